@@ -1,0 +1,38 @@
+package adapters;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+
+import notes.Note;
+
+public final class DeleteLongClickListener implements View.OnLongClickListener {
+    public final NoteListAdapter owner;
+    public final Note item;
+
+    final class DeleteOkListener implements DialogInterface.OnClickListener {
+
+        @Override
+        public final void onClick(DialogInterface dialog, int which) {
+            DeleteLongClickListener listener = DeleteLongClickListener.this;
+            // The owner is called before the dialog closes.
+            listener.owner.onNoteClick(listener.item);
+            dialog.dismiss();
+        }
+    }
+
+    public DeleteLongClickListener(NoteListAdapter owner, Note item) {
+
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        // Deletion waits for confirmation; only the positive button reaches the owner.
+        new AlertDialog.Builder(this.owner.activity).setTitle("Delete").setMessage("Are you sure you want to delete").setPositiveButton(2131952461, new DeleteOkListener()).setNegativeButton(2131952145, new DeleteCancelListener()).show();
+        // Returning true consumes the long press, so no click follows.
+        return true;
+    }
+
+}

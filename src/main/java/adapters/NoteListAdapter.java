@@ -1,0 +1,107 @@
+package adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valrebex.notepad.journey.mydiary.easynote.R;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.model.Note;
+import app.theme.Theme;
+import app.theme.Themes;
+
+/**
+ * Base adapter for the note list. Subclasses decide what a tap or long press on a note does. Every
+ * element of items is cast to Note when bound.
+ */
+public abstract class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapter.NoteViewHolder> {
+    public final FragmentActivity activity;
+    public ArrayList items;
+
+    public abstract void onNoteClick(Note item);
+
+    public NoteListAdapter(FragmentActivity activity, ArrayList items) {
+        this.activity = activity;
+        this.items = items;
+        // Theme number is read from the "theme_data" preferences and defaults to 0 when nothing
+        // was saved.
+        int themeNo = activity.getSharedPreferences("theme_data", Context.MODE_PRIVATE)
+                .getInt("themeNo", 0);
+        Theme[] themes = Themes.all;
+        if (themeNo >= 0 && themeNo < 45) {
+            Theme currentTheme = themes[themeNo];
+        }
+    }
+
+    @NonNull
+    @Override
+    public final NoteViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(activity)
+                .inflate(R.layout.single_notes, parent, false);
+        NoteViewHolder viewHolder = new NoteViewHolder(v);
+        viewHolder.title = v.findViewById(R.id.title);
+        viewHolder.date = v.findViewById(R.id.date);
+        viewHolder.moreButton = v.findViewById(R.id.more_button);
+        ImageView check = v.findViewById(R.id.check);
+        viewHolder.container = v.findViewById(R.id.container);
+
+        return viewHolder;
+    }
+
+    @Override
+    public final void onBindViewHolder(@NonNull NoteViewHolder holder, int position) {
+        AtomicInteger listPosition = new AtomicInteger(position);
+        // Elements of items that are not Note objects throw ClassCastException here.
+        Note item = (Note) items.get(listPosition.get());
+
+        // A row whose date is 0 or negative gets no text and no listeners, so a recycled holder
+        // keeps whatever the previous row bound.
+        if (item.date > 0) {
+            holder.title.setText(item.title);
+            Date myDate = new Date(item.date);
+            // Output is two-digit day and month and four-digit year, joined by dashes and followed
+            // by one trailing space. The time zone is the device default. Locale.US keeps the
+            // digits Western on any device locale.
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy ", Locale.US);
+            String date = sdf.format(myDate);
+            holder.date.setText(date);
+            holder.moreButton.setOnClickListener(new ItemClickListener(this, item));
+            holder.itemView.setOnLongClickListener(new DeleteLongClickListener(this, item));
+            holder.itemView.setOnClickListener(new FolderOpenListener(this, item));
+        }
+    }
+
+    @Override
+    public final int getItemCount() {
+        return items.size();
+    }
+
+    public abstract void onNoteLongClick(Note item);
+
+    /**
+     * The fields stay null until onCreateViewHolder looks up the views and assigns them.
+     */
+    public final class NoteViewHolder extends RecyclerView.ViewHolder {
+        public TextView title, date;
+        public ImageView moreButton;
+        public FrameLayout container;
+
+        public NoteViewHolder(@NonNull View itemView) {
+            super(itemView);
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package adapters;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.listeners.AttachmentItemHandler;
+
+import com.valrebex.notepad.journey.mydiary.easynote.R;
+import com.google.android.material.card.MaterialCardView;
+
+import java.util.ArrayList;
+
+import app.model.Note;
+import app.theme.Theme;
+
+/**
+ * Every field is assigned from outside after construction. items, context, noteController and
+ * theme must all be set before the list binds.
+ */
+public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHolder> {
+    public ArrayList items;
+    public Context context;
+    public AttachmentItemHandler noteController;
+    public Theme theme;
+    public int selectedPosition;
+
+    @NonNull
+    @Override
+    public final ThemeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(context)
+                .inflate(R.layout.single_theme, parent, false);
+
+        ThemeViewHolder viewHolder = new ThemeViewHolder(v);
+        viewHolder.title = v.findViewById(R.id.theme_name);
+        viewHolder.card = v.findViewById(R.id.card_theme);
+
+        return viewHolder;
+    }
+
+    @Override
+    public final void onBindViewHolder(@NonNull ThemeViewHolder holder, int position) {
+        Note item = (Note) items.get(position);
+        // Only the card at selectedPosition gets a stroke in the theme's primary colour. Other
+        // cards get a transparent stroke of the same width, so their size does not shift.
+        holder.card.setStrokeColor(position == selectedPosition
+                ? context.getResources().getColor(theme.primaryColor)
+                : Color.TRANSPARENT);
+        holder.card.setStrokeWidth(6);
+        // The font is loaded from assets on every bind, from the path "font/<fontName>.ttf". If
+        // that file is missing, createFromAsset throws.
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(), "font/" + item.fontName + ".ttf");
+        holder.title.setTypeface(typeface);
+        holder.itemView.setOnClickListener(new ThemeSelectListener(this, item, holder));
+    }
+
+    @Override
+    public final int getItemCount() {
+        return items.size();
+    }
+
+    public final class ThemeViewHolder extends RecyclerView.ViewHolder {
+        public TextView title;
+        public MaterialCardView card;
+
+        public ThemeViewHolder(@NonNull View itemView) {
+            super(itemView);
+        }
+    }
+}

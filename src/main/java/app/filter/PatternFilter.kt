@@ -1,0 +1,15 @@
+package app.filter
+
+import matching.RegexPattern
+
+class PatternFilter(pattern: String) : StringFilter {
+
+    /**
+     * The pattern is built once per filter and reused for every match call.
+     */
+    val regex = RegexPattern(pattern)
+
+    override fun matches(filter: String): Boolean {
+        return regex.matches(filter)
+    }
+}

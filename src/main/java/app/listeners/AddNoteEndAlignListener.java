@@ -1,0 +1,43 @@
+package app.listeners;
+
+import android.content.res.ColorStateList;
+import android.view.View;
+
+import com.valrebex.notepad.journey.mydiary.easynote.Activities.AddNoteActivity;
+
+/**
+ * Aligns the note text to the end and highlights the end alignment button.
+ */
+public final class AddNoteEndAlignListener implements View.OnClickListener {
+    public final AddNoteActivity activity;
+
+    public AddNoteEndAlignListener(final AddNoteActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Stores alignment code 2 in both fields. AddNoteCenterAlignListener uses 1 for center.
+     */
+    @Override
+    public final void onClick(View view) {
+        AddNoteActivity noteActivity = this.activity;
+        noteActivity.alignment = 2;
+        noteActivity.savedAlignment = 2;
+        // 8388613 is Gravity.END, so text sits on the right in left-to-right layouts and on the
+        // left in right-to-left ones.
+        noteActivity.binding.noteTextDetailsText.setGravity(8388613);
+        noteActivity.binding.noteTextDetailsTitle.setGravity(8388613);
+        noteActivity.applyGravity(8388613);
+        // Only the end button gets the selected drawable and theme tint. Center and start are
+        // reset to the shared unselected look.
+        noteActivity.endBtn.setImageTintList(ColorStateList.valueOf(noteActivity.getResources().getColor(2131100854)));
+        noteActivity.endBtnLayout.setBackgroundResource(2131231527);
+        noteActivity.endBtnLayout.setBackgroundTintList(ColorStateList.valueOf(noteActivity.getResources().getColor(noteActivity.selectedTheme.colorRes)));
+        noteActivity.centerBtn.setImageTintList(ColorStateList.valueOf(noteActivity.getResources().getColor(2131099796)));
+        noteActivity.centerBtnLayout.setBackgroundResource(2131230954);
+        noteActivity.centerBtnLayout.setBackgroundTintList(ColorStateList.valueOf(noteActivity.getResources().getColor(2131100854)));
+        noteActivity.startBtn.setImageTintList(ColorStateList.valueOf(noteActivity.getResources().getColor(2131099796)));
+        noteActivity.startBtnLayout.setBackgroundResource(2131230954);
+        noteActivity.startBtnLayout.setBackgroundTintList(ColorStateList.valueOf(noteActivity.getResources().getColor(2131100854)));
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import adapters.QuotesAdapter;
+
+import com.valrebex.notepad.journey.mydiary.easynote.DatabaseClasses.FavouriteQuotesDb;
+
+import java.util.ArrayList;
+
+public final class FavouriteQuotesAdapter extends QuotesAdapter {
+    /**
+     * Empty override, so refresh requests leave this favourites list unchanged.
+     */
+    @Override
+    public final void refreshData() {
+    }
+
+    public FavouriteQuotesAdapter(AppCompatActivity context, ArrayList quotes, FavouriteQuotesDb db, String type) {
+        super(context, quotes, db, type);
+    }
+}

@@ -1,0 +1,262 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.TypedArray;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.valrebex.notepad.journey.mydiary.easynote.Activities.AddNoteActivity;
+import com.valrebex.notepad.journey.mydiary.easynote.Activities.FolderActivity;
+import com.valrebex.notepad.journey.mydiary.easynote.Activities.PreviewNotesActivity;
+import com.valrebex.notepad.journey.mydiary.easynote.Activities.QuotesAndStoryListActivity;
+import com.valrebex.notepad.journey.mydiary.easynote.Activities.UserInformationActivity;
+import com.valrebex.notepad.journey.mydiary.easynote.BlogsModels.QuotesModels;
+import com.valrebex.notepad.journey.mydiary.easynote.R;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import adapters.NotesAdapter;
+import adapters.QuotesAdapter;
+import base.ActivityContext;
+import models.Note;
+import models.NoteItem;
+import state.AppOpenState;
+import themes.Theme;
+import app.ui2.ClickDispatcher;
+import app.util.PremiumManager;
+import app.util.UiUtils;
+
+/**
+ * Click listener whose mode picks the branch. target and payload must match that branch's casts:
+ * mode 0 takes AddNoteActivity and PopupWindow, 1 takes PreviewNotesActivity and ImageView, 2
+ * takes UserInformationActivity and Theme, 3 takes NotesAdapter and AtomicInteger, and all others
+ * take QuotesAdapter and QuotesModels.
+ */
+public final class MultiActionClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object target;
+    public final Object payload;
+
+    public MultiActionClickListener(int mode, Object target, Object payload) {
+        this.mode = mode;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Object primary = this.target;
+        Object secondary = this.payload;
+        switch (mode) {
+            case 0:
+                // Hands over to PremiumManager with the "add_note" source and closes the popup.
+                ArrayList<NoteItem> noteItems = AddNoteActivity.noteItems;
+                AddNoteActivity addNoteActivity = (AddNoteActivity) primary;
+                addNoteActivity.getClass();
+                PremiumManager.showPremium(addNoteActivity, "add_note");
+                ((PopupWindow) secondary).dismiss();
+                return;
+
+            case 1:
+                // Toggles play/pause in PreviewNotesActivity and updates the button icon.
+                PreviewNotesActivity previewNotesActivity = (PreviewNotesActivity) primary;
+                // Precondition: mediaPlayer is non-null here, or the click throws
+                // NullPointerException. The paused state uses the same icon resource that
+                // PlaybackCompletionListener sets.
+                if (previewNotesActivity.mediaPlayer.isPlaying()) {
+                    previewNotesActivity.mediaPlayer.pause();
+                    ((ImageView) secondary).setImageResource(2131231131);
+                } else {
+                    previewNotesActivity.mediaPlayer.start();
+                    ((ImageView) secondary).setImageResource(2131231121);
+                }
+                return;
+
+            case 2:
+                /*
+                 * Shows an indefinite Snackbar holding the camera, gallery and cancel
+                 * options, with the icons tinted in the theme color.
+                 */
+                UserInformationActivity userInformationActivity = (UserInformationActivity) primary;
+                Theme theme = (Theme) secondary;
+                int defaultViewId = UserInformationActivity.DEFAULT_VIEW_ID;
+                userInformationActivity.getClass();
+                AppOpenState.getInstance().enabled = false;
+                // The keyboard is hidden first so it does not cover the option sheet.
+                UiUtils.hideKeyboard(userInformationActivity);
+                View findView = userInformationActivity.binding.mainLayout;
+                int[] styleAttrs = Snackbar.SNACKBAR_CONTENT_STYLE_ATTRS;
+                ViewGroup viewGroup = null;
+                // Walk up to a CoordinatorLayout or the content frame to host the Snackbar.
+                while (true) {
+                    if (!(findView instanceof CoordinatorLayout)) {
+                        if (findView instanceof FrameLayout) {
+                            if (findView.getId() == android.R.id.content) {
+                                viewGroup = (ViewGroup) findView;
+                                break;
+                            }
+                            viewGroup = (ViewGroup) findView;
+                        }
+                        ViewParent parent = findView.getParent();
+                        findView = parent instanceof View ? (View) parent : null;
+                        if (findView == null) {
+                            break;
+                        }
+                    } else {
+                        viewGroup = (ViewGroup) findView;
+                        break;
+                    }
+                }
+                // This is reached only when no CoordinatorLayout or FrameLayout lies on the path
+                // to the root.
+                if (viewGroup == null) {
+                    throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
+                }
+                Context context = viewGroup.getContext();
+                LayoutInflater inflater = LayoutInflater.from(context);
+                TypedArray attributes = context.obtainStyledAttributes(Snackbar.SNACKBAR_CONTENT_STYLE_ATTRS);
+                // -1 marks a missing style attribute. If either one is missing, the first layout
+                // id is inflated, otherwise the second.
+                int resourceId = attributes.getResourceId(0, -1);
+                int resourceId2 = attributes.getResourceId(1, -1);
+                // Both ids must be read before recycle(), because a recycled TypedArray may not be
+                // used again.
+                attributes.recycle();
+                SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) inflater.inflate((resourceId == -1 || resourceId2 == -1) ? 2131558480 : 2131558603, viewGroup, false);
+                Snackbar snackbar = new Snackbar(context, viewGroup, snackbarContentLayout, snackbarContentLayout);
+                ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getMessageView().setText("");
+                // The default message is emptied because the custom view added below carries the
+                // content. -2 is Snackbar.LENGTH_INDEFINITE, so the bar stays until dismissed.
+                snackbar.duration = -2;
+                userInformationActivity.snackbar = snackbar;
+                View customView = userInformationActivity.getLayoutInflater().inflate(2131558466, (ViewGroup) null);
+                ViewGroup viewGroup2 = userInformationActivity.snackbar.view;
+                // A transparent background and zero padding leave only the inflated custom view
+                // visible.
+                viewGroup2.setBackgroundColor(0);
+                Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) viewGroup2;
+                snackbarLayout.setPadding(0, 0, 0, 0);
+                LinearLayout linearLayout = (LinearLayout) customView.findViewById(R.id.linearLay_cam);
+                LinearLayout linearLayout2 = (LinearLayout) customView.findViewById(R.id.linearLay_gallery);
+                UiUtils.tintImage((ImageView) linearLayout.getChildAt(0), theme.color, userInformationActivity);
+                UiUtils.tintImage((ImageView) linearLayout2.getChildAt(0), theme.color, userInformationActivity);
+                customView.findViewById(R.id.linearLay_cam).setOnClickListener(new UserInfoClickListener(userInformationActivity, 1));
+                customView.findViewById(R.id.linearLay_gallery).setOnClickListener(new UserCameraClickListener(userInformationActivity, 1));
+                customView.findViewById(R.id.btn_Cancel_lytBtnSheet).setOnClickListener(new ClickDispatcher(userInformationActivity, 14));
+                // Index 0 puts the custom view ahead of the default content layout.
+                snackbarLayout.addView(customView, 0);
+                // 0 is the slide animation mode.
+                userInformationActivity.snackbar.view.setAnimationMode(0);
+                Snackbar snackbar2 = userInformationActivity.snackbar;
+                snackbar2.getClass();
+                // Registers the snackbar with the shared SnackbarManager. All record changes below
+                // happen under manager.lock.
+                com.google.android.material.snackbar.SnackbarManager manager = com.google.android.material.snackbar.SnackbarManager.getInstance();
+                int duration = snackbar2.duration;
+                // The indefinite duration is passed as is. Only finite durations on API 29 and
+                // later go through C6.b_2.b.
+                if (duration != -2) {
+                    if (Build.VERSION.SDK_INT >= 29) {
+                        duration = C6.b_2.b(snackbar2.accessibilityManager, duration);
+                    }
+                }
+                com.google.android.material.snackbar.SnackbarManager.Callback callback = snackbar2.managerCallback;
+                synchronized (manager.lock) {
+                    // This snackbar is already showing, so only its duration changes and its
+                    // timeout is rescheduled.
+                    if (manager.isCurrentSnackbarLocked(callback)) {
+                        com.google.android.material.snackbar.SnackbarManager.SnackbarRecord currentRecord = manager.currentSnackbar;
+                        currentRecord.duration = duration;
+                        manager.handler.removeCallbacksAndMessages(currentRecord);
+                        manager.scheduleTimeoutLocked(manager.currentSnackbar);
+                    } else {
+                        com.google.android.material.snackbar.SnackbarManager.SnackbarRecord nextRecord = manager.nextSnackbar;
+                        boolean isNext = false;
+                        // If it is already queued as next, only the duration changes. Otherwise a
+                        // new record replaces whatever was queued.
+                        if (nextRecord != null && nextRecord.callback.get() == callback) {
+                            isNext = true;
+                        }
+                        if (isNext) {
+                            manager.nextSnackbar.duration = duration;
+                        } else {
+                            manager.nextSnackbar = new com.google.android.material.snackbar.SnackbarManager.SnackbarRecord(duration, callback);
+                        }
+                        com.google.android.material.snackbar.SnackbarManager.SnackbarRecord shownRecord = manager.currentSnackbar;
+                        if (shownRecord != null) {
+                            // If a shown snackbar is being cancelled with event 4, stop here and
+                            // leave this one waiting in nextSnackbar.
+                            if (manager.cancelSnackbarLocked(shownRecord, 4)) {
+                                return;
+                            }
+                        }
+                        manager.currentSnackbar = null;
+                        com.google.android.material.snackbar.SnackbarManager.SnackbarRecord pendingRecord = manager.nextSnackbar;
+                        if (pendingRecord != null) {
+                            manager.currentSnackbar = pendingRecord;
+                            manager.nextSnackbar = null;
+                            com.google.android.material.snackbar.SnackbarManager.Callback pendingCallback = pendingRecord.callback.get();
+                            // callback.get() may return null. In that case nothing is shown and
+                            // the current slot is cleared.
+                            if (pendingCallback != null) {
+                                pendingCallback.show();
+                            } else {
+                                manager.currentSnackbar = null;
+                            }
+                        }
+                    }
+                }
+                return;
+
+            case 3:
+                // Opens PreviewNotesActivity for the clicked note and waits for a result (request 100).
+                NotesAdapter notesAdapter = (NotesAdapter) primary;
+                notesAdapter.getClass();
+                // The position is read at click time from the shared AtomicInteger, not when the
+                // listener was built. It must index into items.
+                int position = ((AtomicInteger) secondary).get();
+                ActivityContext context2 = notesAdapter.activity;
+                Intent intent = new Intent(context2, PreviewNotesActivity.class);
+                // The note id is sent as a String under "notesId".
+                intent.putExtra("notesId", String.valueOf(((Note) notesAdapter.items.get(position)).id));
+                intent.putExtra("position", position);
+                ActivityContext activity = notesAdapter.activity;
+                // From FolderActivity, the folder id comes from lastUpdate and isTrue is set.
+                // Everywhere else the note's own folderId is sent.
+                if (activity instanceof FolderActivity) {
+                    intent.putExtra("isTrue", true);
+                    intent.putExtra("editFolderId", notesAdapter.lastUpdate);
+                } else {
+                    intent.putExtra("editFolderId", ((Note) notesAdapter.items.get(position)).folderId);
+                }
+                // The result comes back under request code 100.
+                context2.startActivityForResult(intent, 100);
+                return;
+
+            default:
+                // Opens QuotesAndStoryListActivity for the quote's category.
+                QuotesAdapter quotesAdapter = (QuotesAdapter) primary;
+                quotesAdapter.getClass();
+                Activity activity2 = quotesAdapter.activity;
+                Intent intent2 = new Intent(quotesAdapter.activity, QuotesAndStoryListActivity.class)
+                        .putExtra("category", ((QuotesModels) secondary).getCategory())
+                        .putExtra("adapter", 1);
+                activity2.startActivity(intent2);
+                return;
+        }
+    }
+}

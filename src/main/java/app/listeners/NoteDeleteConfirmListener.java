@@ -1,0 +1,87 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+import android.content.res.Resources;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.valrebex.notepad.journey.mydiary.easynote.Activities.AddNoteActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import models.NoteItem;
+import app.util.ImageUtils;
+
+/**
+ * Click handler for the editor's confirmation dialogs. Mode 0 leaves the editor without changing
+ * anything. Any other mode deletes the note.
+ */
+public final class NoteDeleteConfirmListener implements DialogInterface.OnClickListener {
+    public final int mode;
+    public final AddNoteActivity activity;
+
+    public NoteDeleteConfirmListener(AddNoteActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        AddNoteActivity addNoteActivity = activity;
+        switch (this.mode) {
+            case 0:
+                // Closes the editor.
+                ArrayList<NoteItem> noteItems = AddNoteActivity.noteItems;
+                addNoteActivity.finish();
+                return;
+
+            default:
+                /*
+                 * Deletes the note and its stored entries and files,
+                 * then plays the delete animation.
+                 */
+                addNoteActivity.binding.editPanel.setVisibility(8);
+                // 8 is View.GONE, so the panels also give up their layout space and only the
+                // background and animation remain.
+                addNoteActivity.binding.contentPanel.setVisibility(8);
+                addNoteActivity.binding.attachmentPanel.setVisibility(8);
+                int colorResId = 2131100767;
+                Resources resources = addNoteActivity.getResources();
+                addNoteActivity.binding.rootLayout.setBackgroundColor(resources.getColor(colorResId));
+                // The note row goes first. Its entries and files are cleaned up only when
+                // mediaItems is non-empty, so a note without media skips both loops.
+                addNoteActivity.database.deleteNote(addNoteActivity.noteId);
+                if (!addNoteActivity.mediaItems.isEmpty()) {
+                    int i = 0;
+                    while (i < addNoteActivity.entryNames.size()) {
+                        // entryNames and fileNames are walked separately, so their sizes need not
+                        // match.
+                        addNoteActivity.database.deleteEntry((String) addNoteActivity.entryNames.get(i));
+                        i++;
+                    }
+                    int j = 0;
+                    while (j < addNoteActivity.fileNames.size()) {
+                        // Only files that exist are deleted. The result of delete() is ignored, so
+                        // a failed delete does not stop the flow.
+                        if (ImageUtils.fileExists(addNoteActivity, (String) addNoteActivity.fileNames.get(j))) {
+                            String str = (String) addNoteActivity.fileNames.get(j);
+                            File filesDir = addNoteActivity.getFilesDir();
+                            new File(filesDir, str).delete();
+                        }
+                        j++;
+                    }
+                }
+                // Disabled so the action cannot be triggered again while the animation plays.
+                addNoteActivity.binding.actionButton.setEnabled(false);
+                // 0 is View.VISIBLE.
+                addNoteActivity.binding.deleteAnimation.setVisibility(0);
+                addNoteActivity.binding.deleteAnimation.n();
+                LottieAnimationView lottieAnimationView = addNoteActivity.binding.deleteAnimation;
+                NavigateToMainListener listener = new NavigateToMainListener(addNoteActivity);
+                // The listener is attached to the animator, so NavigateToMainListener is reached
+                // from animation callbacks rather than immediately.
+                lottieAnimationView.lottieDrawable.animator.addListener(listener);
+                return;
+        }
+    }
+}

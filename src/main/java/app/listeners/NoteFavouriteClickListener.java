@@ -1,0 +1,86 @@
+package app.listeners;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import models.FavouriteModel;
+import app.util.PremiumManager;
+
+import com.valrebex.notepad.journey.mydiary.easynote.Activities.PreviewNotesActivity;
+import com.valrebex.notepad.journey.mydiary.easynote.DatabaseClasses.DbHandler;
+
+public final class NoteFavouriteClickListener implements View.OnClickListener {
+    /**
+     * Mode 0 only closes the dialog. Any other mode toggles the note's favourite state.
+     */
+    public final int mode;
+    public final PreviewNotesActivity activity;
+
+    public NoteFavouriteClickListener(PreviewNotesActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0:
+                activity.dialog.dismiss();
+                return;
+            default:
+                PreviewNotesActivity previewActivity = activity;
+                // A note counts as favourite when at least one favourites row exists for its
+                // notesId.
+                if (previewActivity.dbHandler.getFavouritesForNote(previewActivity.notesId).size() > 0) {
+                    DbHandler dbHandler = previewActivity.dbHandler;
+                    // Only the first matching row is deleted. The list is read again here rather
+                    // than reused.
+                    String favouriteId = String.valueOf(
+                            ((FavouriteModel) dbHandler
+                            .getFavouritesForNote(previewActivity.notesId)
+                                    .get(0))
+                                    .id
+                    );
+                    dbHandler.deleteFavourite(favouriteId);
+                    previewActivity.binding.favouriteIcon.setImageResource(2131231067);
+                    ImageView imagePreviewTheme;
+                    // Theme modes -1 and 0 get one tint and 1 gets another. Any other value keeps
+                    // the current tint.
+                    switch (previewActivity.note.themeMode) {
+                        case -1:
+                        case 0:
+                            imagePreviewTheme = previewActivity.binding.favouriteIcon;
+                            ActivityInsetsMarginListener.tintImage(previewActivity, 2131099796, imagePreviewTheme);
+                            break;
+                        case 1:
+                            imagePreviewTheme = previewActivity.binding.favouriteIcon;
+                            ActivityInsetsMarginListener.tintImage(previewActivity, 2131100854, imagePreviewTheme);
+                    }
+
+                    // Duration 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(previewActivity, previewActivity.getResources().getString(2131952275), 0).show();
+                } else {
+                    // Only the noteId column is written for the new row.
+                    FavouriteModel favourite = new FavouriteModel();
+                    favourite.noteId = previewActivity.notesId;
+                    SQLiteDatabase database = previewActivity.dbHandler.getWritableDatabase();
+                    ContentValues values = new ContentValues();
+                    values.put("noteId", favourite.noteId);
+                    database.insert("favourites_table", null, values);
+                    // The database is closed right after the insert.
+                    database.close();
+                    previewActivity.binding.favouriteIcon.setImageResource(2131231534);
+                    // Clearing the tint lets the filled icon show its own colours.
+                    previewActivity.binding.favouriteIcon.setImageTintList(null);
+                    Toast.makeText(previewActivity, previewActivity.getResources().getString(2131952288), 0).show();
+                    // Usage tracking and the event run only when a favourite is added, never on
+                    // removal.
+                    PremiumManager.trackUsage(previewActivity);
+                    PremiumManager.logEvent(previewActivity, "favourite_note");
+                }
+        }
+    }
+}

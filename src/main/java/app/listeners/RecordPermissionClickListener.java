@@ -1,0 +1,55 @@
+package app.listeners;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.valrebex.notepad.journey.mydiary.easynote.Activities.AddNoteActivity;
+
+import app.util.UiUtils;
+
+/**
+ * Action 0 opens the emoji picker, 1 dismisses the popup, and any other value hides the keyboard.
+ */
+public final class RecordPermissionClickListener implements View.OnClickListener {
+    public final AddNoteActivity activity;
+    public final int action;
+    public RecordPermissionClickListener(AddNoteActivity activity, int action) {
+        this.action = action; this.activity = activity;
+    }
+    @Override public void onClick(View v) {
+        AddNoteActivity a = activity;
+        switch (action) {
+            default: {
+                UiUtils.hideKeyboard(activity);
+                break;
+            }
+            case 1: {
+                a.popupWindow.dismiss();
+                break;
+            }
+            case 0: {
+
+                a.prepareEmojiPicker();
+                SharedPreferences sharedPref = a.getSharedPreferences("MyPrefsFileEmoji", Context.MODE_PRIVATE);
+                boolean hasUserCheckedBoxEmoji = sharedPref.getBoolean("recordingPermissionDeniedEmoji", false);
+
+                // Despite the key name, this flag only records whether the picker has been opened
+                // before. The first time, the keyboard is hidden before opening and the flag is
+                // stored; later opens skip the hide.
+                if (hasUserCheckedBoxEmoji) {
+                    a.openEmojiPicker(a.focusedEditText);
+                } else {
+                    UiUtils.hideKeyboard(activity);
+                    a.openEmojiPicker(a.focusedEditText);
+                    SharedPreferences.Editor editor = a.getSharedPreferences("MyPrefsFileEmoji", Context.MODE_PRIVATE).edit();
+                    editor.putBoolean("recordingPermissionDeniedEmoji", true);
+                    editor.apply();
+                }
+
+
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.valrebex.notepad.journey.mydiary.easynote.Activities.UserInformationActivity;
+import com.valrebex.notepad.journey.mydiary.easynote.Activities.UserInformationActivity.SaveProfileListener;
+
+import app.util.UiUtils;
+
+/**
+ * Click handler for the profile screen; {@code index} selects between dismissing the snackbar
+ * and saving the profile.
+ */
+public final class UserInformationClickListener implements View.OnClickListener {
+
+    public final int index;
+
+    public final UserInformationActivity activity;
+
+    public UserInformationClickListener(final UserInformationActivity activity, final int index) {
+        this.index = index;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        final UserInformationActivity UserInformationActivity = this.activity;
+        switch (this.index) {
+            case 0: {
+                // The null check comes first, and b(3) is called only when g() also returns true.
+                if (UserInformationActivity.snackbar != null && UserInformationActivity.snackbar.g())
+                    UserInformationActivity.snackbar.b(3);
+                break;
+            }
+            default: {
+                UiUtils.hideKeyboard(UserInformationActivity);
+                UserInformationActivity.binding.saveAnimation.setVisibility(View.VISIBLE);
+                UserInformationActivity.binding.savingOverlay.setVisibility(View.VISIBLE);
+                UserInformationActivity.binding.saveAnimation.n();
+                // This is the same guarded snackbar dismissal as case 0, done before the save
+                // starts.
+                if (UserInformationActivity.snackbar != null && UserInformationActivity.snackbar.g())
+                    UserInformationActivity.snackbar.b(3);
+
+                // SaveProfileListener saves the profile and is attached to the animation started
+                // above. Nothing is saved in this method itself.
+                final SaveProfileListener lisSave = new SaveProfileListener(UserInformationActivity);
+                UserInformationActivity.binding.saveAnimation.i.c.addListener(lisSave);
+                break;
+            }
+        }
+    }
+}

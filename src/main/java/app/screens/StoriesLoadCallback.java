@@ -1,0 +1,32 @@
+package app.screens;
+
+import android.view.View;
+
+import com.valrebex.notepad.journey.mydiary.easynote.Blogs.ApiUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Completion handler for fetchStories: it appends the results to the fragment's list and swaps the
+ * shimmer for the grid.
+ */
+public final class StoriesLoadCallback implements ApiUtils.OnStoriesLoadedListener {
+    public final StoriesFragment storiesFragment;
+
+    public StoriesLoadCallback(StoriesFragment storiesFragment) {
+        this.storiesFragment = storiesFragment;
+    }
+
+    @Override
+    public void onStoriesLoaded(ArrayList list) {
+        StoriesFragment sf = this.storiesFragment;
+        // The raw ArrayList is added unchecked into List<StoryModel>, so an element of the wrong
+        // type fails only when it is read.
+        sf.stories.addAll(list);
+        // Builds a new adapter over the enlarged list.
+        sf.setupRecyclerView();
+        sf.binding.storiesRecycler.setVisibility(View.VISIBLE);
+        sf.binding.shimmerLayout.stopShimmer();
+        sf.binding.shimmerLayout.setVisibility(View.GONE);
+    }
+}

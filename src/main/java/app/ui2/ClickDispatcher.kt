@@ -1,0 +1,224 @@
+package app.ui2
+
+import android.app.AlertDialog
+import android.content.ContentValues
+import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.PopupWindow
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.fragment.app.FragmentActivity
+
+import com.valrebex.notepad.journey.mydiary.easynote.R
+import com.valrebex.notepad.journey.mydiary.easynote.Activities.AddNoteActivity
+import com.valrebex.notepad.journey.mydiary.easynote.Activities.LikeActivity
+import com.valrebex.notepad.journey.mydiary.easynote.Activities.PreviewNotesActivity
+import com.valrebex.notepad.journey.mydiary.easynote.Activities.QuotesAndStoryListActivity
+import com.valrebex.notepad.journey.mydiary.easynote.Activities.SearchActivity
+import com.valrebex.notepad.journey.mydiary.easynote.Activities.SelectThemeActivity
+import com.valrebex.notepad.journey.mydiary.easynote.Activities.ShowStoryActivity
+import com.valrebex.notepad.journey.mydiary.easynote.Activities.UserInformationActivity
+import com.valrebex.notepad.journey.mydiary.easynote.BlogsModels.StoryDataItem
+import com.vungle.ads.NativeAd
+import com.yandex.div.internal.widget.SwitchView
+import com.zipoapps.premium.relaunch.RelaunchActivity
+import com.zipoapps.premiumhelper.ui.rate.RateBarDialog
+import com.zipoapps.premiumhelper.ui.settings.secret.PhSecretSettingsActivity
+
+import app.listeners.ClickActionListener
+import app.listeners.DismissDialogOrNoteListener
+import app.listeners.PopupCloseClickListener
+import app.listeners.PopupDismissClickListener2
+import app.listeners.ThemeCloseClickListener
+import app.logs.LogsFragment
+import app.logs.PopupActionListener
+import app.screens.CalendarFragment
+import app.screens.HomeFragment
+import app.screens.SecretFolderFragment
+import app.screens.ThemePagerFragment
+import app.util.PremiumManager
+import app.util.UiUtils
+
+/**
+ * One listener class serves many views, and `kind` picks the branch. `target` must be the type
+ * that branch casts to, or the click throws ClassCastException.
+ */
+class ClickDispatcher(
+    val target: Any,
+    val kind: Int,
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> (target as SearchOverlay).apply {
+                // When editText is null, nothing is cleared and refreshState is not called.
+                editText?.let {
+                    it.text?.clear()
+                    refreshState()
+                }
+            }
+            1 -> (target as RateBarDialog).apply {
+                // A missing arguments bundle or a missing "rate_source" key both count as false.
+                com.zipoapps.premiumhelper.c_2.a_2.a().d.g(requireActivity(), arguments?.getBoolean("rate_source", false) ?: false)
+                com.zipoapps.premiumhelper.c_2.a_2.a().i.n("positive")
+                b(5, "rate")
+                com.zipoapps.premiumhelper.c_2.a_2.a().k.r(
+                    "Rate_us_positive",
+                )
+                com.zipoapps.premiumhelper.c_2.a_2.a().k.u("First_rate_review_done")
+                c = true
+                // dismissAllowingStateLoss still closes the dialog after the host's state is
+                // saved, where dismiss() would throw.
+                dismissAllowingStateLoss()
+            }
+            2 -> {
+                com.zipoapps.premiumhelper.c_2.a_2.a().i.n("negative")
+                (target as com.zipoapps.premiumhelper.ui.rate.e_2).dismissAllowingStateLoss()
+            }
+            3 -> {
+                // Only requires the helper instance to be available
+                com.zipoapps.premiumhelper.c_2.a_2.a()
+                (target as PhSecretSettingsActivity).apply {
+                    val intent = Intent(this, RelaunchActivity::class.java)
+                    intent.putExtra("source", "PHSecretActivity")
+                    this.startActivity(intent)
+                }
+            }
+            4 -> (target as LogsFragment).apply {
+                // Back works in two steps. While the open-log panel is visible, the click only
+                // closes it and blanks the webview. Only when the panel is hidden does the click
+                // go back.
+                if (binding.logsOpenLayout.visibility == View.VISIBLE) {
+                    binding.logsOpenLayout.visibility = View.GONE
+                    binding.ivShareLog.visibility = View.GONE
+                    binding.webview.clearHistory()
+                    binding.webview.loadUrl("about:blank")
+                } else {
+                    // If the fragment is detached, activity is null and the click does nothing.
+                    activity?.onBackPressedDispatcher?.onBackPressed()
+                }
+            }
+            5 -> com.applovin.impl.mediation.debugger.ui.testmode.a_2.a(
+                target as com.applovin.impl.mediation.debugger.ui.testmode.a_2, v)
+            6 -> NativeAd.c(target as NativeAd, v)
+            7 -> (target as SwitchView).apply {
+                if (b.isEnabled) {
+                    b.performClick()
+                }
+            }
+            8 -> (target as LikeActivity).onBackPressed()
+            9 -> (target as PreviewNotesActivity).apply {
+                AlertDialog.Builder(this).setTitle(2131951840).setMessage(2131951758).setIcon(2131755008)
+                    .setPositiveButton(2131952461, com.vungle.ads.internal.presenter.g_2(this, 1))
+                    .setNegativeButton(2131952145, DismissDialogOrNoteListener(1)).show()
+            }
+            10 -> (target as QuotesAndStoryListActivity).onBackPressed()
+            11 -> (target as SearchActivity).onBackPressed()
+            12 -> (target as SelectThemeActivity).apply {
+                // Premium users get the theme applied at once. Everyone else gets a bottom popup
+                // instead.
+                if (PremiumManager.isPremium()) {
+                    applyTheme()
+                } else {
+                    val inflater: LayoutInflater =
+                        this.layoutInflater
+                    val popupView: View = inflater.inflate(R.layout.layout_theme_select, null)
+                    // The popup takes roughly half the screen height, truncated. For example, 1920
+                    // px / 1.9 = 1010.5, so the height is 1010 px.
+                    val height = (this.resources.displayMetrics.heightPixels / 1.9).toInt()
+                    val width = LinearLayout.LayoutParams.MATCH_PARENT
+                    val popupWindow = PopupWindow(popupView, width, height)
+                    // Focusable and outside-touchable are set together with a background drawable,
+                    // so a touch outside the popup closes it.
+                    popupWindow.isFocusable = true
+                    popupWindow.isOutsideTouchable = true
+                    popupWindow.setBackgroundDrawable(resources.getDrawable(R.drawable.white_round))
+                    popupWindow.animationStyle = android.R.style.Animation_InputMethod
+
+                    // Gravity.BOTTOM with zero offsets on the content root puts the popup flush
+                    // with the bottom edge.
+                    popupWindow.showAtLocation(findViewById(android.R.id.content),
+                        Gravity.BOTTOM,
+                        0,
+                        0)
+                    val closePopup: ImageView = popupView.findViewById(R.id.close_icon)
+                    val watchAd: LinearLayout = popupView.findViewById(R.id.watch_ads)
+                    val gotoPremium: LinearLayout = popupView.findViewById(R.id.go_premium)
+                    gotoPremium.setOnClickListener(ClickActionListener(2, this, popupWindow))
+                    val premiumPriceText: TextView = popupView.findViewById(R.id.text_price)
+                    val skuName: TextView = popupView.findViewById(R.id.premium_ads)
+                    UiUtils.applyTextColors(this,
+                        premiumPriceText,
+                        2131099895,
+                        2131100757)
+                    UiUtils.applyTextColors(this,
+                        skuName,
+                        2131099896,
+                        2131100758)
+                    watchAd.setOnClickListener(PopupActionListener(4, this, popupWindow))
+                    closePopup.setOnClickListener(PopupCloseClickListener(popupWindow, 2))
+                    // The activity's own select and back buttons are pointed at this popup's
+                    // listeners, and they keep those listeners after this click returns.
+                    binding.selectTheme.setOnClickListener(PopupDismissClickListener2(popupWindow, 1))
+                    binding.goBack.setOnClickListener(ThemeCloseClickListener(popupWindow, 1))
+                }
+            }
+            13 -> (target as ShowStoryActivity).apply {
+                // The favourite is keyed by category in the "story" column, so a second click
+                // undoes the first.
+                if (favouriteDb.isFavourite(category)) {
+                    val database = favouriteDb.writableDatabase
+                    val deleteQuery = "story=?"
+                    val deleteValues = arrayOf(category)
+                    // Every row whose story equals category is deleted, duplicates included.
+                    database.delete("favourite_story", deleteQuery, deleteValues)
+                    binding.imgFav.setImageResource(R.drawable.empty_favorite)
+                    Toast.makeText(this, resources.getString(R.string.remove_favourite), Toast.LENGTH_SHORT).show()
+                } else {
+                    val storyData = StoryDataItem()
+                    storyData.heading = category
+                    storyData.image = image
+                    val database: SQLiteDatabase = favouriteDb.writableDatabase
+                    val values = ContentValues()
+                    values.put("story", storyData.heading)
+                    values.put("image", storyData.image)
+                    database.insert("favourite_story", null, values)
+                    database.close()
+                    binding.imgFav.setImageResource(R.drawable.favorite_new)
+                    // Clearing the tint lets the filled drawable show its own colours.
+                    binding.imgFav.imageTintList = null
+                    Toast.makeText(this, resources.getString(R.string.add_favourite), Toast.LENGTH_SHORT).show()
+                    // These premium hooks run only when a favourite is added, never when one is
+                    // removed.
+                    PremiumManager.onUserAction(this)
+                    PremiumManager.onFeatureUsed(this, "favourite_story")
+                }
+            }
+            14 -> (target as UserInformationActivity).snackbar.b(3)
+            15 -> (target as CalendarFragment).apply {
+                val intent = Intent(activity, AddNoteActivity::class.java)
+                // The calendar's last selected time reaches the new note under "date".
+                intent.putExtra("date", lastSelectedMillis)
+                startActivity(intent)
+            }
+            16 -> (target as SecretFolderFragment).apply {
+                PremiumManager.openPremium(activity, "folders")
+            }
+            17 -> (target as HomeFragment).apply {
+                // activity!! throws if the fragment is detached. The activity starts the screen,
+                // so the result for request 100 goes to the activity's onActivityResult.
+                activity!!.startActivityForResult(Intent(requireActivity(),
+                    UserInformationActivity::class.java), 100)
+            }
+            18 -> (target as ThemePagerFragment).showSecondTab()
+            else -> (target as FragmentActivity).apply {
+                com.zipoapps.premiumhelper.c_2.a_2.a().k(this)
+            }
+        }
+    }
+}

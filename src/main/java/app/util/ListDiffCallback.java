@@ -1,0 +1,41 @@
+package app.util;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import model.NoteItem;
+
+import java.util.ArrayList;
+
+public final class ListDiffCallback extends DiffUtil.Callback {
+
+    public final ArrayList<NoteItem> oldList, newList;
+
+    public ListDiffCallback(ArrayList<NoteItem> oldList, ArrayList<NoteItem> newList) {
+        this.oldList = oldList;
+        this.newList = newList;
+    }
+
+    /**
+     * Rows match by id alone. For matched rows, areContentsTheSame then uses NoteItem.equals to
+     * decide whether the row needs rebinding.
+     */
+    @Override
+    public boolean areItemsTheSame(int oldItem, int newItem) {
+        return oldList.get(oldItem).id == newList.get(newItem).id;
+    }
+
+    @Override
+    public boolean areContentsTheSame(int oldItem, int newItem) {
+        return oldList.get(oldItem).equals(newList.get(newItem));
+    }
+
+    @Override
+    public int getNewListSize() {
+        return newList.size();
+    }
+
+    @Override
+    public int getOldListSize() {
+        return oldList.size();
+    }
+}

@@ -1,0 +1,1653 @@
+package com.valrebex.notepad.journey.mydiary.easynote.Activities;
+
+import F6.AdHelper;
+
+import J.ColorUtils;
+
+import L4.AdsConfig;
+
+import X4.RecordTimer;
+import X4.TickRunnable;
+
+import D2.MediaUtils;
+import F2.NoteBinding;
+import w2.ToolbarItem;
+import w2.Note;
+import w2.OtherViewEntry;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.AssetManager;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
+import android.media.MediaRecorder;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.util.Base64;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.aghajari.emojiview.view.AXEmojiEditText;
+import com.aghajari.emojiview.view.AXEmojiView;
+import com.airbnb.lottie.LottieAnimationView;
+import com.valrebex.notepad.journey.mydiary.easynote.AudioRecorder.WaveformView;
+import com.valrebex.notepad.journey.mydiary.easynote.DatabaseClasses.DbHandler;
+import com.valrebex.notepad.journey.mydiary.easynote.R;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.nativecode.b_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.tabs.TabLayout;
+import com.skydoves.balloon.Balloon;
+import com.skydoves.balloon.radius.RadiusLayout;
+
+import d7.BalloonPopup;
+import d7.ShowRunnable;
+
+import j.CompatActivity;
+
+import j7.ImageLoader;
+import j7.ImageRequest;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import l4.KeyboardStateListener;
+
+import r2.CancelDialogListener;
+import r2.DismissListener;
+import r2.FocusListener;
+import r2.ItemClickListener;
+import r2.MoodAdapter;
+import r2.ViewClickListener;
+
+import s2.TabPagerAdapter;
+
+import v2.BackgroundListener;
+
+import z1.EmojiFooterView;
+import z1.EmojiPopup;
+import z1.InsetsListener;
+
+public class AddNoteActivity extends CompatActivity implements BackgroundListener {
+    public RecordTimer recordTimer;
+    public ImageButton micButton;
+    public ImageButton saveRecordButton;
+    public TextView timerText;
+    public TextView statusText;
+    public ImageView playPauseIcon;
+    public WaveformView waveformView;
+    public RelativeLayout recordingLayout;
+    public RelativeLayout playbackLayout;
+    public RelativeLayout saveLayout;
+    public ImageView recordIcon;
+    public ImageView playIcon;
+    public ImageView pauseIcon;
+    public ImageView closeIcon;
+    /**
+     * Alignment code for new rows: 0 start, 1 center, 2 end. -1 leaves each layout's own gravity.
+     */
+    public int defaultGravity = 0;
+    public RecyclerView recyclerView;
+    public int noteGravity;
+
+    public RelativeLayout imageLayout;
+    public AXEmojiEditText descriptionEdit;
+
+
+    public Typeface noteTypeface;
+    public NoteBinding binding;
+    public C2.Theme currentTheme;
+    public AdHelper themeHelper;
+
+    public DbHandler dbHandler;
+    public String noteId;
+    /**
+     * A single entry object, reused for every row that saveAttachmentsToDb writes.
+     */
+    public final OtherViewEntry attachmentEntry = new OtherViewEntry();
+
+    public MediaPlayer mediaPlayer;
+    public int currentMood;
+    public AXEmojiEditText emojiEdit;
+
+
+    public Dialog permissionDialog;
+    public MediaRecorder mediaRecorder;
+    public String recordingPath = "";
+    public boolean isRecording = false;
+    public final String[] recordPermissions = {"android.permission.RECORD_AUDIO"};
+    public boolean hasAudioPermission = false;
+    public String recordingName = "";
+    public boolean isPaused = false;
+    public boolean skipResume = false;
+
+
+
+    public long startTime;
+    /**
+     * Stays 0 until a note's date has been loaded.
+     */
+    public long createdMillis = 0L;
+    public long reminderMillis = 0L;
+    public final Calendar calendar = Calendar.getInstance();
+
+    public int textColor;
+
+
+    public PopupWindow emojiPopup;
+    public EmojiPopup emojiPopupHelper;
+
+
+    public Bitmap backgroundBitmap;
+    public String backgroundPath = null;
+
+    /**
+     * Kept exactly as written; applyThemeOption assigns the same literal.
+     */
+    public String backgroundType = "Defualt";
+    public int backgroundResId = 0;
+    /**
+     * One-shot: set false just before this activity leaves or opens another one, and set back to
+     * true by the next onPause.
+     */
+    public boolean shouldResetPause = true;
+
+
+    public ArrayList noteEntries = new ArrayList<>();
+    public boolean isLocked = false;
+    public boolean isEditingExisting = false;
+    public boolean hasChanges = false;
+
+
+    public String selectedTabTitle = null;
+    public ArrayList tabTitles;
+
+
+    public FocusListener focusListener = null;
+
+
+    public int initialGravity = 0;
+    /**
+     * -1 until set. 1 marks a dark background and 0 a light one, matching the moodColor values
+     * loadNote reads.
+     */
+    public int selectedMoodColor = -1;
+    public static ArrayList noteItems;
+    public TabLayout tabLayout;
+    public TabPagerAdapter pagerAdapter;
+    public ViewPager viewPager;
+    public ProgressBar progressBar;
+    public LinearLayout containerLayout;
+
+    /**
+     * Writes one other_views_table row per child of attachmentContainer, in on-screen order, all
+     * under activity.noteId. A child containing txt_resd is treated as a recording; one containing
+     * img_view is treated as an image. The database is opened and closed once per child.
+     */
+    public static void saveAttachmentsToDb(AddNoteActivity activity) {
+        for (int i = 0; i < activity.binding.attachmentContainer.getChildCount(); i++) {
+            View view = activity.binding.attachmentContainer.getChildAt(i);
+            String att = String.valueOf(((AXEmojiEditText) view.findViewById(R.id.ed_desc)).getText());
+            TextView tvRecDesc = view.findViewById(R.id.txt_resd);
+            TextView tvRecPath = view.findViewById(R.id.tv_path);
+            ImageView imgView = view.findViewById(R.id.img_view);
+            RelativeLayout relLimage = view.findViewById(R.id.relLimage);
+
+            // One OtherViewEntry instance is reused for every row this method writes.
+            OtherViewEntry otherViewEntry = activity.attachmentEntry;
+            otherViewEntry.noteId = activity.noteId;
+            if (tvRecDesc != null) {
+                Log.d("NotesTAG", "recording code is not null");
+                otherViewEntry.recName = tvRecDesc.getText().toString();
+                otherViewEntry.recPath = tvRecPath.getText().toString();
+                otherViewEntry.recordingDesc = att;
+                // resource_id stores the id of the layout the row was inflated from (the one
+                // addRecordingNote inflates). loadNote switches on this value to rebuild the row.
+                otherViewEntry.resourceId = 2131558563;
+                otherViewEntry.recPath = tvRecPath.getText().toString();
+                otherViewEntry.image = null;
+                otherViewEntry.imgDesc = null;
+            }
+            if (imgView != null) {
+                imgView.setDrawingCacheEnabled(true);
+                // The image comes from the view's drawing cache, i.e. what is drawn on screen at
+                // its current size, and is written through MediaUtils.saveBitmap. Only the file
+                // name is stored; loadNote resolves it again with MediaUtils.imageExists and
+                // loadImage.
+                String paths = MediaUtils.saveBitmap(activity, imgView.getDrawingCache()).getPath();
+                otherViewEntry.image = new File(paths).getName();
+                otherViewEntry.imgDesc = att;
+                otherViewEntry.resourceId = 2131558561;
+                otherViewEntry.recName = null;
+                otherViewEntry.recordingDesc = null;
+                otherViewEntry.recPath = null;
+            }
+
+            SQLiteDatabase db = activity.dbHandler.getWritableDatabase();
+            ContentValues values = new ContentValues();
+            values.put("resource_id", otherViewEntry.resourceId);
+            values.put("rec_name", otherViewEntry.recName);
+            values.put("rec_path", otherViewEntry.recPath);
+            values.put("image", otherViewEntry.image);
+            values.put("noteId", otherViewEntry.noteId);
+            values.put("img_desc", otherViewEntry.imgDesc);
+            values.put("recording_desc", otherViewEntry.recordingDesc);
+            db.insert("other_views_table", null, values);
+            db.close();
+        }
+
+    }
+
+
+    /**
+     * Launches the camera with request code 102, which onActivityResult handles.
+     */
+    public final void openCamera() {
+
+        // Both flags stop the onPause caused by opening the camera from marking the app as
+        // reopened. onPause then resets shouldResetPause to true.
+        A2.SessionFlags.appOpen().value = false;
+        shouldResetPause = false;
+
+        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        try {
+            startActivityForResult(cameraIntent, 102);
+        } catch (ActivityNotFoundException e) {
+            // A missing camera app gets its own message. Any other failure shows the generic error
+            // string used elsewhere in this class.
+            Toast.makeText(this, getResources().getString(2131886456), Toast.LENGTH_SHORT).show();
+        } catch (Exception e) {
+            Toast.makeText(this, getResources().getString(2131886543), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+
+    /**
+     * MediaRecorder.pause() exists only from API 24 (N). On older devices this method does
+     * nothing, so recording continues and isPaused stays false.
+     */
+    public final void pauseRecording() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            mediaRecorder.pause();
+            isPaused = true;
+            playPauseIcon.setImageResource(2131231045);
+            // Removing the tick callback freezes the timer display. duration is kept, unlike in
+            // stopRecording, which sets it to 0.
+            RecordTimer timer = this.recordTimer;
+            ((Handler) timer.handler).removeCallbacks((TickRunnable) timer.tickRunnable);
+        }
+    }
+
+
+    /**
+     * item.isDark selects the tint 2131100754 for dark items or 2131099775 for light ones, and
+     * sets selectedMoodColor to 1 or 0 to match.
+     */
+    public final void applyThemeOption(ToolbarItem item, int position) {
+
+        try {
+
+            if (item.isDark) {
+                selectedMoodColor = 1;
+
+
+                MediaUtils.tintIcon(binding.backButton, 2131100754, this);
+                binding.deleteButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(2131100754)));
+                binding.timeText.setTextColor(getResources().getColor(2131100754));
+            } else {
+                selectedMoodColor = 0;
+
+
+                MediaUtils.tintIcon(binding.backButton, 2131099775, this);
+                binding.deleteButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(2131099775)));
+                binding.timeText.setTextColor(getResources().getColor(2131099775));
+            }
+
+
+            // When the tab lookup returns null, selectedTabTitle keeps the value from the previous
+            // call.
+            if (tabLayout.h(tabLayout.getSelectedTabPosition()) != null) {
+                selectedTabTitle = (String) tabTitles.get(tabLayout.getSelectedTabPosition());
+            }
+
+
+            // A dark item with no chosen text color (0), or with the light tint, switches the text
+            // to the dark-item tint.
+            if ((item.isDark && (selectedTextColor == getResources().getColor(2131099775) || selectedTextColor == 0))
+                    || (item.isDark && selectedTextColor == 0)) {
+
+                applyTextColor(getResources().getColor(2131100754));
+            } else {
+                if ((!item.isDark && (selectedTextColor == 2131100754 || selectedTextColor == -1))
+                        || (!item.isDark && selectedTextColor == 0)) {
+
+                    applyTextColor(getResources().getColor(2131099775));
+                }
+            }
+            if (viewPager != null) {
+                tabLayout.setupWithViewPager(viewPager);
+
+
+            }
+            tabLayout.a(new I5.TabListener(this, 2));
+
+            // Only the "All" title combined with item position 0 uses the theme color and sets
+            // backgroundType to null. Every other item makes its image the window background and
+            // keeps its resource id.
+            if (selectedTabTitle != null && selectedTabTitle.equals("All") && position == 0) {
+
+                getWindow().getDecorView().setBackgroundColor(getResources().getColor(currentTheme.backgroundColor));
+                backgroundType = null;
+            } else {
+                // "Defualt" is kept exactly as written; it is also the field's initial value.
+                backgroundType = "Defualt";
+                backgroundResId = item.imageRes;
+                getWindow().getDecorView().setBackgroundResource(backgroundResId);
+                // OutOfMemoryError is an Error, not an Exception. It passes this catch and reaches
+                // the outer handler with its toast.
+                try {
+                    backgroundBitmap = BitmapFactory.decodeResource(getResources(), backgroundResId);
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+
+                }
+
+            }
+
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+            Toast.makeText(this, getResources().getString(2131886543), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+
+    /**
+     * Only rows with an ed_desc get the typeface. This also leaves imageLayout and descriptionEdit
+     * pointing at the last row's views.
+     */
+    public final void setNoteTypeface(Typeface typeface) {
+
+        for (int i = 0; i < binding.attachmentContainer.getChildCount(); i++) {
+            View childAt = binding.attachmentContainer.getChildAt(i);
+            ImageView imageView3 = childAt.findViewById(R.id.img_view);
+            imageLayout = childAt.findViewById(R.id.relLimage);
+            descriptionEdit = childAt.findViewById(R.id.ed_desc);
+            if (descriptionEdit != null) {
+                descriptionEdit.setTypeface(typeface);
+            }
+        }
+    }
+
+    /**
+     * Image rows get the gravity on both relLimage and the description; rows without relLimage
+     * only on the description. As in setNoteTextColor, the imageLayout and descriptionEdit fields
+     * end up pointing at the last row's views.
+     */
+    public final void setNoteGravity(int gravity) {
+
+
+        for (int i = 0; i < binding.attachmentContainer.getChildCount(); i++) {
+            View childAt = binding.attachmentContainer.getChildAt(i);
+            ImageView imageView3 = childAt.findViewById(R.id.img_view);
+            imageLayout = childAt.findViewById(R.id.relLimage);
+            descriptionEdit = childAt.findViewById(R.id.ed_desc);
+            if (imageLayout != null) {
+                imageLayout.setGravity(gravity);
+            }
+            if (descriptionEdit != null) {
+                descriptionEdit.setGravity(gravity);
+            }
+        }
+    }
+
+
+    /**
+     * Appends text to whatever sits before currentNoteView in its parent; currentNoteView itself
+     * is not removed here. With a previous row "a" and existingText "b", the previous description
+     * becomes "a\nb". If the previous child has no ed_desc, the text goes into the main content
+     * with "<br>" as the separator instead of a newline.
+     */
+    public final void mergeIntoPreviousNote(View currentNoteView, String existingText) {
+
+        ViewGroup parent = (ViewGroup) currentNoteView.getParent();
+        int currentIndex = parent.indexOfChild(currentNoteView);
+
+
+        if (currentIndex - 1 >= 0) {
+            View previousNoteView = parent.getChildAt(currentIndex - 1);
+            AXEmojiEditText previousEditText = previousNoteView.findViewById(R.id.ed_desc);
+
+            if (previousEditText != null) {
+                String previousText = previousEditText.getText().toString();
+
+                previousEditText.setText(previousText + "\n" + existingText);
+            } else {
+                String previousContent = binding.contentEdit.getText().toString();
+                binding.contentEdit.setText(previousContent + "<br>" + existingText);
+            }
+        } else if (currentIndex == 0) {
+            AppCompatEditText newEditText = currentNoteView.findViewById(R.id.ed_desc);
+            binding.contentEdit.setText(binding.contentEdit.getText() + newEditText.getText().toString());
+        }
+    }
+
+
+    /**
+     * Rows are matched by view id, so a row without ed_desc or btn_removeImg just skips that part.
+     * The imageLayout and descriptionEdit fields are overwritten on each pass. They end up holding
+     * the last row's views, or null when that row lacks them.
+     */
+    public final void setNoteTextColor(int textColor) {
+
+        for (int i = 0; i < binding.attachmentContainer.getChildCount(); i++) {
+            View childAt = binding.attachmentContainer.getChildAt(i);
+            ImageView imageView3 = childAt.findViewById(R.id.img_view);
+            imageLayout = childAt.findViewById(R.id.relLimage);
+            descriptionEdit = childAt.findViewById(R.id.ed_desc);
+            ImageView imageView2 = childAt.findViewById(R.id.btn_removeImg);
+            if (descriptionEdit != null) {
+                descriptionEdit.setTextColor(textColor);
+                descriptionEdit.setHintTextColor(textColor);
+            }
+
+            if (imageView2 != null) {
+                imageView2.setImageTintList(ColorStateList.valueOf(textColor));
+            }
+
+
+        }
+    }
+
+
+    /**
+     * Sizes are given in dp: applyDimension unit 1 is COMPLEX_UNIT_DIP, so 15 becomes 30 px at
+     * density 2.0. The grid shows four moods per row, taken from the set chosen in the "moods"
+     * preferences.
+     */
+    public final void showMoodPicker() {
+        Balloon.Builder builder = new Balloon.Builder(this);
+        builder.i = b_2.o(TypedValue.applyDimension(1, 15, Resources.getSystem().getDisplayMetrics()));
+        builder.O = 2;
+        builder.M = 2;
+        builder.j = 0.5F;
+        float minValue = Integer.MIN_VALUE;
+        builder.b = b_2.o(TypedValue.applyDimension(1, minValue, Resources.getSystem().getDisplayMetrics()));
+        builder.d = b_2.o(TypedValue.applyDimension(1, minValue, Resources.getSystem().getDisplayMetrics()));
+        builder.n = TypedValue.applyDimension(1, 10.0F, Resources.getSystem().getDisplayMetrics());
+        builder.w = 0.9F;
+        builder.e = b_2.o(TypedValue.applyDimension(1, 5, Resources.getSystem().getDisplayMetrics()));
+        float ten = 10;
+        builder.x = b_2.o(TypedValue.applyDimension(1, ten, Resources.getSystem().getDisplayMetrics()));
+        builder.l = b_2.o(TypedValue.applyDimension(1, ten, Resources.getSystem().getDisplayMetrics()));
+        builder.m = ColorUtils.getColor(this, 2131100754);
+        builder.Q = 3;
+        builder.y = 2131558525;
+        builder.h = true;
+        builder.z = true;
+        BalloonPopup balloon = new BalloonPopup(builder.a, builder);
+        View view = (RadiusLayout) balloon.layoutBinding.cardLayout;
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
+        RecyclerView recyclerView = view.findViewById(R.id.mood_recycler);
+        View cancel = view.findViewById(R.id.btn_cancel);
+        recyclerView.setLayoutManager(gridLayoutManager);
+        cancel.setOnClickListener(new ItemClickListener(this, 0, balloon));
+        SharedPreferences prefs = getSharedPreferences("moods", Context.MODE_PRIVATE);
+        int moodIndex = prefs.getInt("mood_index", 0);
+        int[] moods = MediaUtils.getMoods(moodIndex);
+        recyclerView.setAdapter(new MoodAdapter(this, moods, this, balloon, binding.moodImage));
+        LinearLayout anchorView = binding.moodLayout;
+        View[] views = {anchorView};
+        View anchor = views[0];
+        // The balloon is shown only when canShow accepts the anchor. Showing is posted to the
+        // anchor, so it runs from the UI thread's queue after the current work.
+        if (balloon.canShow(anchor)) {
+            anchor.post(new ShowRunnable(balloon, anchor, views, balloon, anchorView, 0, 0));
+        }
+    }
+
+
+    /**
+     * Formats calendar in the default locale: full weekday name, short month with a four-digit
+     * year, and a two-digit day, so day 5 shows "05".
+     */
+    public final void updateDateViews() {
+
+        SimpleDateFormat dayFormat = new SimpleDateFormat("EEEE", Locale.getDefault());
+        String formattedDate = dayFormat.format(calendar.getTime());
+        binding.dayText.setText(formattedDate);
+        SimpleDateFormat monthYearFormat = new SimpleDateFormat("MMM yyyy", Locale.getDefault());
+        String formattedMonthYear = monthYearFormat.format(calendar.getTime());
+        binding.monthText.setText(formattedMonthYear);
+        SimpleDateFormat dayOfMonthFormat = new SimpleDateFormat("dd", Locale.getDefault());
+        String formattedDayOfMonth = dayOfMonthFormat.format(calendar.getTime());
+        binding.dateText.setText(formattedDayOfMonth);
+    }
+
+
+    public final void stopRecording() {
+
+        RecordTimer timer = this.recordTimer;
+        ((Handler) timer.handler).removeCallbacks((TickRunnable) timer.tickRunnable);
+        timer.duration = 0L;
+        // stop() throws when no audio has been captured yet. Any exception here is ignored, so the
+        // state and UI reset below always run.
+        try {
+            mediaRecorder.stop();
+            mediaRecorder.release();
+        } catch (Exception e) {
+        }
+        // Both flags are cleared together, so onPause will not try to pause a stopped recorder.
+        isRecording = isPaused = false;
+        saveRecordButton.setVisibility(View.GONE);
+        micButton.setClickable(false);
+        micButton.setImageResource(2131231004);
+        playPauseIcon.setImageResource(2131231045);
+        timerText.setText("00:00:00");
+        WaveformView waveformView = this.waveformView;
+        ArrayList arrayList = waveformView.amplitudes;
+        ArrayList arrayList2 = (ArrayList) arrayList.clone();
+        // Clearing amplitudes and spikes and then invalidating redraws an empty waveform for the
+        // next recording.
+        arrayList.clear();
+        waveformView.spikes.clear();
+        waveformView.invalidate();
+    }
+
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+        super.onActivityResult(requestCode, resultCode, data);
+        A2.SessionFlags.appOpen().value = false;
+        // 0 is RESULT_CANCELED, and each branch also requires -1, RESULT_OK. Request code 200 adds
+        // a picked image row, 99 a picked audio file and 102 the camera thumbnail. Code 200 is
+        // also used for the audio permission request; the two arrive through different callbacks.
+        if (resultCode != 0) {
+            View inflate;
+            if (requestCode == 200 && resultCode == -1) {
+                Uri data2 = data.getData();
+                inflate = getLayoutInflater().inflate(2131558561, (ViewGroup) null);
+                // After this loop the tag equals the index of the last existing row, so with three
+                // rows it is 2. With no rows, the tag stays unset.
+                for (int i3 = 0; i3 < binding.attachmentContainer.getChildCount(); i3++) {
+                    inflate.setTag(Integer.valueOf(i3));
+                }
+                AXEmojiEditText editText = inflate.findViewById(R.id.ed_desc);
+                editText.setOnFocusChangeListener(new r2.EditFocusListener(this, editText));
+                setupFocusListener();
+                editText.setOnFocusChangeListener(focusListener);
+                setupFocusListener();
+                editText.requestFocus();
+                ImageView imgView = inflate.findViewById(R.id.img_view);
+                try {
+                    ImageLoader loader = ImageLoader.get();
+                    ImageRequest request = new ImageRequest(loader, data2, 0);
+
+                    int width = (int) getResources().getDimension(2131165999);
+                    int height = (int) getResources().getDimension(2131165998);
+                    com.google.android.gms.internal.ads.k1_2 requestData = request.requestData;
+                    // Negative sizes, or both sizes 0, are rejected. The catch below logs this,
+                    // and the row is still added without an image.
+                    if (width < 0) {
+                        throw new IllegalArgumentException("Width must be positive number or 0.");
+                    }
+                    if (height < 0) {
+                        throw new IllegalArgumentException("Height must be positive number or 0.");
+                    }
+                    if (height == 0 && width == 0) {
+                        throw new IllegalArgumentException("At least one dimension has to be positive number.");
+                    }
+                    requestData.z = width;
+                    requestData.A = height;
+                    request.into(imgView, null);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                RelativeLayout imageLayoutView = inflate.findViewById(R.id.relLimage);
+                // defaultGravity 0, 1 and 2 map to Gravity.START (8388611), CENTER_HORIZONTAL (1)
+                // and END (8388613). -1, or any other value, leaves the inflated layout's own
+                // gravity.
+                if (defaultGravity != -1) {
+                    if (defaultGravity == 0) {
+                        imageLayoutView.setGravity(8388611);
+                        editText.setGravity(8388611);
+                    } else if (defaultGravity == 1) {
+                        imageLayoutView.setGravity(1);
+                        editText.setGravity(1);
+                    } else if (defaultGravity == 2) {
+                        imageLayoutView.setGravity(8388613);
+                        editText.setGravity(8388613);
+                    }
+                }
+                imgView.setOnClickListener(new ItemClickListener(this, 3, data2));
+                ImageView removeImgBtn = inflate.findViewById(R.id.btn_removeImg);
+                binding.attachmentContainer.addView(inflate);
+
+                removeImgBtn.setOnClickListener(new r2.RemoveClickListener(this, editText, inflate, 2));
+                // 0 means no text color has been chosen, so the row keeps its layout color.
+                if (selectedTextColor != 0) {
+                    editText.setTextColor(selectedTextColor);
+                    editText.setHintTextColor(selectedTextColor);
+                    applyTextColor(selectedTextColor);
+                }
+                if (noteTypeface != null) {
+                    editText.setTypeface(noteTypeface);
+                }
+                try {
+                    // imagePaths receives the decoded Bitmap of the picked URI, not a path. On
+                    // IOException the row stays on screen, but nothing is added to the list.
+                    imagePaths.add(MediaStore.Images.Media.getBitmap(getContentResolver(), data2));
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            } else if (requestCode == 99 && resultCode == -1 && data != null) {
+                Uri data3 = data.getData();
+                // The display name column of the first result row becomes the recording name. The
+                // description is empty, and the URI string is the path that saveAttachmentsToDb
+                // later stores as rec_path.
+                Cursor cursor = getContentResolver().query(data3, null, null, null, null);
+                cursor.moveToFirst();
+                addRecordingNote(cursor.getString(cursor.getColumnIndex("_display_name")), "", String.valueOf(data3));
+            } else if (requestCode == 102 && resultCode == -1) {
+                // ACTION_IMAGE_CAPTURE without EXTRA_OUTPUT returns only a small thumbnail Bitmap
+                // in the "data" extra, and that thumbnail is what becomes the image row.
+                Bitmap bitmap = (Bitmap) data.getExtras().get("data");
+                if (bitmap != null) {
+                    addImageNote(bitmap, "");
+                } else {
+                    Toast.makeText(this, getResources().getString(2131886543), Toast.LENGTH_SHORT).show();
+                }
+            }
+        }
+    }
+
+
+    @Override
+    public final void onBackPressed() {
+
+        A2.SessionFlags.appOpen().value = false;
+        MediaUtils.hideKeyboard(this);
+        // Keeps the onPause that follows leaving from setting appOpen.
+        shouldResetPause = false;
+        if (emojiPopupHelper != null && emojiPopupHelper.popupWindow.isShowing()) {
+            emojiPopupHelper.dismiss();
+        }
+
+        if ((emojiPopup == null || !emojiPopup.isShowing()) ? false : true) {
+            if ((emojiPopup == null || !emojiPopup.isShowing()) ? false : true) {
+                emojiPopup.dismiss();
+            }
+        } else {
+            setResult(-1, new Intent());
+            showExitDialog();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Y2.AppSetup.apply(this);
+        View inflate = getLayoutInflater().inflate(2131558428, null, false);
+        // i always holds the id of the view currently being looked up. If that lookup fails, the
+        // exception at the end of onCreate reports this id.
+        int i = R.id.action_picture;
+        ImageView imageView = (ImageView) b_2.h(inflate, R.id.action_picture);
+        if (imageView != null) {
+            i = R.id.btn_done;
+            FrameLayout frameLayout = (FrameLayout) b_2.h(inflate, R.id.btn_done);
+            if (frameLayout != null) {
+                i = R.id.emoji_edit;
+                ImageView imageView2 = (ImageView) b_2.h(inflate, R.id.emoji_edit);
+                if (imageView2 != null) {
+                    i = R.id.fontLayout;
+                    LinearLayout linearLayout = (LinearLayout) b_2.h(inflate, R.id.fontLayout);
+                    if (linearLayout != null) {
+                        i = R.id.img_22;
+                        ImageView imageView3 = (ImageView) b_2.h(inflate, R.id.img_22);
+                        if (imageView3 != null) {
+                            i = R.id.img_24;
+                            ImageView imageView4 = (ImageView) b_2.h(inflate, R.id.img_24);
+                            if (imageView4 != null) {
+                                i = R.id.ll_img_reminder;
+                                LinearLayout linearLayout2 = (LinearLayout) b_2.h(inflate, R.id.ll_img_reminder);
+                                if (linearLayout2 != null) {
+                                    i = R.id.lockLayout;
+                                    TextView textView = (TextView) b_2.h(inflate, R.id.lockLayout);
+                                    if (textView != null) {
+                                        i = R.id.lockNote;
+                                        LottieAnimationView lottieAnimationView = (LottieAnimationView) b_2.h(inflate, R.id.lockNote);
+                                        if (lottieAnimationView != null) {
+                                            i = R.id.mood;
+                                            ImageView imageView5 = (ImageView) b_2.h(inflate, R.id.mood);
+                                            if (imageView5 != null) {
+                                                i = R.id.not_content;
+                                                AXEmojiEditText aXEmojiEditText = (AXEmojiEditText) b_2.h(inflate, R.id.not_content);
+                                                if (aXEmojiEditText != null) {
+                                                    i = R.id.note_background;
+                                                    ImageView imageView6 = (ImageView) b_2.h(inflate, R.id.note_background);
+                                                    if (imageView6 != null) {
+                                                        i = R.id.optionsLayout;
+                                                        FrameLayout frameLayout2 = (FrameLayout) b_2.h(inflate, R.id.optionsLayout);
+                                                        if (frameLayout2 != null) {
+                                                            i = R.id.photo_add;
+                                                            if ((LinearLayout) b_2.h(inflate, R.id.photo_add) != null) {
+                                                                i = R.id.placeHolder;
+                                                                TextView textView2 = (TextView) b_2.h(inflate, R.id.placeHolder);
+                                                                if (textView2 != null) {
+                                                                    i = R.id.previewImageView;
+                                                                    SimpleDraweeView simpleDraweeView = (SimpleDraweeView) b_2.h(inflate, R.id.previewImageView);
+                                                                    if (simpleDraweeView != null) {
+                                                                        i = R.id.recording_add;
+                                                                        LinearLayout linearLayout4 = (LinearLayout) b_2.h(inflate, R.id.recording_add);
+                                                                        if (linearLayout4 != null) {
+                                                                            i = R.id.tvDate;
+                                                                            TextView textView3 = (TextView) b_2.h(inflate, R.id.tvDate);
+                                                                            if (textView3 != null) {
+                                                                                i = R.id.tvMonth;
+                                                                                LinearLayout linearLayout5 = (LinearLayout) b_2.h(inflate, R.id.tvMonth);
+                                                                                if (linearLayout5 != null) {
+                                                                                    i = R.id.tvReminder;
+                                                                                    ImageView imageView7 = (ImageView) b_2.h(inflate, R.id.tvReminder);
+                                                                                    if (imageView7 != null) {
+                                                                                        RelativeLayout relativeLayout = (RelativeLayout) inflate;
+                                                                                        i = R.id.txt_del_img;
+                                                                                        ImageView imageView8 = (ImageView) b_2.h(inflate, R.id.txt_del_img);
+                                                                                        if (imageView8 != null) {
+                                                                                            i = R.id.txt_lottie_lottie;
+                                                                                            LottieAnimationView lottieAnimationView2 = (LottieAnimationView) b_2.h(inflate, R.id.txt_lottie_lottie);
+                                                                                            if (lottieAnimationView2 != null) {
+                                                                                                i = R.id.txt_title_no_add;
+                                                                                                TextView textView4 = (TextView) b_2.h(inflate, R.id.txt_title_no_add);
+                                                                                                if (textView4 != null) {
+                                                                                                    i = R.id.txt_top_ll;
+                                                                                                    NestedScrollView nestedScrollView = (NestedScrollView) b_2.h(inflate, R.id.txt_top_ll);
+                                                                                                    if (nestedScrollView != null) {
+                                                                                                        i = R.id.txt_tv_title;
+                                                                                                        AXEmojiEditText aXEmojiEditText2 = (AXEmojiEditText) b_2.h(inflate, R.id.txt_tv_title);
+                                                                                                        if (aXEmojiEditText2 != null) {
+                                                                                                            i = R.id.txt_tv_time;
+                                                                                                            TextView textView5 = (TextView) b_2.h(inflate, R.id.txt_tv_time);
+                                                                                                            if (textView5 != null) {
+                                                                                                                i = R.id.txt_tv_top;
+                                                                                                                Toolbar toolbar = (Toolbar) b_2.h(inflate, R.id.txt_tv_top);
+                                                                                                                if (toolbar != null) {
+                                                                                                                    i = R.id.view_c;
+                                                                                                                    View dividerView = b_2.h(inflate, R.id.view_c);
+                                                                                                                    if (dividerView != null) {
+                                                                                                                        this.binding = new NoteBinding(relativeLayout, imageView, frameLayout, imageView2, linearLayout, imageView3, imageView4, linearLayout2, textView, lottieAnimationView, imageView5, aXEmojiEditText, imageView6, frameLayout2, textView2, simpleDraweeView, linearLayout4, textView3, linearLayout5, imageView7, relativeLayout, imageView8, lottieAnimationView2, textView4, nestedScrollView, aXEmojiEditText2, textView5, toolbar, dividerView);
+                                                                                                                        setContentView(relativeLayout);
+                                                                                                                        themeHelper = new AdHelper(this);
+                                                                                                                        // The mood set index comes from the "moods"
+                                                                                                                        // preferences (default 0), and the first mood of
+                                                                                                                        // that set is the initial mood, or 0 for an empty
+                                                                                                                        // set. Clearing moodChanged here means onResume does
+                                                                                                                        // not reload the mood right after creation.
+                                                                                                                        SharedPreferences sharedPreferences = getSharedPreferences("moods", 0);
+                                                                                                                        int moods = sharedPreferences.getInt("mood_index", 0);
+                                                                                                                        int[] preFiledMood = MediaUtils.getMoods(moods);
+                                                                                                                        A2.SessionFlags.moodChanged().value = false;
+                                                                                                                        currentMood = preFiledMood.length > 0 ? preFiledMood[0] : 0;
+                                                                                                                        binding.moodImage.setImageResource(currentMood);
+                                                                                                                        int color = getSharedPreferences("theme_data", 0).getInt("themeNo", 0);
+                                                                                                                        C2.Theme[] themes = C2.Themes.list;
+                                                                                                                        // Theme numbers 0 to 44 index the list. Anything
+                                                                                                                        // outside that range, e.g. 45 or -1, falls back to
+                                                                                                                        // themes[0].
+                                                                                                                        currentTheme = (color >= 0 && color < 45) ? themes[color] : themes[0];
+
+
+                                                                                                                        if (getSupportActionBar() != null) {
+                                                                                                                            getSupportActionBar().hide();
+                                                                                                                        }
+
+                                                                                                                        Window window = getWindow();
+                                                                                                                        // Integer.MIN_VALUE is
+                                                                                                                        // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS and 67108864 is
+                                                                                                                        // FLAG_TRANSLUCENT_STATUS. setStatusBarColor only
+                                                                                                                        // takes effect with the first set and the second
+                                                                                                                        // cleared; color 0 then makes the bar transparent
+                                                                                                                        // over the decor background.
+                                                                                                                        window.addFlags(Integer.MIN_VALUE);
+                                                                                                                        window.clearFlags(67108864);
+                                                                                                                        window.setStatusBarColor(0);
+                                                                                                                        AXEmojiEditText aXEmojiEditText3 = binding.titleEdit;
+                                                                                                                        aXEmojiEditText3.setOnFocusChangeListener(new r2.EditFocusListener(this, aXEmojiEditText3));
+
+
+                                                                                                                        aXEmojiEditText2 = binding.contentEdit;
+                                                                                                                        aXEmojiEditText2.setOnFocusChangeListener(new r2.EditFocusListener(this, aXEmojiEditText2));
+
+                                                                                                                        color = getSharedPreferences("theme_data", 0).getInt("themeNo", 0);
+                                                                                                                        themes = C2.Themes.list;
+                                                                                                                        // textColor holds the theme's primary color resource
+                                                                                                                        // id, not a resolved color int.
+                                                                                                                        textColor = (color >= 0 && color < 45) ? themes[color].primaryColor : themes[0].primaryColor;
+
+
+                                                                                                                        dbHandler = new DbHandler(this);
+                                                                                                                        new Dialog(this);
+
+
+                                                                                                                        // A null "notesId" extra opens an empty note.
+                                                                                                                        // Otherwise, the note and its rows are loaded from
+                                                                                                                        // the database.
+                                                                                                                        noteId = getIntent().getStringExtra("notesId");
+                                                                                                                        getIntent().getStringArrayListExtra("imgIdList");
+                                                                                                                        // noteItems is static, so every onCreate replaces it
+                                                                                                                        // and all instances of this activity share it.
+                                                                                                                        noteItems = new ArrayList();
+                                                                                                                        // Only the first item takes its dark flag from the
+                                                                                                                        // current theme; the others have fixed flags. Each
+                                                                                                                        // item's string is one of the tab titles added
+                                                                                                                        // below, other than the first title.
+                                                                                                                        ToolbarItem firstItem = new ToolbarItem();
+                                                                                                                        firstItem.imageRes = 2131231070;
+                                                                                                                        firstItem.isDark = currentTheme.isDark;
+                                                                                                                        firstItem.selected = false;
+                                                                                                                        firstItem.enabled = true;
+                                                                                                                        noteItems.add(firstItem);
+                                                                                                                        noteItems.add(new ToolbarItem(2131231107, false, getResources().getString(2131886316), true));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231108, false, getResources().getString(2131886316), true));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231125, false, getResources().getString(2131886244), false));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231110, false, getResources().getString(2131886316), true));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231113, false, getResources().getString(2131886316), true));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231114, true, getResources().getString(2131886244), false));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231115, false, getResources().getString(2131886540), false));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231106, true, getResources().getString(2131886316), false));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231103, true, getResources().getString(2131886316), false));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231116, false, getResources().getString(2131886316), false));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231117, true, getResources().getString(2131886316), false));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231118, true, getResources().getString(2131886316), false));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231119, false, getResources().getString(2131886316), false));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231120, false, getResources().getString(2131886316), true));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231121, false, getResources().getString(2131886316), false));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231123, false, getResources().getString(2131886316), true));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231112, false, getResources().getString(2131886316), true));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231124, false, getResources().getString(2131886316), true));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231109, true, getResources().getString(2131886316), true));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231126, false, getResources().getString(2131886316), true));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231075, false, getResources().getString(2131886540), false));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231076, false, getResources().getString(2131886540), false));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231077, false, getResources().getString(2131886540), false));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231078, false, getResources().getString(2131886540), false));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231079, false, getResources().getString(2131886540), false));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231081, false, getResources().getString(2131886540), false));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231082, false, getResources().getString(2131886244), false));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231083, false, getResources().getString(2131886244), false));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231105, false, getResources().getString(2131886316), false));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231084, false, getResources().getString(2131886244), false));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231085, false, getResources().getString(2131886244), false));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231086, false, getResources().getString(2131886316), false));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231087, false, getResources().getString(2131886316), false));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231089, false, getResources().getString(2131886540), false));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231090, false, getResources().getString(2131886540), false));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231092, true, getResources().getString(2131886244), false));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231093, false, getResources().getString(2131886540), false));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231094, false, getResources().getString(2131886244), true));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231096, false, getResources().getString(2131886244), false));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231097, true, getResources().getString(2131886244), true));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231098, false, getResources().getString(2131886244), false));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231099, false, getResources().getString(2131886244), false));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231104, false, getResources().getString(2131886316), false));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231100, false, getResources().getString(2131886540), false));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231101, false, getResources().getString(2131886540), false));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231071, false, getResources().getString(2131886542), false));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231080, false, getResources().getString(2131886542), false));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231088, false, getResources().getString(2131886542), false));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231091, false, getResources().getString(2131886542), false));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231095, false, getResources().getString(2131886306), false));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231102, false, getResources().getString(2131886306), false));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231111, false, getResources().getString(2131886306), false));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231122, false, getResources().getString(2131886306), false));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231127, false, getResources().getString(2131886306), false));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231072, false, getResources().getString(2131886306), false));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231073, false, getResources().getString(2131886306), false));
+                                                                                                                        noteItems.add(new ToolbarItem(2131231074, false, getResources().getString(2131886306), false));
+                                                                                                                        tabTitles = new ArrayList();
+                                                                                                                        // Positions here must line up with the tabs:
+                                                                                                                        // applyThemeOption reads this list by the selected
+                                                                                                                        // tab position. It compares the result with the
+                                                                                                                        // literal "All".
+                                                                                                                        tabTitles.add(getString(2131886183));
+                                                                                                                        tabTitles.add(getString(2131886244));
+                                                                                                                        tabTitles.add(getString(2131886316));
+                                                                                                                        tabTitles.add(getString(2131886540));
+                                                                                                                        tabTitles.add(getString(2131886306));
+                                                                                                                        tabTitles.add(getString(2131886542));
+
+
+                                                                                                                        themeHelper.loadAd(new r2.AdLoadCallback(this), AdHelper.AD_ID);
+
+                                                                                                                        // This rootLayout listener is replaced by the one
+                                                                                                                        // set in setupClickListeners at the end of onCreate,
+                                                                                                                        // since a view keeps only its last click listener.
+                                                                                                                        binding.rootLayout.setOnClickListener(new ViewClickListener(this, 6));
+                                                                                                                        binding.attachmentContainer.setOnClickListener(new ViewClickListener(this, 7));
+                                                                                                                        ImageView imageView9 = binding.moodImage;
+                                                                                                                        imageView9.setDrawingCacheEnabled(true);
+                                                                                                                        binding.divider.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(currentTheme.accentColor)));
+                                                                                                                        binding.doneButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(currentTheme.primaryColor)));
+                                                                                                                        binding.moodLayout.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(currentTheme.accentColor)));
+                                                                                                                        if (noteId != null) {
+                                                                                                                            loadNote();
+                                                                                                                            int color2 = getSharedPreferences("theme_data", 0).getInt("themeNo", 0);
+                                                                                                                            C2.Theme[] themes2 = C2.Themes.list;
+                                                                                                                            ColorUtils.getColor(this, (color2 < 0 || color2 >= 45) ? themes2[0].primaryColor : themes2[color2].primaryColor);
+                                                                                                                            ViewGroup adContainer = binding.adContainer;
+                                                                                                                            c4.BannerSize adSize = AdHelper.getAdSize(this);
+                                                                                                                            // The banner is only added for existing notes, and
+                                                                                                                            // only when ads have not been removed.
+                                                                                                                            boolean adsRemoved = AdsConfig.adsRemoved;
+                                                                                                                            if (!adsRemoved) {
+                                                                                                                                c4.BannerView adView = new AdView(this);
+                                                                                                                                adContainer.addView(adView);
+                                                                                                                                adView.setAdUnitId(AdHelper.BANNER_ID);
+                                                                                                                                J1.RequestOptions options = new J1.RequestOptions(21);
+                                                                                                                                c4.BannerRequest adRequest = new c4.BannerRequest(options);
+                                                                                                                                adView.setAdSize(adSize);
+                                                                                                                                adView.loadAd(adRequest);
+                                                                                                                            }
+                                                                                                                        } else {
+                                                                                                                            new Handler().postDelayed(new A1.DelayedTask(this, 21), 500L);
+                                                                                                                            MediaUtils.hideKeyboard(this);
+                                                                                                                            binding.titleEdit.requestFocus();
+                                                                                                                            getIntent();
+                                                                                                                            // "date" carries milliseconds. 0, the default when
+                                                                                                                            // the extra is absent, keeps the calendar at the
+                                                                                                                            // current time.
+                                                                                                                            reminderMillis = getIntent().getLongExtra("date", 0L);
+                                                                                                                            long j = reminderMillis;
+                                                                                                                            if (j != 0) {
+                                                                                                                                calendar.setTimeInMillis(j);
+                                                                                                                                updateDateViews();
+                                                                                                                            }
+                                                                                                                            binding.deleteButton.setVisibility(View.GONE);
+                                                                                                                            binding.moodImage.performClick();
+                                                                                                                        }
+
+
+                                                                                                                        if (noteId != null) {
+                                                                                                                            // For existing notes, initialGravity copies the
+                                                                                                                            // noteGravity that loadNote read. For new notes both
+                                                                                                                            // stay 0.
+                                                                                                                            initialGravity = noteGravity;
+                                                                                                                        } else {
+                                                                                                                            // New notes start on the theme background color. On
+                                                                                                                            // a dark theme the text and icons switch to
+                                                                                                                            // 2131100754 and selectedMoodColor to 1, the same
+                                                                                                                            // values a dark item sets in applyThemeOption.
+                                                                                                                            getWindow().getDecorView().setBackgroundColor(getResources().getColor(currentTheme.backgroundColor));
+                                                                                                                            if (currentTheme.isDark) {
+                                                                                                                                applyTextColor(getResources().getColor(2131100754));
+                                                                                                                                MediaUtils.setTint(binding.backButton, 2131100754);
+                                                                                                                                binding.timeText.setTextColor(getResources().getColor(2131100754));
+                                                                                                                                selectedMoodColor = 1;
+                                                                                                                            }
+
+                                                                                                                        }
+
+                                                                                                                        binding.backButton.setOnClickListener(new ViewClickListener(this, 8));
+                                                                                                                        binding.deleteButton.setOnClickListener(new r2.NoteClickListener(this, 16));
+                                                                                                                        binding.doneButton.setOnClickListener(new r2.NoteClickListener(this, 17));
+                                                                                                                        binding.reminderIcon.setOnClickListener(new ViewClickListener(this, 9));
+                                                                                                                        binding.reminderLayout.setOnClickListener(new r2.NoteClickListener(this, 0));
+                                                                                                                        binding.emojiButton.setOnClickListener(new r2.NoteClickListener(this, 1));
+                                                                                                                        binding.actionPicture.setOnClickListener(new r2.NoteClickListener(this, 2));
+                                                                                                                        p7.KeyboardVisibility.setListener(this, new p0.KeyboardListener(this));
+                                                                                                                        binding.imageDeleteButton.setOnClickListener(new r2.NoteClickListener(this, 3));
+                                                                                                                        p7.KeyboardVisibility.setListener(this, new KeyboardStateListener(this));
+                                                                                                                        binding.backgroundButton.setOnClickListener(new r2.NoteClickListener(this, 4));
+                                                                                                                        binding.moodImage.setOnClickListener(new r2.NoteClickListener(this, 5));
+                                                                                                                        // Must run after the listeners above, because it
+                                                                                                                        // replaces rootLayout's click listener.
+                                                                                                                        setupClickListeners();
+                                                                                                                        updateDateViews();
+                                                                                                                        return;
+                                                                                                                    }
+                                                                                                                    i = R.id.view_c;
+                                                                                                                } else {
+                                                                                                                    i = R.id.txt_tv_top;
+                                                                                                                }
+                                                                                                            } else {
+                                                                                                                i = R.id.txt_tv_time;
+                                                                                                            }
+                                                                                                        } else {
+                                                                                                            i = R.id.txt_tv_title;
+                                                                                                        }
+                                                                                                    } else {
+                                                                                                        i = R.id.txt_top_ll;
+                                                                                                    }
+                                                                                                } else {
+                                                                                                    i = R.id.txt_title_no_add;
+                                                                                                }
+                                                                                            } else {
+                                                                                                i = R.id.txt_lottie_lottie;
+                                                                                            }
+                                                                                        } else {
+                                                                                            i = R.id.txt_del_img;
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is missing from the inflated layout. Because each
+        // lookup first stores its id in i, the message names the view that was missing. onCreate
+        // never gets past the lookups without a complete binding.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+
+    @Override
+    public final void onDestroy() {
+
+        super.onDestroy();
+        SimpleDraweeView.F = null;
+        // PipelineFactory.instance is static, so clearing its bitmap and encoded caches and
+        // nulling it here acts on the whole process. The class lock is held for the whole
+        // check-and-clear.
+        synchronized (n3.PipelineFactory.class) {
+            n3.PipelineFactory factory = n3.PipelineFactory.instance;
+            if (factory != null) {
+                factory.getBitmapCache().removeAll(new J2.CachePredicate(2));
+                n3.PipelineFactory.instance.getEncodedCache().removeAll(new J2.CachePredicate(2));
+                n3.PipelineFactory.instance = null;
+            }
+        }
+    }
+
+
+    @Override
+    public final void onPause() {
+
+        super.onPause();
+        // Playback and recording are paused, not stopped, so both can continue later. Pausing the
+        // recorder only works on API 24 and above.
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+        }
+        if (isRecording) {
+            pauseRecording();
+        }
+        // shouldResetPause works as a one-shot skip. After openCamera or onBackPressed has set it
+        // false, this pause leaves appOpen alone and re-arms the flag; any other pause sets
+        // appOpen to true.
+        if (shouldResetPause) {
+            A2.SessionFlags.appOpen().value = true;
+        } else {
+            shouldResetPause = true;
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        try {
+            // 0 is PERMISSION_GRANTED. A cancelled request delivers an empty grantResults; for
+            // code 200 that throws ArrayIndexOutOfBoundsException, which is caught and leaves
+            // hasAudioPermission unchanged. Code 101 checks the length itself.
+            if (requestCode == 200) {
+                hasAudioPermission = grantResults[0] == 0;
+            }
+            if (requestCode == 101 && grantResults.length > 0 && grantResults[0] == 0) {
+                openCamera();
+            }
+        } catch (ArrayIndexOutOfBoundsException e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    @Override
+    public final void onResume() {
+
+        super.onResume();
+        // When SessionFlags.moodChanged is set, the mood image is reset to the first mood of the
+        // current set. The flag is then cleared, so the reload happens once per change.
+        if (A2.SessionFlags.moodChanged().value) {
+            SharedPreferences sharedPreferences = getSharedPreferences("moods", 0);
+            int moods = sharedPreferences.getInt("mood_index", 0);
+            int[] preFiledMood = MediaUtils.getMoods(moods);
+            currentMood = preFiledMood.length > 0 ? preFiledMood[0] : 0;
+            binding.moodImage.setImageResource(currentMood);
+            A2.SessionFlags.moodChanged().value = false;
+        }
+    }
+
+    public final void showExitDialog() {
+
+        // Cleared before the dialog shows, like the other places that leave or cover this screen.
+        A2.SessionFlags.appOpen().value = false;
+        new AlertDialog.Builder(this).setTitle(2131886274).
+                setMessage(2131886192).setPositiveButton(
+                        2131886582, new r2.ExitDialogListener(this, 0)).setNegativeButton
+                        (2131886453, new CancelDialogListener(1)).setOnDismissListener(new DismissListener()).show();
+    }
+
+
+    public final void addImageNote(Bitmap bitmap, String str) {
+
+        View view = getLayoutInflater().inflate(2131558561, (ViewGroup) null);
+        // After this loop the tag equals the index of the last existing row, so with three rows it
+        // is 2. With no rows, the tag stays unset.
+        for (int i = 0; i < binding.attachmentContainer.getChildCount(); i++) {
+            view.setTag(Integer.valueOf(i));
+        }
+        AXEmojiEditText aXEmojiEditText = view.findViewById(R.id.ed_desc);
+        aXEmojiEditText.setOnFocusChangeListener(new r2.EditFocusListener(this, aXEmojiEditText));
+        setupFocusListener();
+        aXEmojiEditText.setOnFocusChangeListener(focusListener);
+        setupFocusListener();
+        aXEmojiEditText.setText(str);
+        aXEmojiEditText.requestFocus();
+        ImageView picImgView = view.findViewById(R.id.img_view);
+        RelativeLayout imageLayoutView = view.findViewById(R.id.relLimage);
+        // Same gravity mapping as in onActivityResult: 0 START, 1 CENTER_HORIZONTAL, 2 END,
+        // anything else untouched.
+        if (defaultGravity != -1) {
+            if (defaultGravity == 0) {
+                imageLayoutView.setGravity(8388611);
+                aXEmojiEditText.setGravity(8388611);
+            } else if (defaultGravity == 1) {
+                imageLayoutView.setGravity(1);
+                aXEmojiEditText.setGravity(1);
+            } else if (defaultGravity == 2) {
+                imageLayoutView.setGravity(8388613);
+                aXEmojiEditText.setGravity(8388613);
+            }
+        }
+        // A null or already recycled bitmap still produces a row, with an empty image view and the
+        // given description.
+        if (bitmap != null && !bitmap.isRecycled()) {
+            try {
+                // Each call writes a new JPEG at quality 100 into the cache directory. The row's
+                // image is then loaded back from that file URI, not from the bitmap in memory.
+                File temp = File.createTempFile("temp_file_name", ".jpg", getCacheDir());
+                Uri uri = Uri.fromFile(temp);
+                try (OutputStream stream = new FileOutputStream(temp)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                    stream.flush();
+                }
+                ImageLoader loader = ImageLoader.get();
+                ImageRequest request = new ImageRequest(loader, uri, 0);
+                request.into(picImgView, null);
+                // The caller's bitmap is recycled once it has been written to the temp file and
+                // handed to the loader. Callers must not draw or reuse it after this call. If
+                // writing fails, the catch skips this line and the bitmap is left as it was.
+                bitmap.recycle();
+            } catch (NullPointerException e) {
+                Log.e("ImageUtils", "Error loading bitmap by Picasso", e);
+            } catch (Exception e) {
+                Log.e("ImageUtils", "Error loading bitmap by Picasso", e);
+            }
+        } else {
+            Log.e("ImageUtils", "Bitmap is null or recycled");
+        }
+
+        ImageView removeImgBtn = view.findViewById(R.id.btn_removeImg);
+        binding.attachmentContainer.addView(view);
+
+
+        if (selectedTextColor != 0) {
+            aXEmojiEditText.setTextColor(selectedTextColor);
+            setNoteTextColor(selectedTextColor);
+        }
+        if (noteTypeface != null) {
+            aXEmojiEditText.setTypeface(noteTypeface);
+        }
+        removeImgBtn.setOnClickListener(new r2.RemoveClickListener(this, aXEmojiEditText, view, 0));
+    }
+
+
+    /**
+     * Adds nothing when any argument is null. str is the name shown in txt_resd, str2 the
+     * description, and str3 the path shown in tv_path. saveAttachmentsToDb reads the name and path
+     * back from those two views.
+     */
+    public final void addRecordingNote(String str, String str2, String str3) {
+
+        if (!(str == null || str2 == null || str3 == null)) {
+            View inflate = getLayoutInflater().inflate(2131558563, (ViewGroup) null);
+            TextView txtResd = (TextView) inflate.findViewById(R.id.txt_resd);
+            TextView recPathView = (TextView) inflate.findViewById(R.id.tv_path);
+            recPathView.setText(str3);
+            txtResd.setText(str);
+            AXEmojiEditText aXEmojiEditText = (AXEmojiEditText) inflate.findViewById(R.id.ed_desc);
+            if (defaultGravity != -1) {
+                if (defaultGravity == 0) {
+                    aXEmojiEditText.setGravity(8388611);
+                } else if (defaultGravity == 1) {
+                    aXEmojiEditText.setGravity(1);
+                } else if (defaultGravity == 2) {
+                    aXEmojiEditText.setGravity(8388613);
+                }
+            }
+            setupFocusListener();
+            aXEmojiEditText.setOnFocusChangeListener(focusListener);
+            setupFocusListener();
+            aXEmojiEditText.setText(str2);
+            ImageView removeRecBtn = (ImageView) inflate.findViewById(R.id.btn_remove_rec);
+            Button playButton = (Button) inflate.findViewById(R.id.btn_play);
+            binding.attachmentContainer.addView(inflate);
+            aXEmojiEditText.requestFocus();
+            if (noteTypeface != null) {
+                aXEmojiEditText.setTypeface(noteTypeface);
+            }
+
+            // applyTextColor also recolors all existing rows; the two calls after it set this
+            // row's color explicitly.
+            if (selectedTextColor != 0) {
+                applyTextColor(selectedTextColor);
+                aXEmojiEditText.setTextColor(selectedTextColor);
+                aXEmojiEditText.setHintTextColor(selectedTextColor);
+            }
+            playButton.setOnClickListener(new ItemClickListener(this, 2, str3));
+            removeRecBtn.setOnClickListener(new r2.RemoveClickListener(this, aXEmojiEditText, inflate, 1));
+        }
+    }
+
+    /**
+     * Called last in onCreate. The rootLayout listener set here replaces the earlier one.
+     */
+    public final void setupClickListeners() {
+        binding.fontButton.setOnClickListener(new r2.NoteClickListener(this, 10));
+        binding.toolbar.setOnClickListener(new r2.NoteClickListener(this, 11));
+        binding.rootLayout.setOnClickListener(new r2.NoteClickListener(this, 12));
+    }
+
+
+    /**
+     * A call while the popup is showing closes it and drops the helper, so the next call builds a
+     * new popup bound to the given field.
+     */
+    public final void toggleEmojiPopup(AXEmojiEditText aXEmojiEditText) {
+        if (emojiPopupHelper != null && emojiPopupHelper.popupWindow.isShowing()) {
+            emojiPopupHelper.dismiss();
+            emojiPopupHelper = null;
+            return;
+        }
+        setupFocusListener();
+        AXEmojiView emojiView = new AXEmojiView(this);
+        emojiView.setEditText(aXEmojiEditText);
+        EmojiPopup popup = new EmojiPopup(emojiView);
+        emojiPopupHelper = popup;
+        q1.EmojiManager.popupOpen = true;
+        PopupWindow popupWindow = popup.popupWindow;
+        if (!popupWindow.isShowing()) {
+            Activity activity = popup.activity;
+            activity.getWindow().getDecorView().setOnApplyWindowInsetsListener(new InsetsListener(popup));
+            // 2 is INPUT_METHOD_NOT_NEEDED: the popup window does not interact with the keyboard.
+            popupWindow.setInputMethodMode(2);
+            q1.EmojiManager.popupOpen = true;
+            AXEmojiView popupEmojiView = popup.emojiView;
+            ViewGroup footer = popupEmojiView.z;
+            if (footer != null) {
+                footer.removeAllViews();
+                popupEmojiView.z.refresh();
+            }
+            popupEmojiView.A.getAdapter().g();
+            popupEmojiView.A.w(0, false);
+            popupEmojiView.G.b(null, 0, 1);
+            EmojiFooterView footerView = popupEmojiView.z;
+            if (footerView != null) {
+                footerView.setPageIndex(0);
+            }
+            int offset = y1.PopupDefaults.offset;
+            EditText editText = popup.editText;
+            // In landscape the keyboard would go fullscreen; remember the original options once
+            if ((editText.getImeOptions() & 0x10000000) == 0 && activity.getResources().getConfiguration().orientation == 2
+                    && popup.originalImeOptions == -1) {
+                popup.originalImeOptions = editText.getImeOptions();
+            }
+            editText.setFocusableInTouchMode(true);
+            editText.requestFocus();
+            popup.isPendingOpen = true;
+            InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
+            // Changed IME options only reach a field that already has an input connection after
+            // restartInput, so the flag is added first and the input restarted second.
+            if ((editText.getImeOptions() & 0x10000000) == 0 && activity.getResources().getConfiguration().orientation == 2) {
+                editText.setImeOptions(editText.getImeOptions() | 0x10000000);
+                if (inputMethodManager != null) {
+                    inputMethodManager.restartInput(editText);
+                }
+            }
+            if (inputMethodManager != null) {
+                N5.KeyboardResultReceiver receiver = popup.resultReceiver;
+                // The receiver is pointed at this popup before showSoftInput, so the result
+                // callback reaches the current popup.
+                receiver.popup = popup;
+                inputMethodManager.showSoftInput(editText, 0, receiver);
+            }
+        } else {
+            popup.dismiss();
+        }
+    }
+
+
+    /**
+     * Creates a new listener on every call and attaches it to the title and content. This replaces
+     * whatever listener they had, including the EditFocusListener set in onCreate.
+     */
+    public final void setupFocusListener() {
+        focusListener = new FocusListener(this);
+        binding.titleEdit.setOnFocusChangeListener(focusListener);
+        binding.contentEdit.setOnFocusChangeListener(focusListener);
+    }
+
+    public final void loadNote() {
+        try {
+
+            // A separate DbHandler is opened for loading; the dbHandler field created in onCreate
+            // is not used here.
+            DbHandler dbHandler = new DbHandler(this);
+            binding.titleEdit.requestFocus();
+            noteEntries = dbHandler.getOtherViews(noteId);
+            // parseInt throws NumberFormatException for a non-numeric noteId. That, and any
+            // NullPointerException while filling the views, ends in the toast at the bottom,
+            // leaving whatever had already been applied.
+            Note note = dbHandler.getNote(Integer.parseInt(noteId));
+            selectedMoodColor = note.moodColor;
+
+            binding.titleEdit.setText(note.title);
+            binding.contentEdit.setText(note.content);
+            long dateTimeMillis = note.dateMillis;
+            if (dateTimeMillis > 0) {
+                createdMillis = dateTimeMillis;
+                calendar.setTimeInMillis(createdMillis);
+                updateDateViews();
+            } else {
+                try {
+                    // Fallback for notes without a millisecond timestamp. The stored text date is
+                    // parsed as dd/MM/yyyy, and only createdMillis and the three header views are
+                    // set; calendar keeps its current value. The month line here uses the full
+                    // month name (MMMM yyyy), whereas updateDateViews uses the short one (MMM
+                    // yyyy).
+                    String sdat = note.date;
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+                    Date date = simpleDateFormat.parse(sdat);
+                    DateFormat month = new SimpleDateFormat("dd", Locale.getDefault());
+                    DateFormat year = new SimpleDateFormat("MMMM yyyy", Locale.getDefault());
+                    DateFormat day = new SimpleDateFormat("EEEE", Locale.getDefault());
+                    String month1 = month.format(date);
+                    createdMillis = date.getTime();
+                    String year2 = year.format(date);
+                    String day2 = day.format(date);
+                    binding.dateText.setText(String.valueOf(month1));
+                    binding.monthText.setText(year2);
+                    binding.dayText.setText(day2);
+
+                } catch (ParseException e) {
+                    // An unparseable date leaves createdMillis at 0 and the header showing
+                    // whatever it showed before.
+                    e.printStackTrace();
+                }
+            }
+
+            // "custom_font" loads a fixed bold asset and applies it to the title only. Any other
+            // font name goes through setNoteFont, which applies it to the header and to every row.
+            if (note.font.equals("custom_font")) {
+                AssetManager am = this.getAssets();
+                noteTypeface = Typeface.createFromAsset(am, "font/custom_font_bold.ttf");
+                binding.titleEdit.setTypeface(noteTypeface);
+            } else if (note.font != null && note.font != "custom_font") {
+                setNoteFont(note);
+            }
+
+            // 0 means the note has no saved text color. The views then keep their current colors
+            // until the background branch below picks one.
+            if (note.textColor != 0) {
+                applyTextColor(note.textColor);
+            }
+            // moodColor 0 pairs the icons with 2131099775 and 1 pairs them with 2131100754, the
+            // same pairing applyThemeOption uses for light and dark items. Any other value leaves
+            // the tints unchanged.
+            if (note.moodColor == 0) {
+                binding.backButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(2131099775)));
+                binding.deleteButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(2131099775)));
+                binding.timeText.setTextColor(getResources().getColor(2131099775));
+
+
+            } else if (note.moodColor == 1) {
+                binding.backButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(2131100754)));
+                binding.deleteButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(2131100754)));
+                binding.timeText.setTextColor(getResources().getColor(2131100754));
+
+            }
+            // The fallback mood is the first entry of mood set 0, not of the set chosen in
+            // preferences. It is shown only when the stored mood fails MediaUtils.isValidMood; an
+            // empty set gives 0.
+            int[] preFiledMood = MediaUtils.getMoods(0);
+            currentMood = preFiledMood.length > 0 ? preFiledMood[0] : 0;
+            if (MediaUtils.isValidMood(note.mood)) {
+                currentMood = note.mood;
+                binding.moodImage.setImageResource(currentMood);
+            } else {
+                binding.moodImage.setImageResource(currentMood);
+            }
+
+            binding.deleteButton.setVisibility(View.VISIBLE);
+            backgroundPath = note.background;
+            if (backgroundPath != null) {
+                Bitmap bitmap = null;
+
+                // note.background is either an image name that MediaUtils can find, or otherwise
+                // Base64 text of encoded image bytes. If decoding yields no bitmap, BitmapFactory
+                // returns null and the drawable set below draws nothing.
+                if (MediaUtils.imageExists(this, backgroundPath)) {
+                    bitmap = MediaUtils.loadImage(this, note.background);
+                } else {
+                    if (note.background != null) {
+                        if (!note.background.isEmpty()) {
+                            byte[] decodedString = Base64.decode(note.background, Base64.DEFAULT);
+                            bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+                        }
+                    }
+                }
+                BitmapDrawable background = new BitmapDrawable(getResources(), bitmap);
+                getWindow().getDecorView().setBackground(background);
+            } else {
+                // Below API 23 the decor keeps its previous background; the tint choice below runs
+                // on every version.
+                if (Build.VERSION.SDK_INT >= 23) {
+                    getWindow().getDecorView().setBackgroundColor(getResources().getColor(currentTheme.backgroundColor));
+
+                }
+                if (currentTheme.isDark) {
+
+                    binding.backButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(2131100754)));
+                    binding.deleteButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(2131100754)));
+                    binding.timeText.setTextColor(getResources().getColor(2131100754));
+                    // Stored text colors 0 and -1 both count as unset and are replaced by the tint
+                    // matching the theme. -1 is also the ARGB value of opaque white (0xFFFFFFFF),
+                    // so a white text color is replaced as well.
+                    if (note.getTextColor() == -1 || note.getTextColor() == 0) {
+                        applyTextColor(getResources().getColor(2131100754));
+                    }
+
+                } else {
+                    binding.backButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(2131099775)));
+                    binding.deleteButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(2131099775)));
+                    binding.timeText.setTextColor(getResources().getColor(2131099775));
+
+                    if (note.getTextColor() == 0 || note.getTextColor() == -1) {
+                        applyTextColor(getResources().getColor(2131099775));
+                    }
+                }
+
+            }
+
+            // Gravity must be applied, and defaultGravity set, before the attachment loop below.
+            // The rows are created after this point, so they take their gravity from
+            // defaultGravity inside addImageNote and addRecordingNote; setNoteGravity only reaches
+            // rows that already exist. A stored value other than 0, 1 or 2 leaves defaultGravity
+            // at its previous value and the views unchanged.
+            initialGravity = noteGravity = note.getGravity();
+            int noteAlign = note.getGravity();
+            if (noteAlign == 0) {
+                binding.titleEdit.setGravity(8388611);
+                binding.contentEdit.setGravity(8388611);
+                defaultGravity = note.getGravity();
+                setNoteGravity(8388611);
+            } else if (noteAlign == 1) {
+                binding.titleEdit.setGravity(1);
+                binding.contentEdit.setGravity(1);
+                setNoteGravity(1);
+                defaultGravity = note.getGravity();
+            } else if (noteAlign == 2) {
+                binding.titleEdit.setGravity(8388613);
+                binding.contentEdit.setGravity(8388613);
+                setNoteGravity(8388613);
+                defaultGravity = note.getGravity();
+            }
+
+            // resourceId holds the id of the layout the row was inflated from when it was saved.
+            // An entry with any other id adds no row, but its id and image name are still recorded
+            // below.
+            if (noteEntries != null && !noteEntries.isEmpty()) {
+                for (OtherViewEntry entry : (ArrayList<OtherViewEntry>) noteEntries) {
+                    int viewType = entry.resourceId;
+                    if (viewType == 2131558561) {
+                        if (MediaUtils.imageExists(this, entry.image)) {
+                            addImageNote(MediaUtils.loadImage(this, entry.image), entry.imgDesc);
+                        } else {
+                            addImageNote(MediaUtils.decodeImage(entry.image), entry.imgDesc);
+                        }
+                    } else if (viewType == 2131558563) {
+                        addRecordingNote(entry.recName, entry.recordingDesc, entry.recPath);
+                    }
+
+
+                    // entryIds and entryImages gain one value per stored entry, in the order the
+                    // database returned them. They are appended to, never cleared, here.
+                    entryIds.add(String.valueOf(entry.id));
+                    entryImages.add(entry.image);
+                }
+            }
+        } catch (NumberFormatException | NullPointerException e) {
+            Toast.makeText(this, getString(2131886543), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * The color is stored even when it is 0. A 0 clears the remembered choice, so later rows keep
+     * their layout color, but it leaves the views as they are. Every nonzero color also reaches
+     * all attachment rows through setNoteTextColor.
+     */
+    public final void applyTextColor(int newColor) {
+
+        selectedTextColor = newColor;
+        if (newColor != 0) {
+            binding.titleEdit.setTextColor(newColor);
+            binding.contentEdit.setTextColor(newColor);
+            binding.titleEdit.setHintTextColor(newColor);
+            binding.contentEdit.setHintTextColor(newColor);
+            binding.dayText.setTextColor(newColor);
+            binding.monthText.setTextColor(newColor);
+            binding.dateText.setTextColor(newColor);
+            binding.dateIcon.setImageTintList(ColorStateList.valueOf(newColor));
+            setNoteTextColor(newColor);
+        }
+    }
+
+    /**
+     * Holds decoded Bitmap objects, not paths.
+     */
+    public final ArrayList imagePaths = new ArrayList<>();
+    public final ArrayList entryIds = new ArrayList<>();
+    public final ArrayList entryImages = new ArrayList<>();
+
+    public String fontName = null;
+    /**
+     * 0 means no text color has been chosen; rows added while it is 0 keep their layout color.
+     */
+    public int selectedTextColor = 0;
+
+    /**
+     * Loads assets font/<name>.ttf. A missing file throws inside createFromAsset, is caught, and
+     * leaves noteTypeface and the views unchanged. fontName is stored even when loading fails.
+     */
+    public final void setNoteFont(Note note) {
+
+        AssetManager assetManager = getAssets();
+        fontName = note.font;
+        if (fontName != null) {
+            try {
+                noteTypeface = Typeface.createFromAsset(assetManager, "font/" + fontName + ".ttf");
+                binding.titleEdit.setTypeface(noteTypeface);
+                binding.contentEdit.setTypeface(noteTypeface);
+                binding.dayText.setTypeface(noteTypeface);
+                binding.monthText.setTypeface(noteTypeface);
+                binding.dateText.setTypeface(noteTypeface);
+                // Existing rows get the typeface here; rows added later pick up noteTypeface
+                // themselves.
+                setNoteTypeface(noteTypeface);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

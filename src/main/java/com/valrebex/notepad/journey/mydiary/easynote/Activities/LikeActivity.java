@@ -1,0 +1,195 @@
+package com.valrebex.notepad.journey.mydiary.easynote.Activities;
+
+import app.util.UiUtils;
+
+import bindings.ListScreenBinding;
+
+import T.I_2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valrebex.notepad.journey.mydiary.easynote.R;
+import com.valrebex.notepad.journey.mydiary.easynote.BlogsModels.QuotesDataItem;
+import com.valrebex.notepad.journey.mydiary.easynote.BlogsModels.StoryDataItem;
+import com.valrebex.notepad.journey.mydiary.easynote.DatabaseClasses.FavouriteQuotesDb;
+import com.valrebex.notepad.journey.mydiary.easynote.DatabaseClasses.FavouriteStoryDb;
+import com.zipoapps.ads.banner.PhShimmerBannerAdView;
+
+import java.util.ArrayList;
+
+import app.ui2.ClickDispatcher;
+
+import views.ViewFinder;
+
+import insets.InsetsListener;
+
+import adapters.DiaryAdapter;
+import adapters.FavouriteQuotesAdapter;
+
+import themes.Theme;
+import themes.Themes;
+
+/**
+ * Shows either saved quotes or saved stories from their favourite tables; the "check" intent extra
+ * picks which one.
+ */
+public class LikeActivity extends AppCompatActivity {
+    public int listMode;
+    public static final int defaultMode = 0;
+    public ListScreenBinding binding;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Bind the layout's views; a missing required view ends in the exception below
+        View rootView = getLayoutInflater().inflate(2131558435, null, false);
+        // missingId always holds the ID being looked up, so the exception names the first absent
+        // view rather than a generic one.
+        int missingId = 2131361957;
+        if ((PhShimmerBannerAdView) ViewFinder.findChildViewById(2131361957, rootView) != null) {
+            missingId = 2131362014;
+            ImageView backButton = (ImageView) ViewFinder.findChildViewById(2131362014, rootView);
+            if (backButton != null) {
+                ConstraintLayout rootLayout = (ConstraintLayout) rootView;
+                missingId = 2131362617;
+                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(2131362617, rootView);
+                if (recyclerView != null) {
+                    missingId = 2131362827;
+                    TextView titleText = (TextView) ViewFinder.findChildViewById(2131362827, rootView);
+                    if (titleText != null) {
+                        missingId = 2131362831;
+                        if ((Toolbar) ViewFinder.findChildViewById(2131362831, rootView) != null) {
+                            binding = new ListScreenBinding(rootLayout, backButton, rootLayout, recyclerView, titleText);
+                            setContentView(rootLayout);
+                            I_2.d_2.u((ConstraintLayout)binding.rootLayout, new InsetsListener(3));
+                            SharedPreferences pref = getSharedPreferences("theme_data", Context.MODE_PRIVATE);
+                            int themeNo = pref.getInt("themeNo",defaultMode);
+                            Theme allTheme;
+                            // A stored theme index outside 0..44 falls back to entry defaultMode
+                            // (0); a stored 50, for example, shows Themes.list[0].
+                            if (themeNo>=0 && themeNo<=44){
+                                allTheme = Themes.list[themeNo];
+                            }
+                            else{
+                                allTheme = Themes.list[defaultMode];
+                            }
+                            ((ConstraintLayout) binding.backgroundLayout).setBackgroundResource(allTheme.backgroundRes);
+
+                            UiUtils.setTransparentStatusBar(LikeActivity.this);
+
+                            // On dark theme backgrounds the back arrow and title are switched to
+                            // white so they contrast with the background.
+                            if (allTheme.darkBackground) {
+                                UiUtils.tintImage((ImageView) binding.backButton, R.color.white);
+                                ((TextView) binding.titleText).setTextColor(getResources().getColor(R.color.white));
+                            }
+                            ((ImageView) binding.backButton).setOnClickListener(new ClickDispatcher(this, 8));
+                            // A missing extra reads as -1, so only an explicit 1 shows quotes;
+                            // every other value shows stories and retitles the screen.
+                            listMode = getIntent().getIntExtra("check",-1);
+
+                            if (listMode==1){
+                                loadQuotes();
+                            }
+                            else{
+                                loadStories();
+                                ((TextView) binding.titleText).setText(R.string.saved_story);
+                            }
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = rootView.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Reads every row of "favourite" in column order id, heading, category and installs a new
+     * adapter; an empty table yields an empty list.
+     */
+    public final void loadQuotes() {
+        FavouriteQuotesDb favouriteQuotesDb = new FavouriteQuotesDb(this);
+        ArrayList<QuotesDataItem> data = new ArrayList<>();
+        SQLiteDatabase d = favouriteQuotesDb.getReadableDatabase();
+        Cursor cur;
+        cur = d.rawQuery("SELECT * FROM favourite",null);
+        if(cur.moveToFirst()){
+            do{
+                QuotesDataItem quoteDp = new QuotesDataItem();
+                // The id comes back as a string and is parsed, so a non-numeric value throws
+                // NumberFormatException here.
+                quoteDp.setId(Integer.parseInt(cur.getString(0)));
+                quoteDp.setHeading(cur.getString(1));
+                quoteDp.setCategoryName(cur.getString(2));
+                data.add(quoteDp);
+            }
+            while (cur.moveToNext());
+        }
+        cur.close();
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        // refreshData re-runs this whole query and replaces the adapter, so the list is rebuilt
+        // from the table rather than patched in place.
+        binding.recyclerView.setAdapter(new FavouriteQuotesAdapter(this,data, favouriteQuotesDb, null) {
+            @Override
+            public final void refreshData() {
+                loadQuotes();
+            }
+        });
+    }
+
+    /**
+     * Same as loadQuotes but for "favourite_story", with columns id, heading, image; there is no
+     * refresh hook, so changes appear on the next onResume.
+     */
+    public final void loadStories() {
+        FavouriteStoryDb favouriteStoryDb = new FavouriteStoryDb(this);
+        ArrayList<StoryDataItem> data = new ArrayList<>();
+        SQLiteDatabase d = favouriteStoryDb.getReadableDatabase();
+        Cursor cur;
+        cur = d.rawQuery("SELECT * FROM favourite_story",null);
+        if(cur.moveToFirst()){
+            do{
+                StoryDataItem storyDp = new StoryDataItem();
+                storyDp.setId(Integer.parseInt(cur.getString(0)));
+                storyDp.setHeading(cur.getString(1));
+                storyDp.setImage(cur.getString(2));
+                data.add(storyDp);
+            }
+            while (cur.moveToNext());
+        }
+        cur.close();
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setAdapter(new DiaryAdapter(this,data));
+    }
+
+    /**
+     * Reloading here shows favourites changed on other screens when the user comes back; onResume
+     * also follows onCreate, so the first display passes through here too.
+     */
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (listMode==1){
+            loadQuotes();
+        }
+        else{
+            loadStories();
+            ((TextView) binding.titleText).setText(R.string.saved_story);
+        }
+    }
+}

@@ -1,0 +1,175 @@
+package com.valrebex.notepad.journey.mydiary.easynote.Activities;
+
+import app.util.UiUtils;
+
+import bindings.TabScreenBinding;
+
+import T.I_2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.CursorWindow;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.valrebex.notepad.journey.mydiary.easynote.R;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.zipoapps.ads.banner.PhShimmerBannerAdView;
+
+import java.lang.reflect.Field;
+
+import app.listeners.ActivityInsetsMarginListener;
+import app.listeners.MainTabSelectedListener;
+
+import adapters.FragmentTabAdapter;
+
+import app.screens.CalendarFragment;
+import app.screens.HomeFragment;
+import app.screens.SecretFolderFragment;
+import app.screens.SettingsFragment;
+import app.screens.ThemePagerFragment;
+
+import ads.AdsInitializer;
+import callbacks.StoriesLoadCallback;
+import appopen.AppOpenState;
+
+import themes.Theme;
+import themes.Themes;
+
+import views.ViewFinder;
+
+/**
+ * Hosts five tab pages in a ViewPager2, themed from the theme index stored in "theme_data".
+ */
+public class MainActivity extends AppCompatActivity {
+    public static final int defaultMode = 0;
+    public TabScreenBinding binding;
+    public FragmentTabAdapter pagerAdapter;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AdsInitializer.init(this);
+        // Bind the layout's views; a missing required view ends in the exception below
+        View rootView = getLayoutInflater().inflate(2131558436, null, false);
+        // missingId always holds the ID being looked up, so the exception names the first absent
+        // view.
+        int missingId = 2131361957;
+        if ((PhShimmerBannerAdView) ViewFinder.findChildViewById(2131361957, rootView) != null) {
+            missingId = 2131361958;
+            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(2131361958, rootView);
+            if (frameLayout != null) {
+                missingId = 2131361974;
+                AppCompatImageView backgroundImage = (AppCompatImageView) ViewFinder.findChildViewById(2131361974, rootView);
+                if (backgroundImage != null) {
+                    missingId = 2131362056;
+                    if ((RelativeLayout) ViewFinder.findChildViewById(2131362056, rootView) != null) {
+                        missingId = 2131362379;
+                        if ((RelativeLayout) ViewFinder.findChildViewById(2131362379, rootView) != null) {
+                            missingId = 2131362773;
+                            TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(2131362773, rootView);
+                            if (tabLayout != null) {
+                                missingId = 2131362894;
+                                ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(2131362894, rootView);
+                                if (viewPager != null) {
+                                    ConstraintLayout rootLayout = (ConstraintLayout) rootView;
+                                    binding = new TabScreenBinding(rootLayout, frameLayout, backgroundImage, tabLayout, viewPager, 0);
+                                    setContentView(rootLayout);
+                                    I_2.d_2.u((ConstraintLayout) binding.rootLayout, new ActivityInsetsMarginListener(1));
+
+
+                                    AppOpenState.getInstance().enabled = false;
+                                    SharedPreferences pref = getSharedPreferences("theme_data", Context.MODE_PRIVATE);
+                                    int themeNo = pref.getInt("themeNo",defaultMode);
+                                    Theme allTheme;
+                                    // A stored theme index outside 0..44 falls back to entry
+                                    // defaultMode (0); a stored 50 shows Themes.list[0].
+                                    if (themeNo>=0 && themeNo<=44){
+                                        allTheme = Themes.list[themeNo];
+                                    }
+                                    else{
+                                        allTheme = Themes.list[defaultMode];
+                                    }
+
+                                    UiUtils.setTransparentStatusBar(MainActivity.this);
+                                    ((TabLayout) binding.tabLayout).addOnTabSelectedListener((new MainTabSelectedListener(this,allTheme)));
+
+                                    // A missing extra reads as -3, so only an explicit value other
+                                    // than -3 requests page 4, the fifth page added below.
+                                    if (getIntent().getIntExtra("value2", -3) != -3) {
+                                        ((ViewPager2) binding.viewPager).setCurrentItem(4, true);
+                                    }
+                                    // The field is static, so the new size is process-wide and
+                                    // applies to cursor windows created afterwards; if the field
+                                    // is absent or inaccessible, the trace is printed and the
+                                    // default size stays.
+                                    try {
+                                        Field field = CursorWindow.class.getDeclaredField("sCursorWindowSize");
+                                        field.setAccessible(true);
+                                        // 100 * 1024 * 1024 = 104,857,600 bytes.
+                                        field.set(null, 100 * 1024 * 1024); //the 100MB is the new size
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+
+
+                                    if (getSupportActionBar() != null){
+                                        getSupportActionBar().f();
+                                    }
+
+
+                                    ((AppCompatImageView) binding.backgroundImage).setImageResource(allTheme.backgroundRes);
+                                    ((TabLayout) binding.tabLayout).setSelectedTabIndicatorColor(getResources().getColor(allTheme.accentColorRes));
+
+                                    pagerAdapter = new FragmentTabAdapter(this);
+
+
+
+                                    // ADJUST_PAN pans the window when the keyboard opens instead
+                                    // of resizing it, so the tab bar layout is not squeezed.
+                                    getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+                                    // Add order fixes page and tab index: 0 home, 1 calendar, 2
+                                    // secret folder, 3 themes, 4 settings; the offscreen limit of
+                                    // 5 keeps all five pages alive.
+                                    pagerAdapter.addFragment(new HomeFragment(),R.drawable.activite_icon);
+                                    pagerAdapter.addFragment(new CalendarFragment(),R.drawable.cal_icon);
+                                    pagerAdapter.addFragment(new SecretFolderFragment(),R.drawable.lock_icon);
+                                    pagerAdapter.addFragment(new ThemePagerFragment(),R.drawable.theme_icon);
+                                    pagerAdapter.addFragment(new SettingsFragment(),R.drawable.settings_icon);
+                                    ((ViewPager2) binding.viewPager).setOffscreenPageLimit(5);
+                                    ((ViewPager2) binding.viewPager).setAdapter(pagerAdapter);
+                                    // Tab i takes the icon stored at positions[i], which
+                                    // addFragment fills in the same order as fragments; a position
+                                    // with no tab yet returns null and is skipped.
+                                    for (int i=0;i< pagerAdapter.fragments.size();i++){
+                                        TabLayout.Tab tabVal  = ((TabLayout) binding.tabLayout).getTabAt(i);
+                                        if (tabVal !=null){
+                                            tabVal.a((Integer) pagerAdapter.positions.get(i));
+                                        }
+                                    }
+
+                                    // With user input disabled after attaching, swiping never
+                                    // changes the page; only tab selection or setCurrentItem does.
+                                    new TabLayoutMediator((TabLayout) binding.tabLayout, (ViewPager2) binding.viewPager, new StoriesLoadCallback(this,13)).attach();
+                                    ((ViewPager2) binding.viewPager).setUserInputEnabled(false);
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = rootView.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,285 @@
+package com.valrebex.notepad.journey.mydiary.easynote.Activities;
+
+import app.util.UiUtils;
+
+import databinding.SearchBinding;
+
+import T.I_2;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui2.ClickDispatcher;
+
+import views.ViewFinder;
+
+import com.valrebex.notepad.journey.mydiary.easynote.DatabaseClasses.DbHandler;
+import com.valrebex.notepad.journey.mydiary.easynote.DatabaseClasses.FolderHelper;
+import com.valrebex.notepad.journey.mydiary.easynote.R;
+import com.zipoapps.ads.banner.PhShimmerBannerAdView;
+
+import adapters.NotesAdapter;
+
+import java.util.ArrayList;
+
+import insets.InsetsListener;
+
+import models.Note;
+
+import themes.Theme;
+import themes.Themes;
+
+/**
+ * Search screen over either folders or notes. The "folder" intent extra picks which one, and every
+ * keystroke filters the list loaded at startup.
+ */
+public class SearchActivity extends AppCompatActivity {
+    public static final int NO_FILTER_INDEX = 0;
+    public DbHandler dbHandler;
+    public ArrayList folders;
+    public ArrayList notes;
+    public FolderHelper folderHelper;
+    public Theme theme;
+    public NotesAdapter noteAdapter;
+    public SearchFolderAdapter folderAdapter;
+    public SearchBinding binding;
+
+    /**
+     * Replaces both the notes list and the adapter. The adapter's refreshData calls back here, so
+     * any refresh it triggers rebuilds the adapter over the full note list, whatever is in the
+     * search box.
+     */
+    public final void loadNotes() {
+        notes = new ArrayList<>();
+        notes = dbHandler.getAllNotes();
+
+        SharedPreferences prefs = getSharedPreferences("theme_data", MODE_PRIVATE);
+        int themeIndex = prefs.getInt("themeNo", 0);
+        Theme[] allThemes = Themes.all;
+        if (themeIndex >= 0 && themeIndex < 45) {
+            Theme theme = allThemes[themeIndex];
+        }
+
+        // Anonymous subclass so the adapter can reload through this activity instead of holding
+        // its own data source.
+        noteAdapter = new NotesAdapter(this, notes) {
+            @Override
+            public final void refreshData() {
+                loadNotes();
+            }
+        };
+
+        binding.resultsList.setLayoutManager(new LinearLayoutManager(this));
+        binding.resultsList.setAdapter(noteAdapter);
+    }
+
+    /**
+     * Replaces both fields. The folder text watcher reads folders and folderAdapter at each
+     * keystroke, so after a reload it filters the new list.
+     */
+    public final void loadFolders() {
+        folders = folderHelper.getAllFolders();
+        folderAdapter = new SearchFolderAdapter(this, this, folders);
+        binding.resultsList.setLayoutManager(new LinearLayoutManager(this));
+        binding.resultsList.setAdapter(folderAdapter);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Inflated without attaching to a parent, so every required view can be checked before
+        // setContentView.
+        View rootView = getLayoutInflater().inflate(2131558442, null, false);
+        // missingId is moved to each view's ID before that view is looked up. If a lookup fails,
+        // it names the first view that is absent.
+        int missingId = 2131361944;
+        ImageView backButton = (ImageView) ViewFinder.findView(2131361944, rootView);
+        if (backButton != null) {
+            missingId = 2131361957;
+            // The banner is only required to exist; it is not kept in the binding.
+            if ((PhShimmerBannerAdView) ViewFinder.findView(2131361957, rootView) != null) {
+                missingId = 2131362251;
+                TextView emptyTitle = (TextView) ViewFinder.findView(2131362251, rootView);
+                if (emptyTitle != null) {
+                    missingId = 2131362499;
+                    TextView emptyMessage = (TextView) ViewFinder.findView(2131362499, rootView);
+                    if (emptyMessage != null) {
+                        missingId = 2131362500;
+                        ImageView searchIcon = (ImageView) ViewFinder.findView(2131362500, rootView);
+                        if (searchIcon != null) {
+                            // The root doubles as the container. It is passed twice, once as
+                            // binding.root for insets and once as binding.container for the
+                            // background.
+                            ConstraintLayout container = (ConstraintLayout) rootView;
+                            missingId = 2131362617;
+                            RecyclerView resultsList = (RecyclerView) ViewFinder.findView(2131362617, rootView);
+                            if (resultsList != null) {
+                                missingId = 2131362676;
+                                EditText searchInput = (EditText) ViewFinder.findView(2131362676, rootView);
+                                if (searchInput != null) {
+                                    binding = new SearchBinding(container, backButton, emptyTitle, emptyMessage,
+                                            searchIcon, container, resultsList, searchInput);
+                                    setContentView(container);
+                                    I_2.d_2.u(binding.root, new InsetsListener(5));
+
+                                    // Both helpers must exist before loadFolders or loadNotes runs
+                                    // below, because those read from them.
+                                    dbHandler = new DbHandler(this);
+                                    folderHelper = new FolderHelper(this);
+
+
+                                    SharedPreferences sharedPreferences = getSharedPreferences("theme_data", MODE_PRIVATE);
+                                    int currentTheme = sharedPreferences.getInt("themeNo", 0);
+
+                                    // Only indices 0..44 are accepted, so Themes.all must hold at
+                                    // least 45 entries. Any other stored value, e.g. -1 or 45,
+                                    // falls back to the first theme.
+                                    theme = (currentTheme >= 0 && currentTheme < 45) ? Themes.all[currentTheme] : Themes.all[0];
+
+                                    UiUtils.setTransparentStatusBar(this);
+
+                                    binding.container.setBackground(getDrawable(theme.image));
+
+                                    // Light themes keep the layout's default text and icon
+                                    // colours; only dark themes switch to PrimeWhite.
+                                    if (theme.isDark) {
+                                        binding.emptyMessage.setTextColor(getResources().getColor(R.color.PrimeWhite));
+                                        binding.emptyTitle.setTextColor(getResources().getColor(R.color.PrimeWhite));
+
+
+                                        UiUtils.tintImage(binding.searchIcon, R.color.PrimeWhite, this);
+                                        UiUtils.tintImage(binding.backButton, R.color.PrimeWhite, this);
+                                    }
+
+                                    binding.backButton.setOnClickListener(new ClickDispatcher(this, 11));
+
+
+                                    // A missing extra reads as false, so the default is the note
+                                    // search.
+                                    if (getIntent().getBooleanExtra("folder", false)) {
+                                        binding.searchInput.addTextChangedListener(new TextWatcher() {
+                                            @Override
+                                            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                                            }
+
+                                            @Override
+                                            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                                                // Matching is a case-insensitive substring test on
+                                                // the folder's name. Folder rows are Note objects,
+                                                // whose name field holds the folder name.
+                                                String searchText = s.toString();
+
+                                                ArrayList filteredTasks = new ArrayList<>();
+
+
+                                                for (Note note : (ArrayList<Note>) folders) {
+                                                    if (note.name.toLowerCase().contains(searchText.toLowerCase())) {
+                                                        filteredTasks.add(note);
+                                                    }
+                                                    folderAdapter.notifyDataSetChanged();
+                                                    folderAdapter.notes = filteredTasks;
+                                                }
+
+
+                                                // Only the message and icon toggle here; emptyTitle
+                                                // keeps whatever visibility the layout gives it.
+                                                if (filteredTasks.isEmpty()) {
+                                                    binding.emptyMessage.setVisibility(View.VISIBLE);
+                                                    binding.searchIcon.setVisibility(View.VISIBLE);
+                                                } else {
+
+                                                    binding.emptyMessage.setVisibility(View.GONE);
+                                                    binding.searchIcon.setVisibility(View.GONE);
+                                                }
+
+
+                                            }
+
+                                            @Override
+                                            public void afterTextChanged(Editable s) {
+
+
+                                            }
+                                        });
+
+                                        // Runs after the watcher is attached but still inside
+                                        // onCreate, so folders and folderAdapter are set before
+                                        // the user can type.
+                                        loadFolders();
+                                    } else {
+                                        binding.searchInput.addTextChangedListener(new TextWatcher() {
+                                            @Override
+                                            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                                            }
+
+                                            @Override
+                                            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                                                String searchText = s.toString();
+
+
+                                                ArrayList filteredTasks = new ArrayList<>();
+
+                                                // Notes are matched on content only, not on any
+                                                // title, using the same case-insensitive substring
+                                                // test.
+                                                for (Note note : (ArrayList<Note>) notes) {
+                                                    if (note.content.toLowerCase().contains(searchText.toLowerCase())) {
+                                                        filteredTasks.add(note);
+                                                    }
+                                                    noteAdapter.notifyDataSetChanged();
+                                                    noteAdapter.items = filteredTasks;
+                                                }
+
+
+                                                if (filteredTasks.isEmpty()) {
+                                                    binding.emptyMessage.setVisibility(View.VISIBLE);
+                                                    binding.searchIcon.setVisibility(View.VISIBLE);
+                                                } else {
+
+                                                    binding.emptyMessage.setVisibility(View.GONE);
+                                                    binding.searchIcon.setVisibility(View.GONE);
+                                                }
+
+
+                                            }
+
+                                            @Override
+                                            public void afterTextChanged(Editable s) {
+
+
+                                            }
+                                        });
+
+                                        // Fills notes and noteAdapter before the watcher above can
+                                        // first fire.
+                                        loadNotes();
+                                    }
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is absent. The resource name of the first missing ID
+        // goes into the exception message.
+        String resourceName = rootView.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

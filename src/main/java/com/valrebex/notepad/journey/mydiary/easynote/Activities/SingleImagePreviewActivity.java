@@ -1,0 +1,79 @@
+package com.valrebex.notepad.journey.mydiary.easynote.Activities;
+
+import app.util.UiUtils;
+
+import T.I_2;
+import T.U_2;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.listeners.ActivityTranslationInsetsListener;
+
+import com.valrebex.notepad.journey.mydiary.easynote.R;
+import com.squareup.picasso.Picasso;
+import com.zipoapps.ads.banner.PhShimmerBannerAdView;
+
+import views.ViewFinder;
+
+import navigation.BackClickListener;
+
+import java.util.WeakHashMap;
+
+/**
+ * Shows the image at the "url" extra full screen, with a back button.
+ */
+public class SingleImagePreviewActivity extends AppCompatActivity {
+
+    /**
+     * Same rule as the other screens: missingId always holds the id looked up last, so a missing
+     * view is named in the exception.
+     */
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(2131558450, null, false);
+        // id of the view looked up last, named in the error if it is missing
+        int missingId = 2131361945;
+        View backButton = (ImageView) ViewFinder.find(2131361945, view);
+        if (backButton != null) {
+            missingId = 2131361957;
+            if ((PhShimmerBannerAdView) ViewFinder.find(2131361957, view) != null) {
+                missingId = 2131362273;
+                ImageView imageView = (ImageView) ViewFinder.find(2131362273, view);
+                if (imageView != null) {
+                    ConstraintLayout root = (ConstraintLayout) view;
+                    setContentView(root);
+
+                    ActivityTranslationInsetsListener insetsListener = new ActivityTranslationInsetsListener(3);
+                    // reading the map makes sure I_2 is initialised
+                    WeakHashMap<View, U_2> viewMap = I_2.a;
+                    I_2.d_2.u(root, insetsListener);
+
+                    // The status bar is set to black rather than transparent.
+                    UiUtils.setStatusBarColor(this, R.color.black);
+
+                    if(getSupportActionBar() != null) {
+                        getSupportActionBar().f();
+                    }
+
+                    String s = getIntent().getStringExtra("url");
+
+                    // Without a "url" extra nothing is loaded, and the image view stays empty.
+                    if (s != null) {
+                        Picasso.get().load(s).into(imageView, null);
+                    }
+
+                    backButton.setOnClickListener(new BackClickListener(this, 14));
+                    return;
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

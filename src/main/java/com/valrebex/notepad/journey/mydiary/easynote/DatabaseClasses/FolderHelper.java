@@ -1,0 +1,78 @@
+package com.valrebex.notepad.journey.mydiary.easynote.DatabaseClasses;
+
+import android.annotation.SuppressLint;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import java.util.ArrayList;
+
+import models.Note;
+
+/**
+ * Folders live in their own database, folder_db. Notes in notes_db refer to them only by
+ * folder_id, so no SQL join links the two.
+ */
+public class FolderHelper extends SQLiteOpenHelper {
+    @SuppressLint("StaticFieldLeak")
+    public final Context context;
+    public FolderHelper(Context context) {
+        super(context, "folder_db", null, 1);
+        this.context = context;
+    }
+
+    /**
+     * timestamp is filled by CURRENT_TIMESTAMP as UTC text when an insert leaves it out.
+     */
+    @Override
+    public final void onCreate(SQLiteDatabase db) {
+        // Creating table
+        db.execSQL("CREATE TABLE folder_table(id INTEGER PRIMARY KEY,folder_name Text,timestamp TEXT DEFAULT CURRENT_TIMESTAMP)");
+
+    }
+
+    @Override
+    public final void onUpgrade(SQLiteDatabase db, int i, int i1) {
+
+    }
+    /**
+     * Renames the folder whose id equals the note's folder_id. Putting id back writes the same
+     * value. No row changes if that id is absent.
+     */
+    public void updateFolder(Note note) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        ContentValues values = new ContentValues();
+        values.put("folder_name", note.getFolder_name()); // Update folder name
+        values.put("id", note.getFolder_id());
+        // Updating folder
+        db.update("folder_table", values, "id = ?", new String[]{String.valueOf(note.getFolder_id())});
+        db.close();
+    }
+    /**
+     * Each folder comes back as a Note carrying only the folder id, name and timestamp. The
+     * database is closed afterwards, and the next call reopens it.
+     */
+    public ArrayList getAllFolders() {
+        ArrayList<Note> foldersList = new ArrayList<>();
+        SQLiteDatabase db = this.getReadableDatabase();
+        Cursor cursor = db.rawQuery("SELECT * FROM folder_table", null);
+
+        if (cursor.moveToFirst()) {
+            do {
+                Note note = new Note();
+                note.setFolder_id(Integer.parseInt(cursor.getString(0)));
+                note.setFolder_name(cursor.getString(1)); // Column 1 is folder_name
+                note.setTimestamp(cursor.getLong(2));
+                // Add the folder to the list
+                foldersList.add(note);
+            } while (cursor.moveToNext());
+        }
+
+        cursor.close();
+        db.close();
+
+        return foldersList;
+    }
+}

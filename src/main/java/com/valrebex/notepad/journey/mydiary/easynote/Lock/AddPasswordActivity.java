@@ -1,0 +1,104 @@
+package com.valrebex.notepad.journey.mydiary.easynote.Lock;
+
+import T.I_2;
+import T.U_2;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.ActivityAddPasswordBinding;
+
+import com.itsxtt.patternlock.PatternLockView;
+import com.zipoapps.ads.banner.PhShimmerBannerAdView;
+
+import app.listeners.ActivityTranslationInsetsListener;
+
+import java.util.ArrayList;
+import java.util.WeakHashMap;
+
+import passcode.PatternCompleteListener;
+
+import state.AppOpenState;
+
+import style.Theme;
+import style.Themes;
+
+import views.ViewFinder;
+
+/**
+ * Screen where a new unlock pattern is drawn. A PatternCompleteListener given this activity
+ * handles the finished pattern.
+ */
+public class AddPasswordActivity extends AppCompatActivity {
+    public String savedPattern = "";
+    public static final int DEFAULT_STATE = 0;
+    public ActivityAddPasswordBinding binding;
+
+    @Override
+    public final void onBackPressed() {
+        // -1 is RESULT_OK, so the caller gets an OK result even when the user leaves without
+        // drawing a pattern.
+        setResult(-1, new Intent());
+        // Going back to the caller must not ask for the passcode again.
+        AppOpenState.getInstance().askPasscode = false;
+        finish();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        View viewInflate = getLayoutInflater().inflate(2131558429, null, false);
+        // i2 always holds the id being checked, so the exception below names the first view
+        // missing from the layout.
+        int i2 = 2131361957;
+        if (((PhShimmerBannerAdView) ViewFinder.findView(2131361957, viewInflate)) != null) {
+            i2 = 2131362252;
+            TextView textView = (TextView) ViewFinder.findView(2131362252, viewInflate);
+            if (textView != null) {
+                i2 = 2131362287;
+                if (((LinearLayout) ViewFinder.findView(2131362287, viewInflate)) != null) {
+                    ConstraintLayout constraintLayout = (ConstraintLayout) viewInflate;
+                    PatternLockView patternLockView = (PatternLockView) ViewFinder.findView(2131362557, viewInflate);
+                    if (patternLockView != null) {
+                        this.binding = new ActivityAddPasswordBinding(constraintLayout, textView, constraintLayout, patternLockView);
+                        setContentView(constraintLayout);
+                        ConstraintLayout constraintLayout2 = (ConstraintLayout) this.binding.root;
+                        ActivityTranslationInsetsListener activityTranslationInsetsListener = new ActivityTranslationInsetsListener(6);
+                        WeakHashMap<View, U_2> weakHashMap = I_2.a;
+                        I_2.d_2.u(constraintLayout2, activityTranslationInsetsListener);
+                        // A stored theme index outside 0..44 falls back to themes[0]. For example,
+                        // 45 and -1 both use the first theme.
+                        int i3 = getSharedPreferences("theme_data", 0).getInt("themeNo", 0);
+                        final Theme[] themes = Themes.ALL;
+                        ((ConstraintLayout) this.binding.container).setBackground(getResources().getDrawable((!(i3 < 0 || i3 >= 45) ? themes[i3] : themes[0]).background));
+                        ((PatternLockView) this.binding.patternLock).setOnPatternListener(new PatternCompleteListener(this));
+                        return;
+                    }
+                    i2 = 2131362557;
+                }
+            }
+        }
+        String resourceName = viewInflate.getResources().getResourceName(i2);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    // Joins the pattern's cell indices into one string.
+    public static String patternToString(AddPasswordActivity addPasswordActivity, ArrayList arrayList) {
+        // This throws NullPointerException only when the activity is null. The result does not
+        // depend on the activity.
+        addPasswordActivity.getClass();
+        StringBuilder sb = new StringBuilder();
+        // Indices are appended with no separator, so [0, 4, 8] gives "048". An empty list gives
+        // "".
+        for (Integer integer : (ArrayList<Integer>) arrayList) {
+            sb.append(integer);
+        }
+        return sb.toString();
+    }
+}

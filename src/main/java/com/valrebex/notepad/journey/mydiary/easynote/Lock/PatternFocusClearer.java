@@ -1,0 +1,17 @@
+package com.valrebex.notepad.journey.mydiary.easynote.Lock;
+
+import com.itsxtt.patternlock.PatternLockView;
+
+public final class 
+PatternFocusClearer implements Runnable {
+    public final ShowPasscodeActivity.PatternListener target;
+
+    public PatternFocusClearer(ShowPasscodeActivity.PatternListener n) {
+        this.target = n;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        ((PatternLockView) target.activity.binding.patternLockView).clearFocus();
+    }
+}

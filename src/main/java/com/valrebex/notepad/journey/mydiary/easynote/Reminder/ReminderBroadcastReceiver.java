@@ -1,0 +1,145 @@
+package com.valrebex.notepad.journey.mydiary.easynote.Reminder;
+
+import channel.ChannelFactory;
+import channel.SearchBinding;
+
+import notification.NotificationHelper;
+
+import content.MessageListener;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.media.RingtoneManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.a_2;
+import androidx.core.graphics.drawable.IconCompat;
+
+import com.valrebex.notepad.journey.mydiary.easynote.Activities.AddNoteActivity;
+import com.valrebex.notepad.journey.mydiary.easynote.Activities.MainActivity;
+
+/**
+ * Starts the alarm sound and posts the reminder. The snooze action and the dismiss intent both
+ * reach receivers that stop that sound.
+ */
+public class ReminderBroadcastReceiver extends BroadcastReceiver {
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        long noteId = intent.getLongExtra("noteId", -1);
+        String title = intent.getStringExtra("title");
+        String content = intent.getStringExtra("content");
+        int check = intent.getIntExtra("check", 0);
+
+        Log.d("noteId", "" + noteId);
+        if (MusicControl.instance == null) {
+            MusicControl.instance = new MusicControl(context);
+        }
+        MusicControl musicControl = MusicControl.instance;
+        // The player is kept in the shared holder so SnoozeReceiver and
+        // NotificationCancelledReceiver can reach it later.
+        musicControl.player = MediaPlayer.create(musicControl.context, 2131886094);
+        musicControl.player.start();
+
+        Intent intentSnooze = new Intent(context, SnoozeReceiver.class);
+        intentSnooze.setAction("com.example.SnoozeReceiver");
+        intentSnooze.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        PendingIntent pendingIntent;
+        PendingIntent toMain;
+        // Request codes come from the note id, so each note keeps its own PendingIntent.
+        // FLAG_UPDATE_CURRENT refreshes the extras, and Android 12+ targets need a mutability
+        // flag.
+        pendingIntent = PendingIntent.getBroadcast(context, (int) noteId, intentSnooze, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+
+        Intent intentToMain;
+
+
+        // A check of 2 opens AddNoteActivity with the id as a String under "reminderId". A check
+        // of 3 opens it with no extra. Anything else, including the default 0, opens MainActivity
+        // with the long id under "id".
+        if (check == 2) {
+            intentToMain = new Intent(context, AddNoteActivity.class);
+            intentToMain.putExtra("reminderId", String.valueOf(noteId));
+        } else if (check == 3) {
+            intentToMain = new Intent(context, AddNoteActivity.class);
+        } else {
+            intentToMain = new Intent(context, MainActivity.class);
+            intentToMain.putExtra("id", noteId);
+        }
+        // This shares its request code with the broadcasts, but activity and broadcast
+        // PendingIntents never match each other.
+        toMain = PendingIntent.getActivity(context, (int) noteId, intentToMain, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+        IconCompat appLogo = IconCompat.b(null, "", 2131230935);
+
+        String actionLabel = context.getString(2131952327);
+        a_2 action = new a_2.a_3(appLogo, actionLabel, pendingIntent, new Bundle()).a();
+        Intent deleteIntent = new Intent(context, NotificationCancelledReceiver.class);
+        deleteIntent.setAction("com.example.diary.NOTIFICATION_CANCELLED");
+        deleteIntent.putExtra("noteId", noteId);
+        // FLAG_CANCEL_CURRENT drops any earlier dismiss intent for this note before the new one is
+        // made.
+        PendingIntent dismissPendingIntent = PendingIntent.getBroadcast(context, (int) noteId, deleteIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "default_channel");
+        Notification notifications = notificationBuilder.u;
+        notifications.icon = 2131231439;
+        notificationBuilder.e = NotificationCompat.Builder.b(title);
+        notificationBuilder.f = NotificationCompat.Builder.b(content);
+
+        notificationBuilder.e(RingtoneManager.getDefaultUri(2));
+        // Priority only matters below API 26. From 26 on, the channel's importance decides.
+        notificationBuilder.j = Notification.PRIORITY_DEFAULT;
+        notifications.ledARGB = 0xFFFF0000;  // Red LED
+        notifications.ledOnMS = 3000;      // LED on time in milliseconds
+        notifications.ledOffMS = 3000;
+
+        notificationBuilder.g = toMain;
+
+        // Below API 26 the LED colour and the 3 s on / 3 s off timing only take effect while this
+        // bit is set.
+        notifications.flags = (notifications.flags & ~Notification.FLAG_SHOW_LIGHTS) | Notification.FLAG_SHOW_LIGHTS;
+
+        notifications.vibrate = new long[]{0, 1000, 1000, 1000, 1000};
+        notificationBuilder.v = true;
+        notificationBuilder.m = true;
+
+        notificationBuilder.c(true);
+        notificationBuilder.b.add(action);
+
+        // Fires when the user clears the notification, which stops the sound.
+        notifications.deleteIntent = dismissPendingIntent;
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // For Android Oreo and above
+            NotificationChannel notificationChannel = ChannelFactory.create();
+            SearchBinding.configureChannel(notificationChannel);
+            notificationManager.createNotificationChannel(notificationChannel);
+
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
+
+            NotificationHelper notificationHelper = new NotificationHelper(context);
+            NotificationChannel customChannel = ChannelFactory.create();
+            if (Build.VERSION.SDK_INT >= 26) {
+                NotificationHelper.ChannelCompat.createChannel(notificationHelper.manager,customChannel);
+            }
+
+            if (MessageListener.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) {
+                return;
+            }
+            notificationHelper.notify((int) noteId, notificationBuilder.a());
+        }
+
+        // Same id as the snooze and dismiss intents, so a repeat reminder for this note replaces
+        // the shown one.
+        notificationManager.notify((int) noteId, notificationBuilder.a());
+    }
+
+}

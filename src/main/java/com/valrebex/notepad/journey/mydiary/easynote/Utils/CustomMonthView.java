@@ -1,0 +1,85 @@
+package com.valrebex.notepad.journey.mydiary.easynote.Utils;
+
+import calendar.CalendarDay;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+
+import com.haibin.calendarview.MonthView;
+
+import theme.Theme;
+import theme.Themes;
+
+public class CustomMonthView extends MonthView {
+    public final Context context;
+    public final int themeColor;
+
+    public CustomMonthView(Context context) {
+        super(context);
+        this.context = context;
+        // The context must be an Activity, or this cast throws.
+        SharedPreferences sharedPreferences = ((Activity) context).getSharedPreferences("theme_data", Context.MODE_PRIVATE);
+        int tNo = sharedPreferences.getInt("themeNo", 0);
+        // Stored values outside 0–44 fall back to entry 0. The bound 45 has to stay in step with
+        // Themes.list.
+        Theme theme = tNo < 0 || tNo >= 45 ? Themes.list[0] : Themes.list[tNo];
+        themeColor = context.getResources().getColor(theme.colorRes);
+    }
+
+    @Override
+    public final void g(Canvas canvas, CalendarDay calendar, int x, int y) {
+        Paint rectPaint = new Paint();
+        rectPaint.setColor(themeColor);
+        rectPaint.setStrokeWidth(5);
+        rectPaint.setStyle(Paint.Style.STROKE);
+        rectPaint.setAntiAlias(true);
+
+        // Add padding to x, y, r, and q
+        int padding = 10;
+        // Inset by 10 on every side: x = 0, y = 0, r = 100 and q = 80 draw from (10, 10) to (90,
+        // 70).
+        canvas.drawRoundRect(x + padding, y + padding, x + r - padding, y + q - padding, 10, 10, rectPaint);
+    }
+
+    @Override
+    public final void h(Canvas canvas, int x, int y) {
+        Paint rectPaint = new Paint();
+        rectPaint.setColor(themeColor);
+        rectPaint.setStrokeWidth(5);
+        rectPaint.setStyle(Paint.Style.FILL);
+
+        int padding = 10;
+        canvas.drawRoundRect(x + padding, y + padding, x + r - padding, y + q - padding, 10, 10, rectPaint);
+    }
+
+    @Override
+    public final void i(Canvas canvas, CalendarDay calendar, int x, int y, boolean IsSelect, boolean isSchemeDate) {
+        Paint rectPaint = new Paint();
+        rectPaint.setColor(context.getResources().getColor(2131099905));
+        rectPaint.setStrokeWidth(5);
+        rectPaint.setStyle(Paint.Style.FILL);
+
+        int padding = 10;
+        // Same 10-pixel inset as the other shapes, so all the boxes line up.
+        canvas.drawRoundRect(x + padding, y + padding, x + r - padding, y + q - padding, 10, 10, rectPaint);
+
+        Paint text = new Paint();
+        text.setColor(Color.BLACK);
+        text.setStyle(Paint.Style.FILL);
+        text.setAntiAlias(true);
+        text.setTextSize(25);
+
+        // Half the measured text width is subtracted to centre it on x + r/2, where r/2 is an
+        // integer division. r = 100 and a 30-pixel-wide number start at x + 35.
+        canvas.drawText(
+                String.valueOf(calendar.day),
+                x + (r / 2) - (text.measureText(String.valueOf(calendar.day)) / 2),
+                y + s - padding,
+                text
+        );
+    }
+}
