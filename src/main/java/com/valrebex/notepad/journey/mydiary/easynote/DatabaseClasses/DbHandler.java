@@ -93,8 +93,7 @@ public class DbHandler extends SQLiteOpenHelper {
                     try {
                         note.setTextcolor(Integer.parseInt(cursor.getString(9)));
                     } catch (NumberFormatException e) {
-                        // The fallback stores a color resource id, not a resolved color value.
-                        note.setTextcolor(R.color.textcolor);
+                        note.setTextcolor(context.getColor(R.color.textcolor));
                     }
                     note.setFontname(cursor.getString(10));
                     note.setBackground_color(cursor.getString(11));
@@ -152,7 +151,7 @@ public class DbHandler extends SQLiteOpenHelper {
                 try {
                     note.setTextcolor(Integer.parseInt(cursor.getString(9)));
                 } catch (NumberFormatException e) {
-                    note.setTextcolor(R.color.textcolor);
+                    note.setTextcolor(context.getColor(R.color.textcolor));
                 }
                 note.setFontname(cursor.getString(10));
                 note.setBackground_color(cursor.getString(11));
@@ -219,8 +218,7 @@ public class DbHandler extends SQLiteOpenHelper {
         return list;
     }
     /**
-     * Same mapping as getAllNotes, but long_date has no fallback. A NULL value, as in rows from
-     * before version 3, throws NumberFormatException.
+     * Same mapping as getAllNotes.
      */
     @SuppressLint("Range")
     public ArrayList getNotesByFolder(long folderId) {
@@ -248,7 +246,7 @@ public class DbHandler extends SQLiteOpenHelper {
                 try {
                     note.setTextcolor(Integer.parseInt(cursor.getString(9)));
                 } catch (NumberFormatException e) {
-                    note.setTextcolor(R.color.textcolor);
+                    note.setTextcolor(context.getColor(R.color.textcolor));
                 }
                 note.setFontname(cursor.getString(10));
                 note.setBackground_color(cursor.getString(11));
@@ -257,7 +255,11 @@ public class DbHandler extends SQLiteOpenHelper {
                 } catch (NumberFormatException e) {
                     note.setIsDark(0);
                 }
-                note.setLong_date(Long.parseLong(cursor.getString(13)));
+                try {
+                    note.setLong_date(Long.parseLong(cursor.getString(13)));
+                } catch (NumberFormatException e) {
+                    note.setLong_date(0);
+                }
                 noteList.add(note);
             } while (cursor.moveToNext());
         }

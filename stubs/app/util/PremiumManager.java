@@ -1,0 +1,67 @@
+/*
+ * Stand-in for the premium/analytics SDK wrapper (PremiumHelper): no SDK is available here.
+ * It answers unpaid (premium reads store.PurchaseState, which only a test's own call sets),
+ * sends no analytics, shows no ad, and opens the app's own paywall where the SDK would show its own.
+ */
+package app.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import store.PurchaseState;
+
+public final class PremiumManager {
+    private static final String PAYWALL = "com.valrebex.notepad.journey.mydiary.easynote.AppSubscription.SubscriptionActivity";
+
+    private PremiumManager() {
+    }
+
+    public static boolean isPremium() {
+        return PurchaseState.purchased;
+    }
+
+    public static boolean isPurchased() {
+        return PurchaseState.purchased;
+    }
+
+    /** Opens the paywall; source names the place it was opened from (analytics only). */
+    public static void showPremium(Activity activity, String source) {
+        if (activity != null) {
+            activity.startActivity(new Intent().setClassName(activity, PAYWALL));
+        }
+    }
+
+    public static void openPremium(Activity activity, String source) {
+        showPremium(activity, source);
+    }
+
+    /** An interstitial would show here; with no ads it ends at once. */
+    public static void showInterstitialAd(Activity activity) {
+    }
+
+    public static void logEvent(Context context, String event) {
+    }
+
+    public static void trackEvent(Context context, String event) {
+    }
+
+    public static void trackScreen(Context context, String screen) {
+    }
+
+    public static void trackUsage(Activity activity) {
+    }
+
+    public static void onUserAction(Activity activity) {
+    }
+
+    public static void onFeatureUsed(Activity activity, String feature) {
+    }
+
+    /** Before an outside screen (picker, camera, share) opens: the SDK would skip its next app-open ad. */
+    public static void onExternalActivityLaunch() {
+    }
+
+    public static void beforeExternalLaunch() {
+    }
+}
