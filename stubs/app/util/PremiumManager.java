@@ -64,4 +64,16 @@ public final class PremiumManager {
 
     public static void beforeExternalLaunch() {
     }
+
+    /** The SDK's rate-the-app dialog (settings row); there is no store to rate in here, so nothing shows. */
+    public static void showRateDialog(androidx.fragment.app.FragmentManager fragmentManager) {
+    }
+
+    /** The SDK's ads-privacy (consent) options form (settings row); the consent stand-in has no form. */
+    public static void showPrivacyOptions(Activity activity) {
+    }
+
+    /** The SDK's support page for a settings row; there is nothing to open here. */
+    public static void openSupport(Activity activity) {
+    }
 }

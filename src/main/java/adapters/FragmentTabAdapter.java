@@ -1,15 +1,16 @@
 package adapters;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-
-import pager.FragmentPagesAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Pages appear in the order they were added; the page count comes from fragments alone.
  */
-public final class FragmentTabAdapter extends FragmentPagesAdapter {
+public final class FragmentTabAdapter extends FragmentStateAdapter {
     public final ArrayList fragments = new ArrayList();
     public final ArrayList positions = new ArrayList();
 
@@ -18,10 +19,16 @@ public final class FragmentTabAdapter extends FragmentPagesAdapter {
         return this.fragments.size();
     }
 
+    @NonNull
+    @Override
+    public final Fragment createFragment(int position) {
+        return (Fragment) this.fragments.get(position);
+    }
+
     /**
      * Both lists grow together, so index i in one matches index i in the other.
      */
-    public final void addFragment(androidx.fragment.app.o_2 fragment, int position) {
+    public final void addFragment(Fragment fragment, int position) {
         this.fragments.add(fragment);
         this.positions.add(position);
     }

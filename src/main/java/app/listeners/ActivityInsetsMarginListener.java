@@ -10,24 +10,15 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-import animators.ViewUpdates;
-import checks.ActiveCheck;
-
-import com.valrebex.notepad.journey.mydiary.easynote.Activities.ImagesSliderActivity;
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.MainActivity;
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.PreviewNotesActivity;
-import com.valrebex.notepad.journey.mydiary.easynote.Lock.PasswordOptionsActivity;
-import com.valrebex.notepad.journey.mydiary.easynote.Lock.ShowPasscodeActivity;
-import com.google.firebase.components.ComponentContainer;
-import com.google.firebase.components.ComponentFactory;
-import com.google.firebase.datatransport.TransportRegistrar;
 
 /**
  * Applies system bar insets as view margins for several activities; also
- * updates a view's alpha from an animator and creates a transport component.
+ * updates a view's alpha from an animator.
  */
 public final class ActivityInsetsMarginListener
-        implements OnApplyWindowInsetsListener, ComponentFactory, ActiveCheck, ViewUpdates.ValueApplier {
+        implements OnApplyWindowInsetsListener {
 
     public static String concatStrings(String first, String second) {
         return (first + second);
@@ -73,7 +64,6 @@ public final class ActivityInsetsMarginListener
      * The animator must produce Float values, for example from ValueAnimator.ofFloat. An Integer
      * value throws ClassCastException.
      */
-    @Override
     public void applyValue(ValueAnimator animator, View view) {
         view.setAlpha((Float) animator.getAnimatedValue());
     }
@@ -81,14 +71,8 @@ public final class ActivityInsetsMarginListener
     /**
      * Always true. ActivityTranslationInsetsListener returns false.
      */
-    @Override
     public boolean isActive() {
         return true;
-    }
-
-    @Override
-    public Object create(ComponentContainer container) {
-        return TransportRegistrar.b(container);
     }
 
     /**
@@ -100,7 +84,6 @@ public final class ActivityInsetsMarginListener
         // Each mode stands for one activity; the margins are applied the same way
         switch (mode) {
             case 0: {
-                int defaultValue = ImagesSliderActivity.defaultValue;
                 return updateMarginAllSides(target, insets);
             }
             case 1: {
@@ -108,11 +91,9 @@ public final class ActivityInsetsMarginListener
                 return updateMarginAllSides(target, insets);
             }
             case 6: {
-                int defaultValue = PasswordOptionsActivity.DEFAULT_VALUE;
                 return updateMarginAllSides(target, insets);
             }
             default: {
-                int defaultValue = ShowPasscodeActivity.DEFAULT_VALUE;
                 return updateMarginAllSides(target, insets);
             }
         }

@@ -8,24 +8,13 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-import animators.ViewUpdates;
-import checks.ActiveCheck;
-
-import com.valrebex.notepad.journey.mydiary.easynote.Activities.ReminderActivity;
-import com.valrebex.notepad.journey.mydiary.easynote.Activities.SelectThemeActivity;
-import com.valrebex.notepad.journey.mydiary.easynote.Activities.ShowStoryActivity;
-import com.valrebex.notepad.journey.mydiary.easynote.Activities.SingleImagePreviewActivity;
-import com.valrebex.notepad.journey.mydiary.easynote.Lock.AddPasswordActivity;
-import com.google.firebase.components.ComponentContainer;
-import com.google.firebase.components.ComponentFactory;
-import com.google.firebase.datatransport.TransportRegistrar;
 
 /**
  * Applies system bar insets as view margins for several activities; also
- * updates a view's translation from an animator and creates a transport component.
+ * updates a view's translation from an animator.
  */
 public final class ActivityTranslationInsetsListener
-        implements OnApplyWindowInsetsListener, ComponentFactory, ActiveCheck, ViewUpdates.ValueApplier {
+        implements OnApplyWindowInsetsListener {
     public static String concatThree(String first, String second, String third) {
         return first + second + third;
     }
@@ -56,44 +45,32 @@ public final class ActivityTranslationInsetsListener
         // Each mode stands for one activity; the margins are applied the same way
         switch (mode) {
             case 0: {
-                int defaultValue = ReminderActivity.DEFAULT_VALUE;
                 return updateMarginAllSides(target, insets);
             }
             case 1: {
-                int noThemeIndex = SelectThemeActivity.NO_THEME_INDEX;
                 return updateMarginAllSides(target, insets);
             }
             case 2: {
-                int defaultViewId = ShowStoryActivity.DEFAULT_VIEW_ID;
                 return updateMarginAllSides(target, insets);
             }
             case 3: {
-                int defaultViewId = SingleImagePreviewActivity.DEFAULT_VIEW_ID;
                 return updateMarginAllSides(target, insets);
             }
             default: {
-                int defaultValue = AddPasswordActivity.DEFAULT_VALUE;
                 return updateMarginAllSides(target, insets);
             }
         }
     }
 
-    @Override
     public void applyValue(ValueAnimator animation, View view) {
         // Unboxes the animated value, so the animator must produce Float values. An Integer value
         // throws ClassCastException.
         view.setTranslationX((float) animation.getAnimatedValue());
     }
 
-    @Override
     public boolean isActive() {
         // Always false. ActivityInsetsMarginListener returns true.
         return false;
-    }
-
-    @Override
-    public Object create(ComponentContainer container) {
-        return TransportRegistrar.a(container);
     }
 
     /**

@@ -10,9 +10,9 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Tab listener for MainActivity.
  *
- * <p>Updates the action button icon and the tab icons.
+ * <p>Updates the background image and the tab icons.
  */
-public final class MainTabSelectedListener implements TabLayout.d_2 {
+public final class MainTabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final MainActivity activity;
     public final Theme tabsHelper;
 
@@ -22,23 +22,23 @@ public final class MainTabSelectedListener implements TabLayout.d_2 {
     }
 
     /**
-     * Index 3 gets a fixed action button icon. Every other index uses the theme's iconRes.
+     * Index 3 gets a fixed background image. Every other index uses the theme's background.
      */
     @Override
-    public final void a(final TabLayout.g_2 tab) {
-        int tabIndex = tab.d;
+    public final void onTabSelected(final TabLayout.Tab tab) {
+        int tabIndex = tab.getPosition();
 
-        // The tab at index 3 uses a fixed icon
+        // The tab at index 3 uses a fixed image
         if (tabIndex == 3) {
             final AppCompatImageView forumLayout =
-                    (AppCompatImageView) activity.binding.actionButton;
+                    (AppCompatImageView) activity.binding.backgroundImage;
             forumLayout.setImageResource(2131231049);
         }
-        // Other tabs use the theme's icon
+        // Other tabs use the theme's background
         else {
             final AppCompatImageView forumLayout =
-                    (AppCompatImageView) activity.binding.actionButton;
-            forumLayout.setImageResource(tabsHelper.iconRes);
+                    (AppCompatImageView) activity.binding.backgroundImage;
+            forumLayout.setImageResource(tabsHelper.backgroundRes);
         }
     }
 
@@ -46,8 +46,12 @@ public final class MainTabSelectedListener implements TabLayout.d_2 {
      * positions must hold an Integer for every tab index. A missing or null entry throws.
      */
     @Override
-    public final void b(final TabLayout.g_2 tab) {
-        int tabIndex = tab.d;
-        tab.a((Integer) activity.pagerAdapter.positions.get(tabIndex));
+    public final void onTabUnselected(final TabLayout.Tab tab) {
+        int tabIndex = tab.getPosition();
+        tab.setIcon((Integer) activity.pagerAdapter.positions.get(tabIndex));
+    }
+
+    @Override
+    public final void onTabReselected(final TabLayout.Tab tab) {
     }
 }

@@ -4,7 +4,7 @@ import app.binding.CalendarBinding;
 
 import app.views.ViewFinder;
 
-import app.actions.BackClickListener;
+import navigation.BackClickListener;
 
 import app.mood.MoodClickListener;
 

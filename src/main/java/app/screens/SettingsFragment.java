@@ -11,7 +11,7 @@ import app.util.UiUtils;
 
 import views.ViewFinder;
 
-import handlers.BackClickListener;
+import navigation.BackClickListener;
 
 import themes.Themes;
 

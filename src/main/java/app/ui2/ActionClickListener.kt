@@ -1,24 +1,15 @@
 package app.ui2
 
-import B8.x_2
-
-import T9.E_2
-import T9.T_2
-
 import android.content.Intent
-import android.text.method.PasswordTransformationMethod
 import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.b0_2
 
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.AddNoteActivity
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.ImagesSliderActivity
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.PreviewNotesActivity
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.UserInformationActivity
 import com.valrebex.notepad.journey.mydiary.easynote.Lock.PasswordOptionsActivity
-import com.zipoapps.premiumhelper.ui.rate.RateBarDialog
-import com.zipoapps.premiumhelper.ui.settings.secret.PhSecretSettingsActivity
 
 import app.screens.CalendarFragment
 import app.screens.HomeFragment
@@ -26,7 +17,7 @@ import app.screens.SecretFolderFragment
 import app.screens.SettingsFragment
 import app.screens.ThemePagerFragment
 import app.util.PremiumManager
-import app.util2.AppOpenState
+import state.AppOpenState
 
 /**
  * `kind` picks the branch, and `target` must match that branch's cast type or the click throws.
@@ -37,37 +28,6 @@ class ActionClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
-            0 -> (target as PasswordField).apply {
-                editText?.apply {
-                    // Swapping the transformation method re-sets the text, which moves the cursor.
-                    // The end position is saved first and put back afterwards.
-                    val cursorPos = selectionEnd
-                    if (transformationMethod is PasswordTransformationMethod) {
-                        transformationMethod = null
-                    } else {
-                        transformationMethod = PasswordTransformationMethod.getInstance()
-                    }
-                    // selectionEnd is -1 when there is no selection, so nothing is restored in
-                    // that case.
-                    if (cursorPos >= 0) setSelection(cursorPos)
-                    refreshState()
-                }
-            }
-            1 -> (target as RateBarDialog).apply {
-                dismissAllowingStateLoss()
-            }
-            2 -> {
-                val viewModel = (target as PhSecretSettingsActivity).c.value as W8.g_2
-                T9.f_2.g(b0_2.a(viewModel), T_2.b, null, W8.i_2(viewModel, null), 2)
-            }
-            3 -> com.applovin.impl.mediation.debugger.ui.testmode.a_2.c(
-                target as com.applovin.impl.mediation.debugger.ui.testmode.a_2, v)
-            4 -> com.applovin.impl.q_2.a(target as com.applovin.impl.q_2, v)
-            5 -> (target as com.yandex.div.core.view2.errors.a_2).b.invoke()
-            6 -> (target as com.yandex.div.core.view2.errors.h_2).apply {
-                val errors = c
-                errors.b(com.yandex.div.core.view2.errors.i_2.a(errors.i, true, 0, 0, null, null, 30))
-            }
             7 -> (target as ImagesSliderActivity).onBackPressed()
             8 -> (target as PreviewNotesActivity).apply {
                 val intent = Intent(this, AddNoteActivity::class.java)
@@ -98,12 +58,11 @@ class ActionClickListener(
                 PremiumManager.openPremium(activity, "insights")
             }
             13 -> (target as SettingsFragment).apply {
-                com.zipoapps.premiumhelper.c_2.l(com.zipoapps.premiumhelper.c_2.a_2.a(), childFragmentManager, null, 14)
+                PremiumManager.showRateDialog(childFragmentManager)
             }
             14 -> {
                 val activity = target as AppCompatActivity
-                val helper = com.zipoapps.premiumhelper.c_2.a_2.a()
-                T9.f_2.g(E_2.a(Y9.p_2.a), null, null, x_2(helper, activity, null), 3)
+                PremiumManager.showPrivacyOptions(activity)
             }
             15 -> (target as PasswordOptionsActivity).apply {
                 val returnIntent = Intent()
@@ -113,7 +72,6 @@ class ActionClickListener(
                 AppOpenState.getInstance().active = false
                 finish()
             }
-            else -> (target as y8.d_2).k().g()
         }
     }
 

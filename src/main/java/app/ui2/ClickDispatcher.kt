@@ -25,18 +25,12 @@ import com.valrebex.notepad.journey.mydiary.easynote.Activities.SelectThemeActiv
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.ShowStoryActivity
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.UserInformationActivity
 import com.valrebex.notepad.journey.mydiary.easynote.BlogsModels.StoryDataItem
-import com.vungle.ads.NativeAd
-import com.yandex.div.internal.widget.SwitchView
-import com.zipoapps.premium.relaunch.RelaunchActivity
-import com.zipoapps.premiumhelper.ui.rate.RateBarDialog
-import com.zipoapps.premiumhelper.ui.settings.secret.PhSecretSettingsActivity
 
 import app.listeners.ClickActionListener
 import app.listeners.DismissDialogOrNoteListener
 import app.listeners.PopupCloseClickListener
 import app.listeners.PopupDismissClickListener2
 import app.listeners.ThemeCloseClickListener
-import app.logs.LogsFragment
 import app.logs.PopupActionListener
 import app.screens.CalendarFragment
 import app.screens.HomeFragment
@@ -55,62 +49,6 @@ class ClickDispatcher(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
-            0 -> (target as SearchOverlay).apply {
-                // When editText is null, nothing is cleared and refreshState is not called.
-                editText?.let {
-                    it.text?.clear()
-                    refreshState()
-                }
-            }
-            1 -> (target as RateBarDialog).apply {
-                // A missing arguments bundle or a missing "rate_source" key both count as false.
-                com.zipoapps.premiumhelper.c_2.a_2.a().d.g(requireActivity(), arguments?.getBoolean("rate_source", false) ?: false)
-                com.zipoapps.premiumhelper.c_2.a_2.a().i.n("positive")
-                b(5, "rate")
-                com.zipoapps.premiumhelper.c_2.a_2.a().k.r(
-                    "Rate_us_positive",
-                )
-                com.zipoapps.premiumhelper.c_2.a_2.a().k.u("First_rate_review_done")
-                c = true
-                // dismissAllowingStateLoss still closes the dialog after the host's state is
-                // saved, where dismiss() would throw.
-                dismissAllowingStateLoss()
-            }
-            2 -> {
-                com.zipoapps.premiumhelper.c_2.a_2.a().i.n("negative")
-                (target as com.zipoapps.premiumhelper.ui.rate.e_2).dismissAllowingStateLoss()
-            }
-            3 -> {
-                // Only requires the helper instance to be available
-                com.zipoapps.premiumhelper.c_2.a_2.a()
-                (target as PhSecretSettingsActivity).apply {
-                    val intent = Intent(this, RelaunchActivity::class.java)
-                    intent.putExtra("source", "PHSecretActivity")
-                    this.startActivity(intent)
-                }
-            }
-            4 -> (target as LogsFragment).apply {
-                // Back works in two steps. While the open-log panel is visible, the click only
-                // closes it and blanks the webview. Only when the panel is hidden does the click
-                // go back.
-                if (binding.logsOpenLayout.visibility == View.VISIBLE) {
-                    binding.logsOpenLayout.visibility = View.GONE
-                    binding.ivShareLog.visibility = View.GONE
-                    binding.webview.clearHistory()
-                    binding.webview.loadUrl("about:blank")
-                } else {
-                    // If the fragment is detached, activity is null and the click does nothing.
-                    activity?.onBackPressedDispatcher?.onBackPressed()
-                }
-            }
-            5 -> com.applovin.impl.mediation.debugger.ui.testmode.a_2.a(
-                target as com.applovin.impl.mediation.debugger.ui.testmode.a_2, v)
-            6 -> NativeAd.c(target as NativeAd, v)
-            7 -> (target as SwitchView).apply {
-                if (b.isEnabled) {
-                    b.performClick()
-                }
-            }
             8 -> (target as LikeActivity).onBackPressed()
             9 -> (target as PreviewNotesActivity).apply {
                 AlertDialog.Builder(this).setTitle(2131951840).setMessage(2131951758).setIcon(2131755008)
@@ -199,7 +137,7 @@ class ClickDispatcher(
                     PremiumManager.onFeatureUsed(this, "favourite_story")
                 }
             }
-            14 -> (target as UserInformationActivity).snackbar.b(3)
+            14 -> (target as UserInformationActivity).snackbar.dismiss()
             15 -> (target as CalendarFragment).apply {
                 val intent = Intent(activity, AddNoteActivity::class.java)
                 // The calendar's last selected time reaches the new note under "date".
@@ -217,7 +155,7 @@ class ClickDispatcher(
             }
             18 -> (target as ThemePagerFragment).showSecondTab()
             else -> (target as FragmentActivity).apply {
-                com.zipoapps.premiumhelper.c_2.a_2.a().k(this)
+                PremiumManager.openSupport(this)
             }
         }
     }

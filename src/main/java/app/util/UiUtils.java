@@ -13,7 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 public final class UiUtils {
 
@@ -58,9 +58,9 @@ public final class UiUtils {
     public static void setStatusBarColor(final Activity c, int color) {
         Window window = c.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        // color is a resource passed through ContextColors.getColor, as in tintImage, rather than
+        // color is a resource passed through ContextCompat.getColor, as in tintImage, rather than
         // a color value.
-        window.setStatusBarColor(ContextColors.getColor(c, color));
+        window.setStatusBarColor(ContextCompat.getColor(c, color));
     }
 
     public static void applyTextGradient(final Context ctx, final TextView target, final int colorRes1, final int colorRes2) {
@@ -80,7 +80,7 @@ public final class UiUtils {
      * @param tintColor Color resource to apply to the image
      */
     public static void tintImage(final ImageView target, int tintColor) {
-        target.setImageTintList(ColorStateList.valueOf(ContextColors.getColor(target.getContext(), tintColor)));
+        target.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(target.getContext(), tintColor)));
     }
 
     /**
@@ -92,6 +92,6 @@ public final class UiUtils {
      * @param c Activity to get getColor from
      */
     public static void tintImage(final ImageView target, int tintColor, Activity c) {
-        target.setImageTintList(ColorStateList.valueOf(ContextColors.getColor(c, tintColor)));
+        target.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(c, tintColor)));
     }
 }

@@ -24,7 +24,7 @@ import bindings.ViewFinder;
 
 import appopen.AppOpenState;
 
-import listeners.BackClickListener;
+import navigation.BackClickListener;
 
 import com.valrebex.notepad.journey.mydiary.easynote.DatabaseClasses.DbHandler;
 import com.valrebex.notepad.journey.mydiary.easynote.R;

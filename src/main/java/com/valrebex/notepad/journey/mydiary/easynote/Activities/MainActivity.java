@@ -4,9 +4,9 @@ import app.util.UiUtils;
 
 import bindings.TabScreenBinding;
 
-import T.I_2;
-
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.CursorWindow;
 import android.os.Bundle;
@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.valrebex.notepad.journey.mydiary.easynote.R;
@@ -40,7 +41,8 @@ import app.screens.ThemePagerFragment;
 
 import ads.AdsInitializer;
 import callbacks.StoriesLoadCallback;
-import appopen.AppOpenState;
+import state.AppOpenState;
+import app.util.PremiumManager;
 
 import themes.Theme;
 import themes.Themes;
@@ -84,7 +86,7 @@ public class MainActivity extends AppCompatActivity {
                                     ConstraintLayout rootLayout = (ConstraintLayout) rootView;
                                     binding = new TabScreenBinding(rootLayout, frameLayout, backgroundImage, tabLayout, viewPager, 0);
                                     setContentView(rootLayout);
-                                    I_2.d_2.u((ConstraintLayout) binding.rootLayout, new ActivityInsetsMarginListener(1));
+                                    ViewCompat.setOnApplyWindowInsetsListener((ConstraintLayout) binding.rootLayout, new ActivityInsetsMarginListener(1));
 
 
                                     AppOpenState.getInstance().enabled = false;
@@ -92,12 +94,12 @@ public class MainActivity extends AppCompatActivity {
                                     int themeNo = pref.getInt("themeNo",defaultMode);
                                     Theme allTheme;
                                     // A stored theme index outside 0..44 falls back to entry
-                                    // defaultMode (0); a stored 50 shows Themes.list[0].
+                                    // defaultMode (0); a stored 50 shows Themes.all[0].
                                     if (themeNo>=0 && themeNo<=44){
-                                        allTheme = Themes.list[themeNo];
+                                        allTheme = Themes.all[themeNo];
                                     }
                                     else{
-                                        allTheme = Themes.list[defaultMode];
+                                        allTheme = Themes.all[defaultMode];
                                     }
 
                                     UiUtils.setTransparentStatusBar(MainActivity.this);
@@ -123,12 +125,12 @@ public class MainActivity extends AppCompatActivity {
 
 
                                     if (getSupportActionBar() != null){
-                                        getSupportActionBar().f();
+                                        getSupportActionBar().hide();
                                     }
 
 
                                     ((AppCompatImageView) binding.backgroundImage).setImageResource(allTheme.backgroundRes);
-                                    ((TabLayout) binding.tabLayout).setSelectedTabIndicatorColor(getResources().getColor(allTheme.accentColorRes));
+                                    ((TabLayout) binding.tabLayout).setSelectedTabIndicatorColor(getResources().getColor(allTheme.accentColor));
 
                                     pagerAdapter = new FragmentTabAdapter(this);
 
@@ -153,7 +155,7 @@ public class MainActivity extends AppCompatActivity {
                                     for (int i=0;i< pagerAdapter.fragments.size();i++){
                                         TabLayout.Tab tabVal  = ((TabLayout) binding.tabLayout).getTabAt(i);
                                         if (tabVal !=null){
-                                            tabVal.a((Integer) pagerAdapter.positions.get(i));
+                                            tabVal.setIcon((Integer) pagerAdapter.positions.get(i));
                                         }
                                     }
 
@@ -171,5 +173,19 @@ public class MainActivity extends AppCompatActivity {
         }
         String resourceName = rootView.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /** The home tab's menu button: the settings page holds the app's options. */
+    public void openDrawer() {
+        ((ViewPager2) binding.viewPager).setCurrentItem(4);
+    }
+
+    /** The profile picture: the profile screen asks for what it needs to take or pick one. */
+    public void checkPermissions() {
+        startActivityForResult(new Intent(this, UserInformationActivity.class), 100);
+    }
+
+    public void showSupportPurchase(Activity activity) {
+        PremiumManager.showPremium(activity, "main");
     }
 }

@@ -9,15 +9,13 @@ import callbacks.ConsentTask;
 import callbacks.PasscodeCallback;
 import callbacks.ProgressListener;
 
-import common.AppState;
+import state.AppOpenState;
 
 import events.AdLoadListener;
 
 import holders.ViewPair;
 
-import loader.Preloader;
-
-import security.PasscodePrefs;
+import passcode.PasscodeUtils;
 
 import store.PurchaseState;
 
@@ -35,7 +33,7 @@ import android.widget.RelativeLayout;
 
 import com.valrebex.notepad.journey.mydiary.easynote.Lock.ShowPasscodeActivity;
 import com.valrebex.notepad.journey.mydiary.easynote.WalkThrough.WalkThroughActivity;
-import com.facebook.imagepipeline.nativecode.b_2;
+import views.ViewFinder;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -52,7 +50,6 @@ public class SplashActivity extends BaseActivity {
     public boolean finishing = false;
     public boolean navigating = false;
     public final AtomicBoolean consentSent = new AtomicBoolean(false);
-    public Preloader preloader;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -62,12 +59,12 @@ public class SplashActivity extends BaseActivity {
         // missingId is updated before each lookup, so the exception below names the first view
         // that is absent.
         int missingId = 2131361811;
-        if (b_2.h(root, 2131361811) != null) {
+        if (ViewFinder.find(2131361811, root) != null) {
             missingId = 2131362418;
-            ProgressBar progressBar = (ProgressBar) b_2.h(root, 2131362418);
+            ProgressBar progressBar = (ProgressBar) ViewFinder.find(2131362418, root);
             if (progressBar != null) {
                 missingId = 2131362599;
-                if (b_2.h(root, 2131362599) != null) {
+                if (ViewFinder.find(2131362599, root) != null) {
                     RelativeLayout layout = (RelativeLayout) root;
                     binding = new ViewPair(layout, progressBar);
                     setContentView(layout);
@@ -130,12 +127,12 @@ public class SplashActivity extends BaseActivity {
     public static void routeToNextScreen(SplashActivity activity, boolean animateProgress) {
         // The passcode screen opens only when passcode is enabled and the stored code is
         // non-empty. The callback carries animateProgress on.
-        if (PasscodePrefs.isEnabled(activity) && !PasscodePrefs.getPasscode(activity).isEmpty()) {
+        if (PasscodeUtils.isPasscodeEnabled(activity) && !PasscodeUtils.getPasscode(activity).isEmpty()) {
             ShowPasscodeActivity.resultCallback = new PasscodeCallback(activity, animateProgress);
             Intent passcodeIntent = new Intent(activity, ShowPasscodeActivity.class);
             passcodeIntent.putExtra("passcode", true);
             activity.startActivityForResult(passcodeIntent, 100);
-            AppState.getInstance().enabled = false;
+            AppOpenState.getInstance().enabled = false;
         } else if (animateProgress) {
             activity.adManager.showAd(new AdDismissCallback(activity));
         } else {

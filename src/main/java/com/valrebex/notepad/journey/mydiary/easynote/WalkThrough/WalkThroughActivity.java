@@ -1,6 +1,6 @@
 package com.valrebex.notepad.journey.mydiary.easynote.WalkThrough;
 
-import themes.AppTheme;
+import themes.Theme;
 import themes.Themes;
 
 import walkthroughpages.FirstPageFragment;
@@ -10,15 +10,15 @@ import walkthroughpages.WalkThroughClickListener;
 
 import ads.AdHelper;
 
-import ui.StatusBarHelper;
+import app.util.UiUtils;
 
-import billing.PremiumState;
+import store.PurchaseState;
 
 import bindings.ViewBindingHolder;
 
-import common.ActivityHelper;
+import ads.AdsInitializer;
 
-import adrequest.RequestBuilder;
+import views.ViewFinder;
 
 import android.os.Bundle;
 import android.view.View;
@@ -28,9 +28,9 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import adview.BannerRequest;
-import adview.BannerSize;
-import adview.BaseBannerView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.BaseAdView;
 
 import com.google.android.gms.ads.AdView;
 
@@ -54,47 +54,47 @@ public class WalkThroughActivity extends BaseActivity {
         // Holds the ID of the view being checked, so the exception below names the first one that
         // is missing.
         int missingId = 2131361907;
-        Button button = (Button) com.facebook.imagepipeline.nativecode.b_2.h(view, 2131361907);
+        Button button = (Button) ViewFinder.find(2131361907, view);
         if (button != null) {
             missingId = 2131362148;
-            FrameLayout adContainer = (FrameLayout) com.facebook.imagepipeline.nativecode.b_2.h(view, 2131362148);
+            FrameLayout adContainer = (FrameLayout) ViewFinder.find(2131362148, view);
             if (adContainer != null) {
                 RelativeLayout root = (RelativeLayout) view;
-                ViewPager2 pager = (ViewPager2) com.facebook.imagepipeline.nativecode.b_2.h(view, 2131362661);
+                ViewPager2 pager = (ViewPager2) ViewFinder.find(2131362661, view);
                 if (pager != null) {
                     binding = new ViewBindingHolder(root, button, adContainer, pager, 7);
                     setContentView(root);
                     int themeNo = getSharedPreferences("theme_data", MODE_PRIVATE).getInt("themeNo", DEFAULT_VALUE);
-                    AppTheme theme;
+                    Theme theme;
                     // A stored theme index outside 0..44 falls back to entry 0. For example, a
                     // stored 45 or -1 uses the default theme.
                     if (themeNo >= 0 && themeNo < 45) {
-                        theme = Themes.list[themeNo];
+                        theme = Themes.all[themeNo];
                     } else {
-                        theme = Themes.list[DEFAULT_VALUE];
+                        theme = Themes.all[DEFAULT_VALUE];
                     }
-                    StatusBarHelper.apply(this, theme.colorRes);
+                    UiUtils.setStatusBarColor(this, theme.colorRes);
 
                     FrameLayout adContainerView = (FrameLayout) binding.container;
 
-                    BannerSize adSize = AdHelper.getAdSize(this);
+                    AdSize adSize = AdHelper.getAdSize(this);
 
                     // Banner ads are only shown to non-premium users
-                    if (!PremiumState.isPremium) {
+                    if (!PurchaseState.purchased) {
                         // The banner view is created only in this branch, so premium users never
                         // get one added here.
-                        BaseBannerView adView = new AdView(this);
+                        BaseAdView adView = new AdView(this);
                         adContainerView.addView(adView);
 
                         adView.setAdUnitId(AdHelper.bannerAdUnitId);
 
-                        RequestBuilder requestBuilder = new RequestBuilder(21);
-                        BannerRequest adRequest = new BannerRequest(requestBuilder);
+                        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                        AdRequest adRequest = requestBuilder.build();
                         adView.setAdSize(adSize);
                         adView.loadAd(adRequest);
                     }
 
-                    ActivityHelper.setup(this);
+                    AdsInitializer.init(this);
 
                     adManager = new AdHelper(this);
                     pagerAdapter = new PagesAdapter(this);

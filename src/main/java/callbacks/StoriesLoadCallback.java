@@ -1,0 +1,25 @@
+package callbacks;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.valrebex.notepad.journey.mydiary.easynote.Activities.MainActivity;
+
+/**
+ * Gives each tab of MainActivity the icon stored for its page (pagerAdapter.positions).
+ */
+public final class StoriesLoadCallback implements TabLayoutMediator.TabConfigurationStrategy {
+    public final MainActivity activity;
+    public final int kind;
+
+    public StoriesLoadCallback(MainActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
+        tab.setIcon((Integer) activity.pagerAdapter.positions.get(position));
+    }
+}

@@ -1,0 +1,66 @@
+package navigation;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.valrebex.notepad.journey.mydiary.easynote.Activities.UserInformationActivity;
+import com.valrebex.notepad.journey.mydiary.easynote.R;
+
+import app.screens.ThemePagerFragment;
+import app.util.PremiumManager;
+
+/**
+ * One click listener for several views; kind picks the action and target must be the type that
+ * kind casts to.
+ * <ul>
+ * <li>9 FavouritesActivity, 10 PreviewNotesActivity, 12 SelectThemeActivity, 13 ShowStoryActivity,
+ * 14 SingleImagePreviewActivity: back (the activity's own onBackPressed).</li>
+ * <li>15 CalendarFragment: the profile picture opens the profile screen.</li>
+ * <li>18 ThemePagerFragment: shows the first sub-tab (quotes).</li>
+ * <li>19 FragmentActivity (settings row): shares the app.</li>
+ * <li>20 SettingsFragment: opens the premium screen.</li>
+ * </ul>
+ */
+public final class BackClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public BackClickListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (kind) {
+            case 15: {
+                // The activity starts the screen, so the result for request 100 goes to the activity.
+                FragmentActivity activity = ((Fragment) target).requireActivity();
+                activity.startActivityForResult(new Intent(activity, UserInformationActivity.class), 100);
+                break;
+            }
+            case 18:
+                ((ThemePagerFragment) target).showFirstTab();
+                break;
+            case 19: {
+                FragmentActivity activity = (FragmentActivity) target;
+                Intent share = new Intent(Intent.ACTION_SEND);
+                share.setType("text/plain");
+                share.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.app_name)
+                        + " https://play.google.com/store/apps/details?id=" + activity.getPackageName());
+                activity.startActivity(Intent.createChooser(share, null));
+                break;
+            }
+            case 20:
+                PremiumManager.openPremium(((Fragment) target).getActivity(), "settings");
+                break;
+            default:
+                ((Activity) target).onBackPressed();
+                break;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the ads SDK's start-up call: no ad service is available here, so there is nothing to start. */
+package ads;
+
+import android.app.Activity;
+
+public final class AdsInitializer {
+    private AdsInitializer() {
+    }
+
+    public static void init(Activity activity) {
+    }
+}
