@@ -7,9 +7,9 @@ import com.valrebex.notepad.journey.mydiary.easynote.DatabaseClasses.DbHandler;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.model.FavouriteModel;
-import app.model.Note;
-import app.model.NoteItem2;
+import models.FavouriteModel;
+import models.Note;
+import models.NoteItem2;
 
 public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public final NotesAdapter owner;
@@ -21,8 +21,8 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
     }
 
     /**
-     * Steps in order: delete the note, delete each entry of owner.otherViews, delete the first
-     * favourite linked to the note, then refresh the data.
+     * Steps in order: delete the note, delete each image or recording entry of that note, delete
+     * the first favourite linked to the note, then refresh the data.
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
@@ -32,9 +32,9 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         Note item = (Note) dataset.get(pos);
         dbHandler.deleteNote(String.valueOf(item.id));
 
-        // Loops over all of owner.otherViews, each removed by its has_id.
-        for (NoteItem2 otherView : (ArrayList<NoteItem2>) owner.otherViews) {
-            owner.dbHandler.deleteOtherView(String.valueOf(otherView.has_id));
+        // Loops over the deleted note's entries, each removed by its id.
+        for (NoteItem2 otherView : (ArrayList<NoteItem2>) owner.dbHandler.getOtherViewsForNote(String.valueOf(item.id))) {
+            owner.dbHandler.deleteOtherView(String.valueOf(otherView.id));
         }
 
         ArrayList list1 = owner.dbHandler.getFavouritesForNote(String.valueOf(((Note) owner.items.get(pos)).id));

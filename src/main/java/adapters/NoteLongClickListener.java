@@ -20,7 +20,7 @@ public final class NoteLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public final boolean onLongClick(View v) {
-        new AlertDialog.Builder(owner.context).setTitle(2131951840).setMessage(2131951758)
+        new AlertDialog.Builder(owner.activity).setTitle(2131951840).setMessage(2131951758)
                 .setPositiveButton(2131952461, new DeleteConfirmListener(owner, position))
                 .setNegativeButton(2131952145, new CancelDialogListener()).show();
         return true;

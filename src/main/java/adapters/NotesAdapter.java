@@ -125,23 +125,23 @@ public abstract class NotesAdapter extends RecyclerView.Adapter {
 
             TextView textView_body = noteViewHolder.bodyText;
             ImageView imageView_body = noteViewHolder.noteImage;
-            String str = note.body;
+            String str = note.content;
             // Body and subtitle are stored as HTML but shown as plain text. API 24+ needs the
             // flags overload of fromHtml.
             String obj = (Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(str, 0) : Html.fromHtml(str)).toString();
             textView_body.setText(obj);
 
-            String str_sub = note.subtitle;
+            String str_sub = note.content;
             String str2 = (Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(str_sub, 0) : Html.fromHtml(str_sub)).toString();
             noteViewHolder.subtitleText.setText(str2);
 
             TextView textView_date = noteViewHolder.dateText;
 
-            long timestamp = note.timestamp;
+            long timestamp = note.longDate;
             // A positive epoch-millis timestamp wins. Otherwise the legacy note.date string in
             // dd/MM/yyyy form is reformatted.
             if (timestamp > 0) {
-                Date date_timestamp2 = new Date(note.timestamp);
+                Date date_timestamp2 = new Date(note.longDate);
                 SimpleDateFormat date_format = new SimpleDateFormat("dd/MM/yyyy ", Locale.getDefault());
                 String timeString = date_format.format(date_timestamp2);
                 textView_date.setText(timeString);
@@ -180,8 +180,8 @@ public abstract class NotesAdapter extends RecyclerView.Adapter {
             try {
                 // An icon not in the icon sets, or one that throws while loading, shows the
                 // fallback icon.
-                if (IconSets.containsIcon(note.iconRes)) {
-                    imageView_body.setImageResource(note.iconRes);
+                if (IconSets.containsIcon(note.mood)) {
+                    imageView_body.setImageResource(note.mood);
                 } else {
                     imageView_body.setImageResource(defaultIconRes);
                 }
@@ -190,7 +190,7 @@ public abstract class NotesAdapter extends RecyclerView.Adapter {
             }
 
             FragmentActivity activity2 = this.activity;
-            int i2 = theme.color;
+            int i2 = theme.colorRes;
             UiUtils.tintImage(noteViewHolder.firstIcon, i2, activity2);
             UiUtils.tintImage(noteViewHolder.secondIcon, i2, activity2);
         }
@@ -214,7 +214,7 @@ public abstract class NotesAdapter extends RecyclerView.Adapter {
             int oCount = 0;
             int uCount = 0;
             for (int k = 0; k < otherNotes.size(); k++) {
-                if (((NoteItem2) this.otherNotes.get(k)).attachment != null) {
+                if (((NoteItem2) this.otherNotes.get(k)).image != null) {
                     uCount++;
                 } else {
                     oCount++;
@@ -238,7 +238,7 @@ public abstract class NotesAdapter extends RecyclerView.Adapter {
             //-----other views end----------------
 
 
-        String imageData = note.imageData;
+        String imageData = note.background;
         NoteViewHolder noteViewHolder2 = noteViewHolder;
         ImageView imageView = noteViewHolder2.pictureView;
 
@@ -262,7 +262,7 @@ public abstract class NotesAdapter extends RecyclerView.Adapter {
         // imageData is first treated as an internal file name. Otherwise it is decoded as Base64
         // image bytes.
         if(ImageUtils.fileExists(activity,imageData))
-            bitmap = ImageUtils.loadInternalImage(activity, note.imageData);
+            bitmap = ImageUtils.loadInternalImage(activity, note.background);
         else if (imageData != null && !imageData.isEmpty()) {
             // Image stored inline as Base64
             byte[] bytes = Base64.decode(imageData, 0);

@@ -2,12 +2,7 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.valrebex.notepad.journey.mydiary.easynote.Activities.AddNoteActivity;
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.PreviewNotesActivity;
-
-import java.util.ArrayList;
-
-import models.NoteItem;
 
 /**
  * Both modes only call dismiss() on the dialog. The mode does not change the result, the button
@@ -24,7 +19,6 @@ public final class DismissDialogOrNoteListener implements DialogInterface.OnClic
         switch (mode) {
             case 0:
                 // Dismisses the dialog.
-                ArrayList<NoteItem> noteItems = AddNoteActivity.noteItems;
                 dialog.dismiss();
                 break;
 

@@ -23,7 +23,7 @@ public final class ImagePreviewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int defaultValue = PreviewNotesActivity.DEFAULT_VALUE;
         Intent intent = new Intent(activity, ImagesSliderActivity.class);
-        intent.putExtra("id", activity.notesId);
+        intent.putExtra("id", activity.noteId);
         intent.putExtra("position", position);
         activity.startActivityForResult(intent, 100);
     }

@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import adapters.NotesAdapter;
 import adapters.QuotesAdapter;
-import base.ActivityContext;
+import androidx.fragment.app.FragmentActivity;
 import models.Note;
 import models.NoteItem;
 import state.AppOpenState;
@@ -229,12 +229,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // The position is read at click time from the shared AtomicInteger, not when the
                 // listener was built. It must index into items.
                 int position = ((AtomicInteger) secondary).get();
-                ActivityContext context2 = notesAdapter.activity;
+                FragmentActivity context2 = notesAdapter.activity;
                 Intent intent = new Intent(context2, PreviewNotesActivity.class);
                 // The note id is sent as a String under "notesId".
                 intent.putExtra("notesId", String.valueOf(((Note) notesAdapter.items.get(position)).id));
                 intent.putExtra("position", position);
-                ActivityContext activity = notesAdapter.activity;
+                FragmentActivity activity = notesAdapter.activity;
                 // From FolderActivity, the folder id comes from lastUpdate and isTrue is set.
                 // Everywhere else the note's own folderId is sent.
                 if (activity instanceof FolderActivity) {

@@ -33,30 +33,30 @@ public final class NoteFavouriteClickListener implements View.OnClickListener {
             default:
                 PreviewNotesActivity previewActivity = activity;
                 // A note counts as favourite when at least one favourites row exists for its
-                // notesId.
-                if (previewActivity.dbHandler.getFavouritesForNote(previewActivity.notesId).size() > 0) {
+                // noteId.
+                if (previewActivity.dbHandler.getFavouritesForNote(previewActivity.noteId).size() > 0) {
                     DbHandler dbHandler = previewActivity.dbHandler;
                     // Only the first matching row is deleted. The list is read again here rather
                     // than reused.
                     String favouriteId = String.valueOf(
                             ((FavouriteModel) dbHandler
-                            .getFavouritesForNote(previewActivity.notesId)
+                            .getFavouritesForNote(previewActivity.noteId)
                                     .get(0))
                                     .id
                     );
                     dbHandler.deleteFavourite(favouriteId);
-                    previewActivity.binding.favouriteIcon.setImageResource(2131231067);
+                    previewActivity.binding.favouriteIv.setImageResource(2131231067);
                     ImageView imagePreviewTheme;
                     // Theme modes -1 and 0 get one tint and 1 gets another. Any other value keeps
                     // the current tint.
-                    switch (previewActivity.note.themeMode) {
+                    switch (previewActivity.note.isDark) {
                         case -1:
                         case 0:
-                            imagePreviewTheme = previewActivity.binding.favouriteIcon;
+                            imagePreviewTheme = previewActivity.binding.favouriteIv;
                             ActivityInsetsMarginListener.tintImage(previewActivity, 2131099796, imagePreviewTheme);
                             break;
                         case 1:
-                            imagePreviewTheme = previewActivity.binding.favouriteIcon;
+                            imagePreviewTheme = previewActivity.binding.favouriteIv;
                             ActivityInsetsMarginListener.tintImage(previewActivity, 2131100854, imagePreviewTheme);
                     }
 
@@ -65,16 +65,16 @@ public final class NoteFavouriteClickListener implements View.OnClickListener {
                 } else {
                     // Only the noteId column is written for the new row.
                     FavouriteModel favourite = new FavouriteModel();
-                    favourite.noteId = previewActivity.notesId;
+                    favourite.noteId = previewActivity.noteId;
                     SQLiteDatabase database = previewActivity.dbHandler.getWritableDatabase();
                     ContentValues values = new ContentValues();
                     values.put("noteId", favourite.noteId);
                     database.insert("favourites_table", null, values);
                     // The database is closed right after the insert.
                     database.close();
-                    previewActivity.binding.favouriteIcon.setImageResource(2131231534);
+                    previewActivity.binding.favouriteIv.setImageResource(2131231534);
                     // Clearing the tint lets the filled icon show its own colours.
-                    previewActivity.binding.favouriteIcon.setImageTintList(null);
+                    previewActivity.binding.favouriteIv.setImageTintList(null);
                     Toast.makeText(previewActivity, previewActivity.getResources().getString(2131952288), 0).show();
                     // Usage tracking and the event run only when a favourite is added, never on
                     // removal.

@@ -5,9 +5,9 @@ import databinding.HomeBinding;
 import app.util.PremiumManager;
 import app.util.UserPrefs;
 import views.ViewFinder;
-import state.AppState;
-import theming.Theme;
-import theming.Themes;
+import state.AppOpenState;
+import themes.Theme;
+import themes.Themes;
 
 import android.content.Context;
 import android.content.Intent;
@@ -31,9 +31,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrebex.notepad.journey.mydiary.easynote.R;
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.AddNoteActivity;
-import com.valrebex.notepad.journey.mydiary.easynote.Activities.HomeActivity;
-import com.valrebex.notepad.journey.mydiary.easynote.Activities.IntroActivity;
-import com.valrebex.notepad.journey.mydiary.easynote.Activities.MoodActivity;
+import com.valrebex.notepad.journey.mydiary.easynote.Activities.MainActivity;
+import com.valrebex.notepad.journey.mydiary.easynote.Activities.ShowMoodsActivity;
+import com.valrebex.notepad.journey.mydiary.easynote.AppSubscription.SubscriptionActivity;
 import com.valrebex.notepad.journey.mydiary.easynote.DatabaseClasses.DbHandler;
 import com.gauravbhola.ripplepulsebackground.RipplePulseLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -132,10 +132,10 @@ public class HomeFragment extends Fragment {
         dbHandler = new DbHandler(requireContext());
         loadNotes();
         binding.premiumButton.setOnClickListener(v ->
-                startActivity(new Intent(requireActivity(), IntroActivity.class))
+                startActivity(new Intent(requireActivity(), SubscriptionActivity.class))
         );
         binding.menuButton.setOnClickListener(v ->
-                ((HomeActivity) requireActivity()).openDrawer()
+                ((MainActivity) requireActivity()).openDrawer()
         );
         if (getActivity() != null) {
             SharedPreferences sharedPreferences =
@@ -148,10 +148,10 @@ public class HomeFragment extends Fragment {
 
             Theme theme1;
             if (themeNo >= 0 && themeNo < 45) {
-                theme1 = Themes.themes[themeNo];
+                theme1 = Themes.all[themeNo];
             } else {
                 // Handle the case where themeNo is out of bounds
-                theme1 = Themes.themes[0]; // Default to the first theme
+                theme1 = Themes.all[0]; // Default to the first theme
             }
             this.theme = theme1;
         }
@@ -160,22 +160,22 @@ public class HomeFragment extends Fragment {
             binding.menuButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
             binding.titleText.setTextColor(getResources().getColor(R.color.white));
         }
-        // The placeholder asks for permissions, but tapping the picture itself opens MoodActivity.
+        // The placeholder asks for permissions, but tapping the picture itself opens ShowMoodsActivity.
         binding.pictureIcon.setOnClickListener(v ->
-                ((HomeActivity) requireActivity()).checkPermissions()
+                ((MainActivity) requireActivity()).checkPermissions()
         );
         binding.userPicture.setOnClickListener(v -> {
-            startActivity(new Intent(requireActivity(), MoodActivity.class));
+            startActivity(new Intent(requireActivity(), ShowMoodsActivity.class));
         });
         // The theme is read again into a local variable, with the same 0..44 fallback.
         int themeNo = getActivity().getSharedPreferences("theme_data", Context.MODE_PRIVATE).getInt("themeNo", 0);
 
         Theme theme1;
         if (themeNo >= 0 && themeNo < 45) {
-            theme1 = Themes.themes[themeNo];
+            theme1 = Themes.all[themeNo];
         } else {
             // Handle the case where themeNo is out of bounds
-            theme1 = Themes.themes[0]; // Default to the first theme
+            theme1 = Themes.all[0]; // Default to the first theme
         }
         Theme theme = theme1;
         binding.addNoteButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(theme.colorRes)));
@@ -199,13 +199,11 @@ public class HomeFragment extends Fragment {
 
             // startActivity only queues the launch, so this runs before AddNoteActivity is
             // created.
-            if (AppState.instance == null) {
-                AppState.instance = new AppState();
-            }
+            AppOpenState.getInstance();
 
         });
 
-        binding.ripple.a();
+        binding.ripple.startRippleAnimation();
     }
 
     /**
@@ -266,7 +264,7 @@ public class HomeFragment extends Fragment {
                 if (adapter != null) {
                     binding.notesList.setVisibility(View.VISIBLE);
                     binding.emptyLayout.setVisibility(View.GONE);
-                    adapter.notes = notes;
+                    adapter.items = notes;
                     adapter.notifyDataSetChanged();
                 } else {
                     loadNotes();

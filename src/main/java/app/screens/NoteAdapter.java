@@ -28,7 +28,7 @@ public final class NoteAdapter extends NotesAdapter {
         HomeFragment hf = fragment;
 
         hf.notes = hf.dbHandler.getAllNotes();
-        hf.adapter.notes = hf.notes;
+        hf.adapter.items = hf.notes;
         hf.adapter.notifyDataSetChanged();
         if (hf.notes.isEmpty()) {
             hf.binding.emptyLayout.setVisibility(View.VISIBLE);

@@ -71,9 +71,9 @@ class ActionClickListener(
             7 -> (target as ImagesSliderActivity).onBackPressed()
             8 -> (target as PreviewNotesActivity).apply {
                 val intent = Intent(this, AddNoteActivity::class.java)
-                // notesId is sent as a string. editFolderId falls back to -1 when the incoming
+                // noteId is sent as a string. editFolderId falls back to -1 when the incoming
                 // intent has none.
-                intent.putExtra("notesId", notesId.toString())
+                intent.putExtra("notesId", noteId.toString())
                 intent.putExtra("position", position)
                 intent.putExtra("editFolderId", this.intent.getLongExtra("editFolderId", -1L))
                 startActivityForResult(intent, 100)

@@ -33,6 +33,7 @@ import com.zipoapps.premiumhelper.ui.settings.secret.PhSecretSettingsActivity
 
 import app.listeners.ClickActionListener
 import app.listeners.DismissDialogOrNoteListener
+import app.listeners.PreviewNoteDeleteListener
 import app.listeners.PopupCloseClickListener
 import app.listeners.PopupDismissClickListener2
 import app.listeners.ThemeCloseClickListener
@@ -114,7 +115,7 @@ class ClickDispatcher(
             8 -> (target as LikeActivity).onBackPressed()
             9 -> (target as PreviewNotesActivity).apply {
                 AlertDialog.Builder(this).setTitle(2131951840).setMessage(2131951758).setIcon(2131755008)
-                    .setPositiveButton(2131952461, com.vungle.ads.internal.presenter.g_2(this, 1))
+                    .setPositiveButton(2131952461, PreviewNoteDeleteListener(this))
                     .setNegativeButton(2131952145, DismissDialogOrNoteListener(1)).show()
             }
             10 -> (target as QuotesAndStoryListActivity).onBackPressed()

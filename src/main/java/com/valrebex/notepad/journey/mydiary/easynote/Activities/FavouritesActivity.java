@@ -2,7 +2,7 @@ package com.valrebex.notepad.journey.mydiary.easynote.Activities;
 
 import app.util.UiUtils;
 
-import compat.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 import android.content.Intent;
 import android.content.res.Resources;
@@ -20,24 +20,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import databinding.ActivityFavouritesBinding;
 
-import bindings.ViewFinder;
+import views.ViewFinder;
 
-import appopen.AppOpenState;
+import state.AppOpenState;
 
-import listeners.BackClickListener;
+import navigation.BackClickListener;
 
 import com.valrebex.notepad.journey.mydiary.easynote.DatabaseClasses.DbHandler;
 import com.valrebex.notepad.journey.mydiary.easynote.R;
 import com.zipoapps.ads.banner.PhShimmerBannerAdView;
 
-import handlers.WindowInsetsHandler;
+import app.listeners.ActivityInsetsMarginListener;
 
 import adapters.NotesAdapter;
 
 import models.FavouriteModel;
+import models.Note;
 
-import theme.Theme;
-import theme.Themes;
+import themes.Theme;
+import themes.Themes;
 
 import java.util.ArrayList;
 
@@ -79,7 +80,7 @@ public class FavouritesActivity extends AppCompatActivity {
                                 binding = new ActivityFavouritesBinding(rootLayout, backButton, emptyText, rootLayout,
                                         recyclerView, titleText);
                                 setContentView(rootLayout);
-                                ViewCompat.Api21Impl.setOnApplyWindowInsetsListener(binding.root, new WindowInsetsHandler(29));
+                                ViewCompat.setOnApplyWindowInsetsListener(binding.root, new ActivityInsetsMarginListener(29));
                                 UiUtils.setTransparentStatusBar(this);
                                 int theme = getSharedPreferences("theme_data", MODE_PRIVATE).getInt("themeNo", 0);
                                 Theme themeObj;
@@ -105,7 +106,7 @@ public class FavouritesActivity extends AppCompatActivity {
                                     binding.emptyText.setTextColor(getResources().getColor(R.color.white));
                                 }
                                 if (getSupportActionBar() != null) {
-                                    getSupportActionBar().f();
+                                    getSupportActionBar().hide();
                                 }
                                 binding.backButton.setOnClickListener(new BackClickListener(this, 9));
                                 // onResume always runs after onCreate, so dbHandler is set before
@@ -166,7 +167,11 @@ public class FavouritesActivity extends AppCompatActivity {
         if (!favourites.isEmpty()) {
             ArrayList favoriteNotes = new ArrayList<>();
             for (FavouriteModel favourite : favourites) {
-                favoriteNotes.add(dbHandler.getNoteById(Integer.parseInt(favourite.noteId)));
+                // A favourite whose note was deleted has no note to show.
+                Note note = dbHandler.getNoteById(Integer.parseInt(favourite.noteId));
+                if (note != null) {
+                    favoriteNotes.add(note);
+                }
             }
             // Any change made through the adapter reloads the whole list from the database.
             NotesAdapter adapter = new NotesAdapter(this, favoriteNotes) {

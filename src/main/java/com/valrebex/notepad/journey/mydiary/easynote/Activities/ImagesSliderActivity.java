@@ -2,7 +2,7 @@ package com.valrebex.notepad.journey.mydiary.easynote.Activities;
 
 import app.ui2.ActionClickListener;
 
-import compat.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import databinding.ActivityImagesSliderBinding;
 
-import bindings.ViewFinder;
+import views.ViewFinder;
 
 import app.listeners.ActivityInsetsMarginListener;
 
@@ -71,10 +71,10 @@ public class ImagesSliderActivity extends AppCompatActivity {
         // defaults to AppTheme.
         setTheme(getSharedPreferences("theme_data", MODE_PRIVATE).getInt("theme", R.style.AppTheme));
         setContentView((ConstraintLayout) binding.root);
-        ViewCompat.Api21Impl.setOnApplyWindowInsetsListener((ConstraintLayout)binding.root,
+        ViewCompat.setOnApplyWindowInsetsListener((ConstraintLayout)binding.root,
                 new ActivityInsetsMarginListener(0));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
         ((ImageView) binding.backButton).setOnClickListener(new ActionClickListener(this, 7));
         Intent intent = getIntent();
@@ -93,8 +93,8 @@ public class ImagesSliderActivity extends AppCompatActivity {
         for (int i = 0; i < otherViews.size(); i++) {
             // Non-image items are skipped, so pager positions count images only. The incoming
             // position is used as a pager index.
-            if(otherViews.get(i).layoutRes == (R.layout.image_layout)) {
-                String image = otherViews.get(i).content;
+            if(otherViews.get(i).resourceId == (R.layout.image_view_layout)) {
+                String image = otherViews.get(i).image;
                 if (ImageUtils.fileExists(this, image)) {
                     Bitmap bitmap = ImageUtils.loadInternalImage(this, image);
                     bitmapList.add(bitmap);
@@ -107,8 +107,8 @@ public class ImagesSliderActivity extends AppCompatActivity {
 
         ViewPager viewPager = (ViewPager) binding.viewPager;
         ImagePagerAdapter adapter = new ImagePagerAdapter();
-        adapter.images = bitmapList;
-        adapter.context = this;
+        adapter.bitmaps = bitmapList;
+        adapter.activity = this;
         // The adapter is set before the starting page is selected below.
         viewPager.setAdapter(adapter);
 

@@ -44,10 +44,9 @@ import app.listeners.ActivityInsetsMarginListener;
 import app.listeners.ImagePreviewClickListener;
 import app.listeners.NoteFavouriteClickListener;
 import app.listeners.ImageSliderClickListener;
-import app.listeners.InsetsListener;
 
 import app.util.ImageUtils;
-import util.MoodIcons;
+import app.util.IconSets;
 
 import app.ui2.ClickDispatcher;
 
@@ -55,10 +54,10 @@ import ads.AdsInitializer;
 import state.AppOpenState;
 import actions.NoteActionListener;
 import navigation.BackClickListener;
-import theme.Theme;
-import theme.Themes;
-import model.Note;
-import model.NoteItem2;
+import themes.Theme;
+import themes.Themes;
+import models.Note;
+import models.NoteItem2;
 
 /**
  * Shows one stored note read-only: header date, title, body, and its image and link items rebuilt
@@ -123,15 +122,15 @@ public class PreviewNotesActivity extends AppCompatActivity {
 
         binding = PreviewNotesLayoutBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), new InsetsListener(2));
+        ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), new ActivityInsetsMarginListener(2));
 
         SharedPreferences preferences = getSharedPreferences("theme_data", MODE_PRIVATE);
         int themeData = preferences.getInt("themeNo", DEFAULT_VALUE);
         // Stored theme numbers outside 0..44 fall back to theme 0, so a bad preference cannot
-        // index past Themes.list.
-        t = themeData >= 0 && themeData < 45 ? Themes.list[themeData] : Themes.list[DEFAULT_VALUE];
+        // index past Themes.all.
+        t = themeData >= 0 && themeData < 45 ? Themes.all[themeData] : Themes.all[DEFAULT_VALUE];
 
-        UiUtils.applyStatusBarColor(this, R.color.black);
+        UiUtils.setStatusBarColor(this, R.color.black);
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }
@@ -163,9 +162,9 @@ public class PreviewNotesActivity extends AppCompatActivity {
         } else {
 
             // iconStyle: 0 = dark icons, 1 = light icons
-            if (note.iconStyle == 0) {
+            if (note.isDark == 0) {
                 binding.favouriteIv.setImageResource(R.drawable.star01_24);
-            } else if (note.iconStyle == 1) {
+            } else if (note.isDark == 1) {
                 binding.favouriteIv.setImageResource(R.drawable.star01_24);
                 ActivityInsetsMarginListener.tintImage(this, R.color.white, binding.favouriteIv);
             }
@@ -208,12 +207,12 @@ public class PreviewNotesActivity extends AppCompatActivity {
 
             }
 
-            if (note.iconStyle == 0) {
+            if (note.isDark == 0) {
                 ActivityInsetsMarginListener.tintImage(this, R.color.black, binding.backIv);
                 ActivityInsetsMarginListener.tintImage(this, R.color.black, binding.optionIv);
                 ActivityInsetsMarginListener.tintImage(this, R.color.black, binding.actionIv);
                 ActivityInsetsMarginListener.tintImage(this, R.color.black, binding.favouriteIv);
-            } else if (note.iconStyle == 1) {
+            } else if (note.isDark == 1) {
                 ActivityInsetsMarginListener.tintImage(this, R.color.white, binding.backIv);
                 ActivityInsetsMarginListener.tintImage(this, R.color.white, binding.optionIv);
                 ActivityInsetsMarginListener.tintImage(this, R.color.white, binding.actionIv);
@@ -221,16 +220,16 @@ public class PreviewNotesActivity extends AppCompatActivity {
             }
             // -1 leaves the layout's own gravity. 0, 1 and 2 map to start, centre and end. Any
             // other value is ignored in the same way.
-            if (note.alignment != -1) {
-                if (note.alignment == 0) {
+            if (note.gravity != -1) {
+                if (note.gravity == 0) {
                     // It's left-aligned
                     binding.titleTv.setGravity(Gravity.START);
                     binding.noteTextTv.setGravity(Gravity.START);
-                } else if (note.alignment == 1) {
+                } else if (note.gravity == 1) {
                     // It's centered
                     binding.titleTv.setGravity(Gravity.CENTER_HORIZONTAL);
                     binding.noteTextTv.setGravity(Gravity.CENTER_HORIZONTAL);
-                } else if (note.alignment == 2) {
+                } else if (note.gravity == 2) {
                     // It's right-aligned
                     binding.titleTv.setGravity(Gravity.END);
                     binding.noteTextTv.setGravity(Gravity.END);
@@ -239,15 +238,15 @@ public class PreviewNotesActivity extends AppCompatActivity {
 
             // A positive timestamp is epoch milliseconds. It gives the short month ("MMM yyyy"),
             // while the text fallback below uses the full month name.
-            if (note.timestamp > 0) {
+            if (note.longDate > 0) {
 
-                String dayOfWeek = new SimpleDateFormat("EEEE", Locale.getDefault()).format(note.timestamp);
+                String dayOfWeek = new SimpleDateFormat("EEEE", Locale.getDefault()).format(note.longDate);
                 binding.dayOfWeekTv.setText(dayOfWeek);
 
-                String monthYear = new SimpleDateFormat("MMM yyyy", Locale.getDefault()).format(note.timestamp);
+                String monthYear = new SimpleDateFormat("MMM yyyy", Locale.getDefault()).format(note.longDate);
                 binding.monthYearTv.setText(monthYear);
 
-                String dayOfMonth = new SimpleDateFormat("dd", Locale.getDefault()).format(note.timestamp);
+                String dayOfMonth = new SimpleDateFormat("dd", Locale.getDefault()).format(note.longDate);
                 binding.dayOfMonthTv.setText(dayOfMonth);
 
             } else {
@@ -277,7 +276,7 @@ public class PreviewNotesActivity extends AppCompatActivity {
             }
 
             binding.titleTv.setText(note.title);
-            binding.noteTextTv.setText(note.description);
+            binding.noteTextTv.setText(note.content);
             // A text colour of 0 means none was chosen. -1 passes this check and is applied as
             // white; it is overridden below only when no background image is set.
             if (note.textColor != 0){
@@ -289,15 +288,15 @@ public class PreviewNotesActivity extends AppCompatActivity {
                 binding.noteTextTv.setTextColor(note.textColor);
             }
 
-            if (note.backgroundImage != null) {
+            if (note.background != null) {
                 Bitmap bitmap;
 
                 // The background is either a stored image file or a Base64 string
-                if (ImageUtils.fileExists(this,note.backgroundImage)) {
+                if (ImageUtils.fileExists(this,note.background)) {
 
-                    bitmap = ImageUtils.loadInternalImage(this,note.backgroundImage );
+                    bitmap = ImageUtils.loadInternalImage(this,note.background );
                 } else {
-                    String base64String = note.backgroundImage;
+                    String base64String = note.background;
                     if (base64String != null && !base64String.isEmpty()) {
                         byte[] decodedString = Base64.decode(base64String, Base64.DEFAULT);
                         // decodeByteArray returns null for bytes that are not an image. A null
@@ -360,12 +359,12 @@ public class PreviewNotesActivity extends AppCompatActivity {
             }
             // If the stored mood resource is not a known icon, the first icon of set 0 is shown.
             // If that set is empty, resource 0 is used and the image is cleared.
-            int[] intArray = MoodIcons.getIconSet(0);
+            int[] intArray = IconSets.getIconSet(0);
             int defaultResId = (intArray.length > 0) ? intArray[0] : 0;
 
 
-            if (MoodIcons.containsIcon(note.moodResId)) {
-                binding.moodIv.setImageResource(note.moodResId);
+            if (IconSets.containsIcon(note.mood)) {
+                binding.moodIv.setImageResource(note.mood);
             } else {
                 binding.moodIv.setImageResource(defaultResId);
             }
@@ -373,7 +372,7 @@ public class PreviewNotesActivity extends AppCompatActivity {
             // added view in the same order.
             for (int cnt = 0; cnt < contents.size(); cnt++) {
 
-                if (contents.get(cnt).layoutId == R.layout.image_view_layout) {
+                if (contents.get(cnt).resourceId == R.layout.image_view_layout) {
 
                     // Every image item is recorded, whether its bitmap comes from a file or from
                     // Base64. This keeps the indexes handed to the click listeners aligned with
@@ -384,7 +383,7 @@ public class PreviewNotesActivity extends AppCompatActivity {
 
                         Bitmap imageBitmap = ImageUtils.loadInternalImage(this,contents.get(cnt).image);
 
-                        String imageText = contents.get(cnt).text;
+                        String imageText = contents.get(cnt).imgDesc;
 
                         // The image name is added before this index is taken, so size - 1 is this
                         // image's own position among images only. For example, the third image
@@ -402,16 +401,16 @@ public class PreviewNotesActivity extends AppCompatActivity {
 
                         imageTextView.setText(imageText);
 
-                        if (note.alignment != -1) {
-                            if (note.alignment == 0) {
+                        if (note.gravity != -1) {
+                            if (note.gravity == 0) {
                                 // It's left-aligned
                                 imageTextView.setGravity(Gravity.START);
                                 constraintLayout.setGravity(Gravity.START);
-                            } else if (note.alignment == 1) {
+                            } else if (note.gravity == 1) {
                                 // It's centered
                                 imageTextView.setGravity(Gravity.CENTER_HORIZONTAL);
                                 constraintLayout.setGravity(Gravity.CENTER_HORIZONTAL);
-                            } else if (note.alignment == 2) {
+                            } else if (note.gravity == 2) {
                                 // It's right-aligned
                                 constraintLayout.setGravity(Gravity.END);
                                 imageTextView.setGravity(Gravity.END);
@@ -428,7 +427,7 @@ public class PreviewNotesActivity extends AppCompatActivity {
 
                         // Theme text colours apply only when there is no background image. Over a
                         // background image, an unset colour keeps the layout default.
-                        if (note.backgroundImage == null){
+                        if (note.background == null){
 
                             if (t.isDark) {
                                 if (note.textColor == -1 || note.textColor == 0) {
@@ -451,7 +450,7 @@ public class PreviewNotesActivity extends AppCompatActivity {
                         v.add(prevImageView);
                     } else {
                         String imageName = contents.get(cnt).image;
-                        String imageText = contents.get(cnt).text;
+                        String imageText = contents.get(cnt).imgDesc;
 
                         int imageIndex = imageModelArrayList.size() - 1;
 
@@ -464,16 +463,16 @@ public class PreviewNotesActivity extends AppCompatActivity {
 
                         imageTextView.setText(imageText);
 
-                        if (note.alignment != -1) {
-                            if (note.alignment == 0) {
+                        if (note.gravity != -1) {
+                            if (note.gravity == 0) {
                                 // It's left-aligned
                                 imageTextView.setGravity(Gravity.START);
                                 constraintLayout.setGravity(Gravity.START);
-                            } else if (note.alignment == 1) {
+                            } else if (note.gravity == 1) {
                                 // It's centered
                                 imageTextView.setGravity(Gravity.CENTER_HORIZONTAL);
                                 constraintLayout.setGravity(Gravity.CENTER_HORIZONTAL);
-                            } else if (note.alignment == 2) {
+                            } else if (note.gravity == 2) {
                                 // It's right-aligned
                                 constraintLayout.setGravity(Gravity.END);
                                 imageTextView.setGravity(Gravity.END);
@@ -498,7 +497,7 @@ public class PreviewNotesActivity extends AppCompatActivity {
                     }
                 }
 
-                if (contents.get(cnt).layoutId == R.layout.link_view) {
+                if (contents.get(cnt).resourceId == R.layout.link_view) {
 
                     String linkName = contents.get(cnt).linkName;
                     String linkText = contents.get(cnt).linkText;
@@ -520,14 +519,14 @@ public class PreviewNotesActivity extends AppCompatActivity {
 
                     emojiTextTV.setText(linkText);
 
-                    if (note.alignment != -1) {
-                        if (note.alignment == 0) {
+                    if (note.gravity != -1) {
+                        if (note.gravity == 0) {
                             // It's left-aligned
                             emojiTextTV.setGravity(Gravity.START);
-                        } else if (note.alignment == 1) {
+                        } else if (note.gravity == 1) {
                             // It's centered
                             emojiTextTV.setGravity(Gravity.CENTER_HORIZONTAL);
-                        } else if (note.alignment == 2) {
+                        } else if (note.gravity == 2) {
                             // It's right-aligned
                             emojiTextTV.setGravity(Gravity.END);
                         }
@@ -541,7 +540,7 @@ public class PreviewNotesActivity extends AppCompatActivity {
                         emojiTextTV.setTextColor(note.textColor);
                     }
 
-                    if (note.backgroundImage == null){
+                    if (note.background == null){
 
                         if (t.isDark) {
                             if (note.textColor == -1 || note.textColor == 0) {

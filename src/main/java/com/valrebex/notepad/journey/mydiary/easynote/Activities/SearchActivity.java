@@ -4,8 +4,6 @@ import app.util.UiUtils;
 
 import databinding.SearchBinding;
 
-import T.I_2;
-
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Editable;
@@ -17,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +32,7 @@ import adapters.NotesAdapter;
 
 import java.util.ArrayList;
 
-import insets.InsetsListener;
+import app.listeners.ActivityInsetsMarginListener;
 
 import models.Note;
 
@@ -131,7 +130,7 @@ public class SearchActivity extends AppCompatActivity {
                                     binding = new SearchBinding(container, backButton, emptyTitle, emptyMessage,
                                             searchIcon, container, resultsList, searchInput);
                                     setContentView(container);
-                                    I_2.d_2.u(binding.root, new InsetsListener(5));
+                                    ViewCompat.setOnApplyWindowInsetsListener(binding.root, new ActivityInsetsMarginListener(5));
 
                                     // Both helpers must exist before loadFolders or loadNotes runs
                                     // below, because those read from them.
@@ -149,7 +148,7 @@ public class SearchActivity extends AppCompatActivity {
 
                                     UiUtils.setTransparentStatusBar(this);
 
-                                    binding.container.setBackground(getDrawable(theme.image));
+                                    binding.container.setBackground(getDrawable(theme.backgroundRes));
 
                                     // Light themes keep the layout's default text and icon
                                     // colours; only dark themes switch to PrimeWhite.
@@ -179,18 +178,18 @@ public class SearchActivity extends AppCompatActivity {
 
                                                 // Matching is a case-insensitive substring test on
                                                 // the folder's name. Folder rows are Note objects,
-                                                // whose name field holds the folder name.
+                                                // whose folderName field holds the folder name.
                                                 String searchText = s.toString();
 
                                                 ArrayList filteredTasks = new ArrayList<>();
 
 
                                                 for (Note note : (ArrayList<Note>) folders) {
-                                                    if (note.name.toLowerCase().contains(searchText.toLowerCase())) {
+                                                    if (note.folderName.toLowerCase().contains(searchText.toLowerCase())) {
                                                         filteredTasks.add(note);
                                                     }
                                                     folderAdapter.notifyDataSetChanged();
-                                                    folderAdapter.notes = filteredTasks;
+                                                    folderAdapter.items = filteredTasks;
                                                 }
 
 

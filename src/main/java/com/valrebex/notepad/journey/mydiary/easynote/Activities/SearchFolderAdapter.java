@@ -69,7 +69,7 @@ public final class SearchFolderAdapter extends NoteListAdapter {
         addButton.setText(2131952427);
         textView.setText(2131952428);
         final EditText editText = dialogView.findViewById(R.id.folder_name_edit_text);
-        editText.setText(folder.name);
+        editText.setText(folder.folderName);
 
 
         addButton.setOnClickListener(new FolderRenameListener(this, folder, editText, dialog));
@@ -80,8 +80,8 @@ public final class SearchFolderAdapter extends NoteListAdapter {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // Colours come from the activity's theme, which onCreate sets before any list item exists.
-        cancel.setTextColor(searchActivity.getResources().getColor(searchActivity.theme.tintColor));
-        addButton.setBackgroundTintList(ColorStateList.valueOf(searchActivity.getResources().getColor(searchActivity.theme.tintColor)));
+        cancel.setTextColor(searchActivity.getResources().getColor(searchActivity.theme.colorRes));
+        addButton.setBackgroundTintList(ColorStateList.valueOf(searchActivity.getResources().getColor(searchActivity.theme.colorRes)));
         dialog.show();
     }
 

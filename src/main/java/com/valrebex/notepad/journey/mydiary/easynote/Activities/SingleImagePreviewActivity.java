@@ -2,15 +2,13 @@ package com.valrebex.notepad.journey.mydiary.easynote.Activities;
 
 import app.util.UiUtils;
 
-import T.I_2;
-import T.U_2;
-
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 
 import app.listeners.ActivityTranslationInsetsListener;
 
@@ -21,8 +19,6 @@ import com.zipoapps.ads.banner.PhShimmerBannerAdView;
 import views.ViewFinder;
 
 import navigation.BackClickListener;
-
-import java.util.WeakHashMap;
 
 /**
  * Shows the image at the "url" extra full screen, with a back button.
@@ -50,15 +46,13 @@ public class SingleImagePreviewActivity extends AppCompatActivity {
                     setContentView(root);
 
                     ActivityTranslationInsetsListener insetsListener = new ActivityTranslationInsetsListener(3);
-                    // reading the map makes sure I_2 is initialised
-                    WeakHashMap<View, U_2> viewMap = I_2.a;
-                    I_2.d_2.u(root, insetsListener);
+                    ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
 
                     // The status bar is set to black rather than transparent.
                     UiUtils.setStatusBarColor(this, R.color.black);
 
                     if(getSupportActionBar() != null) {
-                        getSupportActionBar().f();
+                        getSupportActionBar().hide();
                     }
 
                     String s = getIntent().getStringExtra("url");
