@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 
-import notes.Note;
+import models.Note;
 
 public final class DeleteLongClickListener implements View.OnLongClickListener {
     public final NoteListAdapter owner;

@@ -5,9 +5,7 @@ import android.view.View;
 
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.FolderActivity;
 
-import managers.AppManager;
-
-import notes.Note;
+import models.Note;
 
 public final class FolderOpenListener implements View.OnClickListener {
     public final NoteListAdapter owner;
@@ -22,17 +20,11 @@ public final class FolderOpenListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent = new Intent(this.owner.activity, FolderActivity.class);
         Note note = this.item;
-        // The note's name is sent both as the name and as folderId, so the folder is identified by
-        // its name.
-        intent.putExtra("name", note.name);
-        intent.putExtra("folderId", note.name);
+        // The folder's id is sent both as the name and as folderId: FolderActivity reads both as
+        // longs, the notes of the folder by name and the folder of a new note by both.
+        intent.putExtra("name", note.folderId);
+        intent.putExtra("folderId", note.folderId);
 
-        // the shared manager is created on first use
-        if (AppManager.instance == null) {
-            AppManager.instance = new AppManager();
-        }
-
-        // The activity is started only after the shared manager exists.
         this.owner.activity.startActivity(intent);
     }
 }

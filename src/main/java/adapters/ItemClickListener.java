@@ -2,7 +2,7 @@ package adapters;
 
 import android.view.View;
 
-import notes.Note;
+import models.Note;
 
 /**
  * Passes its note to the owner when the row is tapped.

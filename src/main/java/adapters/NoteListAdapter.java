@@ -20,9 +20,9 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.model.Note;
-import app.theme.Theme;
-import app.theme.Themes;
+import models.Note;
+import themes.Theme;
+import themes.Themes;
 
 /**
  * Base adapter for the note list. Subclasses decide what a tap or long press on a note does. Every
@@ -68,11 +68,11 @@ public abstract class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapt
         // Elements of items that are not Note objects throw ClassCastException here.
         Note item = (Note) items.get(listPosition.get());
 
-        // A row whose date is 0 or negative gets no text and no listeners, so a recycled holder
-        // keeps whatever the previous row bound.
-        if (item.date > 0) {
+        // A row whose timestamp is 0 or negative gets no text and no listeners, so a recycled
+        // holder keeps whatever the previous row bound.
+        if (item.timestamp > 0) {
             holder.title.setText(item.title);
-            Date myDate = new Date(item.date);
+            Date myDate = new Date(item.timestamp);
             // Output is two-digit day and month and four-digit year, joined by dashes and followed
             // by one trailing space. The time zone is the device default. Locale.US keeps the
             // digits Western on any device locale.

@@ -86,6 +86,7 @@ public final class AddFolderClickListener implements View.OnClickListener {
 
         // Reload the folders and refresh the adapter
         fragment.folders = fragment.folderHelper.getAllFolders();
+        fragment.binding.foldersCard.setVisibility(fragment.folders.isEmpty() ? View.GONE : View.VISIBLE);
         if (fragment.adapter != null) {
             fragment.adapter.items = fragment.folders;
             fragment.adapter.notifyDataSetChanged();

@@ -2,11 +2,11 @@ package app.screens;
 
 import app.binding.CalendarBinding;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
-import app.actions.BackClickListener;
+import navigation.BackClickListener;
 
-import app.mood.MoodClickListener;
+import moods.MoodClickListener;
 
 import app.ui2.ActionClickListener;
 import app.ui2.ClickDispatcher;
@@ -15,12 +15,10 @@ import app.util.PremiumManager;
 import app.util.UiUtils;
 import app.util.UserPrefs;
 
-import app.model.Note;
+import models.Note;
 
-import app.theme.Theme;
-import app.theme.Themes;
-
-import app.calendar.CalendarDate;
+import themes.Theme;
+import themes.Themes;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -124,7 +122,12 @@ public class CalendarFragment extends Fragment {
                     .query("notes_table", null, "date = ?", new String[]{date}, null, null, null);
             if (cursor.moveToFirst()) {
                 do {
-                    notesForDate.add(readNote(cursor));
+                    // A note's day is its long_date when it has one (matched above), as markNotes
+                    // reads it
+                    Note note = readNote(cursor);
+                    if (note.longDate <= 0) {
+                        notesForDate.add(note);
+                    }
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -169,25 +172,25 @@ public class CalendarFragment extends Fragment {
         note.date = cursor.getString(3);
         note.time = cursor.getString(4);
         note.mood = Integer.parseInt(cursor.getString(5));
-        note.images = cursor.getString(6);
+        note.folderName = cursor.getString(6);
         try {
-            note.timestamp = Long.parseLong(cursor.getString(7));
+            note.folderId = Long.parseLong(cursor.getString(7));
         } catch (NumberFormatException e) {
-            note.timestamp = 0L;
+            note.folderId = 0L;
         }
-        note.favorite = cursor.getInt(8);
+        note.gravity = cursor.getInt(8);
         try {
-            note.color = Integer.parseInt(cursor.getString(9));
+            note.textColor = Integer.parseInt(cursor.getString(9));
         } catch (NumberFormatException e) {
             // The fallback colour is the same resource the day-marker circle is painted with.
-            note.color = 2131099796;
+            note.textColor = 2131099796;
         }
-        note.font = cursor.getString(10);
-        note.tags = cursor.getString(11);
+        note.fontName = cursor.getString(10);
+        note.background = cursor.getString(11);
         try {
-            note.textSize = Integer.parseInt(cursor.getString(12));
+            note.isDark = Integer.parseInt(cursor.getString(12));
         } catch (NumberFormatException e) {
-            note.textSize = 0;
+            note.isDark = 0;
         }
         try {
             note.longDate = Long.parseLong(cursor.getString(13));
@@ -199,16 +202,16 @@ public class CalendarFragment extends Fragment {
 
 
     public final void markNotes() {
-        binding.calendarView.setOnCalendarSelectListener(new CalendarView.e_2() {
-            public void a(CalendarDate calendar) {
+        binding.calendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
+            public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
 
                 // This uses the same unpadded day/month/year form as the notes' date column, e.g.
                 // day 5 of month 3 gives "5/3/" followed by the year.
-                selectedDate = calendar.day + "/" + calendar.month + "/" + calendar.year;
+                selectedDate = calendar.getDay() + "/" + calendar.getMonth() + "/" + calendar.getYear();
 
-                currentMonth.set(Calendar.YEAR, calendar.year);
+                currentMonth.set(Calendar.YEAR, calendar.getYear());
                 // CalendarDate months are 1-based, while Calendar.MONTH is 0-based.
-                currentMonth.set(Calendar.MONTH, calendar.month - 1);
+                currentMonth.set(Calendar.MONTH, calendar.getMonth() - 1);
 
                 // Immediately update TextView
                 updateMonthTitle();
@@ -216,12 +219,12 @@ public class CalendarFragment extends Fragment {
                 // Starting from now keeps the current time of day, but loadNotes truncates it to
                 // midnight anyway.
                 selectedCalendar = Calendar.getInstance();
-                selectedCalendar.set(Calendar.YEAR, calendar.year);
-                selectedCalendar.set(Calendar.MONTH, calendar.month - 1);
-                selectedCalendar.set(Calendar.DAY_OF_MONTH, calendar.day);
+                selectedCalendar.set(Calendar.YEAR, calendar.getYear());
+                selectedCalendar.set(Calendar.MONTH, calendar.getMonth() - 1);
+                selectedCalendar.set(Calendar.DAY_OF_MONTH, calendar.getDay());
 
                 if (selectedCalendar != null) {
-                    String selectedTime = calendar.day + "/" + calendar.month + "/" + calendar.year;
+                    String selectedTime = calendar.getDay() + "/" + calendar.getMonth() + "/" + calendar.getYear();
                     loadNotes(selectedCalendar.getTimeInMillis(), selectedTime);
                 }
 
@@ -232,12 +235,12 @@ public class CalendarFragment extends Fragment {
                 if (selectedCalendar == null) {
                     selectedCalendar = Calendar.getInstance();
 
-                    String selectedTime = calendar.day + "/" + calendar.month + "/" + calendar.year;
+                    String selectedTime = calendar.getDay() + "/" + calendar.getMonth() + "/" + calendar.getYear();
                     loadNotes(selectedCalendar.getTimeInMillis(), selectedTime);
                 }
 
-                // These two fields are what CalendarNotesAdapter.refreshData reloads with.
-                selectedDateText = calendar.day + "/" + calendar.month + "/" + calendar.year; // for date text
+                // These two fields keep the last tapped day.
+                selectedDateText = calendar.getDay() + "/" + calendar.getMonth() + "/" + calendar.getYear(); // for date text
                 selectedMillis = selectedCalendar.getTimeInMillis(); // for milliseconds
             }
         });
@@ -278,27 +281,14 @@ public class CalendarFragment extends Fragment {
                     currentTime.setYear(year - 1900);
                 }
 
-                CalendarDate calendar = new CalendarDate();
-                calendar.day = day;
-                calendar.month = month;
-                calendar.year = year;
+                com.haibin.calendarview.Calendar calendar = new com.haibin.calendarview.Calendar();
+                calendar.setDay(day);
+                calendar.setMonth(month);
+                calendar.setYear(year);
 
                 CalendarView calendarView = binding.calendarView;
-                if (calendar.isValid()) {
-                    com.haibin.calendarview.e_2 delegate = calendarView.b;
-                    if (delegate.m0 == null) {
-                        delegate.m0 = new HashMap();
-                    }
-
-                    // The key is the day's string form, so a day with several notes keeps a single
-                    // entry.
-                    delegate.m0.remove(calendar.toString());
-                    delegate.m0.put(calendar.toString(), calendar);
-                    delegate.f();
-                    calendarView.f.B();
-                    calendarView.c.C();
-                    calendarView.d.B();
-                }
+                // A day with several notes keeps a single mark.
+                calendarView.addSchemeDate(calendar);
             }
         }
 
@@ -436,14 +426,12 @@ public class CalendarFragment extends Fragment {
 
             // Force calendar view's month header to white
             CalendarView calendarView = binding.calendarView;
-            if (calendarView.g != null) {
-                calendarView.g.setBackgroundColor(android.R.color.transparent); // Transparent background
-                calendarView.g.setTextColor(Color.WHITE); // White text for month header
-            }
+            // Transparent background, white text for the week bar
+            calendarView.setWeeColor(android.R.color.transparent, Color.WHITE);
         }
 
 
-        binding.profileImage.setOnClickListener(new ClickDispatcher(this, 9));
+        binding.profileImage.setOnClickListener(new ActionClickListener(this, 9));
         binding.photoPlaceholder.setOnClickListener(new BackClickListener(this, 15));
 
         binding.searchButton.setOnClickListener(v -> startActivity(new Intent(getActivity(), SearchActivity.class)));
@@ -456,30 +444,19 @@ public class CalendarFragment extends Fragment {
         circle.getPaint().setColor(getResources().getColor(2131099796));
 
 
-        binding.addButton.setOnClickListener(new ActionClickListener(this, 15));
-        binding.ripple.a();
+        binding.addButton.setOnClickListener(new ClickDispatcher(this, 15));
+        binding.ripple.startRippleAnimation();
 
-        // This pages whichever of the three views is visible, then moves currentMonth and the
-        // calendar to day 1 of the next month. Calendar.add rolls the year, so December plus one
-        // becomes January.
+        // This pages the calendar on, then moves currentMonth and the calendar to day 1 of the
+        // next month. Calendar.add rolls the year, so December plus one becomes January.
         binding.nextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 CalendarView calendarView = binding.calendarView;
-                boolean z = calendarView.f.getVisibility() == View.VISIBLE;
-                if (z) {
-                    int n = calendarView.f.getCurrentItem();
-                    calendarView.f.x(n + 1, true);
-                } else if (calendarView.d.getVisibility() == View.VISIBLE) {
-                    int n = calendarView.d.getCurrentItem();
-                    calendarView.d.x(n + 1, true);
-                } else {
-                    int n = calendarView.c.getCurrentItem();
-                    calendarView.c.x(n + 1, true);
-                }
+                calendarView.scrollToNext(true);
 
                 currentMonth.add(Calendar.MONTH, 1);
                 // The calendar call takes a 1-based month, so Calendar.MONTH gets +1.
-                binding.calendarView.b(currentMonth.get(Calendar.YEAR), currentMonth.get(Calendar.MONTH) + 1, 1);
+                binding.calendarView.scrollToCalendar(currentMonth.get(Calendar.YEAR), currentMonth.get(Calendar.MONTH) + 1, 1);
                 updateMonthTitle();
             }
         });
@@ -490,20 +467,10 @@ public class CalendarFragment extends Fragment {
                 // result as the next button's.
                 currentMonth.add(Calendar.MONTH, -1);
                 CalendarView calendarView = binding.calendarView;
-                boolean z = calendarView.f.getVisibility() == View.VISIBLE;
-                if (z) {
-                    int n = calendarView.f.getCurrentItem();
-                    calendarView.f.x(n - 1, true);
-                } else if (calendarView.d.getVisibility() == View.VISIBLE) {
-                    int n = calendarView.d.getCurrentItem();
-                    calendarView.d.x(n - 1, true);
-                } else {
-                    int n = calendarView.c.getCurrentItem();
-                    calendarView.c.x(n - 1, true);
-                }
+                calendarView.scrollToPre(true);
 
                 // The calendar call takes a 1-based month, so Calendar.MONTH gets +1.
-                binding.calendarView.b(currentMonth.get(Calendar.YEAR), currentMonth.get(Calendar.MONTH) + 1, 1);
+                binding.calendarView.scrollToCalendar(currentMonth.get(Calendar.YEAR), currentMonth.get(Calendar.MONTH) + 1, 1);
 
                 updateMonthTitle();
             }
@@ -532,14 +499,9 @@ public class CalendarFragment extends Fragment {
         binding.upgradeButton.setVisibility(PremiumManager.isPremium() ? View.GONE : View.VISIBLE);
         notes = dbHandler.getAllNotes();
         CalendarView calendarView = binding.calendarView;
-        com.haibin.calendarview.e_2 delegate = calendarView.b;
-        // The marker map is cleared and the views refreshed, then markNotes rebuilds it from the
-        // freshly read notes. Days whose notes were removed elsewhere therefore lose their marker.
-        delegate.m0 = null;
-        delegate.p0.h = "";
-        calendarView.f.B();
-        calendarView.c.C();
-        calendarView.d.B();
+        // The marks are cleared, then markNotes rebuilds them from the freshly read notes. Days
+        // whose notes were removed elsewhere therefore lose their mark.
+        calendarView.clearSchemeDate();
         markNotes();
         updateBackground();
         // This reloads the last tapped day. Before any tap, today is used, and selectedDate may

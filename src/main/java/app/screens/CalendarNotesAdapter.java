@@ -18,7 +18,8 @@ public final class CalendarNotesAdapter extends NotesAdapter {
 
     @Override
     public final void refreshData() {
-        // This reloads with the fragment's last tapped day. Before any tap, these are 0 and null.
-        fragment.loadNotes(fragment.selectedMillis, fragment.selectedDateText);
+        // This reloads the selected day as onResume does (today before any tap), so a note deleted
+        // from the list leaves it.
+        fragment.loadNotes(fragment.selectedCalendar.getTimeInMillis(), fragment.selectedDate);
     }
 }

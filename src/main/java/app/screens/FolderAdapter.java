@@ -56,6 +56,7 @@ public final class FolderAdapter extends NoteListAdapter {
 
 // Update the folders data
         sff.folders = sff.folderHelper.getAllFolders();
+        sff.binding.foldersCard.setVisibility(sff.folders.isEmpty() ? View.GONE : View.VISIBLE);
 
 // Notify the adapter to update the UI
         sff.adapter.items = sff.folders;
@@ -87,7 +88,7 @@ public final class FolderAdapter extends NoteListAdapter {
             public void onClick(View v) {
                 // The name is saved as typed. Unlike adding, there is no check for empty or
                 // duplicate names.
-                note.title = nameInput.getText().toString();
+                note.folderName = nameInput.getText().toString();
                 fragment.folderHelper.updateFolder(note);
                 dialog.dismiss();
                 fragment.folders = fragment.folderHelper.getAllFolders();

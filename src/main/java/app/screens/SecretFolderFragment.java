@@ -31,11 +31,11 @@ import app.util.PremiumManager;
 import app.util.UiUtils;
 import app.util.UserPrefs;
 import views.ViewFinder;
-import theming.Theme;
-import theming.Themes;
+import themes.Theme;
+import themes.Themes;
 
 import com.valrebex.notepad.journey.mydiary.easynote.R;
-import com.valrebex.notepad.journey.mydiary.easynote.Activities.HomeActivity;
+import com.valrebex.notepad.journey.mydiary.easynote.Activities.MainActivity;
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.SearchActivity;
 import com.valrebex.notepad.journey.mydiary.easynote.DatabaseClasses.DbHandler;
 import com.valrebex.notepad.journey.mydiary.easynote.DatabaseClasses.FolderHelper;
@@ -124,17 +124,17 @@ public class SecretFolderFragment extends Fragment {
 
 
                                                         // A missing "themeNo" key reads as 0. The bound 45
-                                                        // must match the length of Themes.themes. Any value
+                                                        // must match the length of Themes.all. Any value
                                                         // outside 0..44, for example -1 or 45, falls back to
                                                         // entry 0.
                                                         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("theme_data", Context.MODE_PRIVATE);
                                                         int themeNo = sharedPreferences.getInt("themeNo", 0);
                                                         Theme theme1;
                                                         if (themeNo >= 0 && themeNo < 45) {
-                                                            theme1 = Themes.themes[themeNo];
+                                                            theme1 = Themes.all[themeNo];
                                                         } else {
                                                             // Handle the case where themeNo is out of bounds
-                                                            theme1 = Themes.themes[0]; // Default to the first theme
+                                                            theme1 = Themes.all[0]; // Default to the first theme
                                                         }
                                                         theme = theme1;
 
@@ -142,10 +142,10 @@ public class SecretFolderFragment extends Fragment {
                                                         binding.addFolderButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(theme.colorRes)));
                                                         binding.addFolderButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
                                                         /* Add Picture */
-                                                        binding.userPicture.setOnClickListener(v -> ((HomeActivity) getActivity()).checkPermissions());
-                                                        binding.pictureIcon.setOnClickListener(v -> ((HomeActivity) getActivity()).checkPermissions());
+                                                        binding.userPicture.setOnClickListener(v -> ((MainActivity) getActivity()).checkPermissions());
+                                                        binding.pictureIcon.setOnClickListener(v -> ((MainActivity) getActivity()).checkPermissions());
                                                         binding.premiumButton.setOnClickListener(v -> {
-                                                            ((HomeActivity) getActivity()).showSupportPurchase(getActivity());
+                                                            ((MainActivity) getActivity()).showSupportPurchase(getActivity());
                                                         });
 
 
@@ -213,12 +213,12 @@ public class SecretFolderFragment extends Fragment {
                                                         });
 
 
-                                                        binding.ripple.a();
+                                                        binding.ripple.startRippleAnimation();
 
                                                         // Load the folders and set up the RecyclerView
                                                         folders = folderHelper.getAllFolders();
-                                                        // Card visibility is decided once, from the list as
-                                                        // loaded here.
+                                                        // Card visibility is set from the list as loaded
+                                                        // here, and again after each add or delete.
                                                         if (!folders.isEmpty()) {
                                                             binding.foldersCard.setVisibility(View.VISIBLE);
                                                         } else {

@@ -2,7 +2,7 @@ package com.valrebex.notepad.journey.mydiary.easynote.Activities;
 
 import app.util.UiUtils;
 
-import compat.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -21,13 +21,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.ActivityPasswordOptionsBinding;
+import databinding.ActivityFolderBinding;
 
-import bindings.ViewFinder;
+import views.ViewFinder;
 
-import appopen.AppOpenState;
+import state.AppOpenState;
 
-import app.listeners.InsetsListener;
+import app.listeners.ActivityInsetsMarginListener;
 
 import com.valrebex.notepad.journey.mydiary.easynote.DatabaseClasses.DbHandler;
 import com.valrebex.notepad.journey.mydiary.easynote.R;
@@ -37,8 +37,8 @@ import com.zipoapps.ads.banner.PhShimmerBannerAdView;
 
 import models.Note;
 
-import theme.Theme;
-import theme.Themes;
+import themes.Theme;
+import themes.Themes;
 
 import java.util.ArrayList;
 
@@ -56,7 +56,7 @@ public class FolderActivity extends AppCompatActivity {
      */
     public long namesArg = -1;
     public long folderIdsArg;
-    public ActivityPasswordOptionsBinding binding;
+    public ActivityFolderBinding binding;
     public DbHandler dbHandler;
     public long currentFolderLongValue;
     public FolderAdapter adapter;
@@ -103,7 +103,7 @@ public class FolderActivity extends AppCompatActivity {
                                                     if ((LinearLayout) ViewFinder.findChildViewById(2131362748, root) != null) {
                                                         // rootLayout is passed as both the root and the
                                                         // container whose background is themed.
-                                                        binding = new ActivityPasswordOptionsBinding(rootLayout, addButton,
+                                                        binding = new ActivityFolderBinding(rootLayout, addButton,
                                                                 backButton, emptyLayout, rootLayout, noResultText,
                                                                 noResultImage, titleText, recyclerView, searchText);
                                                         setUpViews();
@@ -129,9 +129,9 @@ public class FolderActivity extends AppCompatActivity {
      */
     private void setUpViews() {
         setContentView(binding.root);
-        ViewCompat.Api21Impl.setOnApplyWindowInsetsListener(binding.root, new InsetsListener(1));
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, new ActivityInsetsMarginListener(1));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
 
         UiUtils.setTransparentStatusBar(this);

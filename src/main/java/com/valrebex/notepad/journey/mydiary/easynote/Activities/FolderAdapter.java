@@ -4,8 +4,8 @@ import java.util.ArrayList;
 
 import adapters.NotesAdapter;
 
-import theme.Theme;
-import theme.Themes;
+import themes.Theme;
+import themes.Themes;
 
 /**
  * The folder screen's notes adapter. Its refresh reloads through FolderActivity.

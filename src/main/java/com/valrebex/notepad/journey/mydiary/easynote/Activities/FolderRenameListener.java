@@ -29,7 +29,7 @@ public final class FolderRenameListener implements View.OnClickListener {
         String folderName = nameInput.getText().toString();
         // The Note is changed in place, so the adapter's object already carries the new name
         // before the reload.
-        folder.name = folderName;
+        folder.folderName = folderName;
         folderAdapter.searchActivity.folderHelper.updateFolder(folder);
         dialog.dismiss();
         // Reloads after dismissing so the list shows the stored name.

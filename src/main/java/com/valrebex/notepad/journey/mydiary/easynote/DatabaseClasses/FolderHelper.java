@@ -7,7 +7,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import models.Note;
 
@@ -51,8 +55,8 @@ public class FolderHelper extends SQLiteOpenHelper {
         db.close();
     }
     /**
-     * Each folder comes back as a Note carrying only the folder id, name and timestamp. The
-     * database is closed afterwards, and the next call reopens it.
+     * Each folder comes back as a Note carrying only the folder id (also as id), name (also as
+     * title) and timestamp. The database is closed afterwards, and the next call reopens it.
      */
     public ArrayList getAllFolders() {
         ArrayList<Note> foldersList = new ArrayList<>();
@@ -64,7 +68,10 @@ public class FolderHelper extends SQLiteOpenHelper {
                 Note note = new Note();
                 note.setFolder_id(Integer.parseInt(cursor.getString(0)));
                 note.setFolder_name(cursor.getString(1)); // Column 1 is folder_name
-                note.setTimestamp(cursor.getLong(2));
+                // The folder lists delete by id and show title
+                note.setId((int) note.getFolder_id());
+                note.setTitle(note.getFolder_name());
+                note.setTimestamp(timestampMillis(cursor.getString(2)));
                 // Add the folder to the list
                 foldersList.add(note);
             } while (cursor.moveToNext());
@@ -74,5 +81,19 @@ public class FolderHelper extends SQLiteOpenHelper {
         db.close();
 
         return foldersList;
+    }
+
+    /** timestamp holds the millis AddFolderClickListener writes, or else the column default's UTC text. */
+    private static long timestampMillis(String value) {
+        if (value.matches("\\d+")) {
+            return Long.parseLong(value);
+        }
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        try {
+            return utc.parse(value).getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
     }
 }

@@ -1,7 +1,5 @@
 package com.valrebex.notepad.journey.mydiary.easynote.Utils;
 
-import calendar.CalendarDay;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -9,10 +7,11 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
+import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.MonthView;
 
-import theme.Theme;
-import theme.Themes;
+import themes.Theme;
+import themes.Themes;
 
 public class CustomMonthView extends MonthView {
     public final Context context;
@@ -25,39 +24,40 @@ public class CustomMonthView extends MonthView {
         SharedPreferences sharedPreferences = ((Activity) context).getSharedPreferences("theme_data", Context.MODE_PRIVATE);
         int tNo = sharedPreferences.getInt("themeNo", 0);
         // Stored values outside 0–44 fall back to entry 0. The bound 45 has to stay in step with
-        // Themes.list.
-        Theme theme = tNo < 0 || tNo >= 45 ? Themes.list[0] : Themes.list[tNo];
+        // Themes.all.
+        Theme theme = tNo < 0 || tNo >= 45 ? Themes.all[0] : Themes.all[tNo];
         themeColor = context.getResources().getColor(theme.colorRes);
     }
 
     @Override
-    public final void g(Canvas canvas, CalendarDay calendar, int x, int y) {
+    protected final void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
         Paint rectPaint = new Paint();
         rectPaint.setColor(themeColor);
         rectPaint.setStrokeWidth(5);
         rectPaint.setStyle(Paint.Style.STROKE);
         rectPaint.setAntiAlias(true);
 
-        // Add padding to x, y, r, and q
+        // Add padding to x, y, mItemWidth, and mItemHeight
         int padding = 10;
-        // Inset by 10 on every side: x = 0, y = 0, r = 100 and q = 80 draw from (10, 10) to (90,
-        // 70).
-        canvas.drawRoundRect(x + padding, y + padding, x + r - padding, y + q - padding, 10, 10, rectPaint);
+        // Inset by 10 on every side: x = 0, y = 0, mItemWidth = 100 and mItemHeight = 80 draw from
+        // (10, 10) to (90, 70).
+        canvas.drawRoundRect(x + padding, y + padding, x + mItemWidth - padding, y + mItemHeight - padding, 10, 10, rectPaint);
     }
 
     @Override
-    public final void h(Canvas canvas, int x, int y) {
+    protected final boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         Paint rectPaint = new Paint();
         rectPaint.setColor(themeColor);
         rectPaint.setStrokeWidth(5);
         rectPaint.setStyle(Paint.Style.FILL);
 
         int padding = 10;
-        canvas.drawRoundRect(x + padding, y + padding, x + r - padding, y + q - padding, 10, 10, rectPaint);
+        canvas.drawRoundRect(x + padding, y + padding, x + mItemWidth - padding, y + mItemHeight - padding, 10, 10, rectPaint);
+        return true;
     }
 
     @Override
-    public final void i(Canvas canvas, CalendarDay calendar, int x, int y, boolean IsSelect, boolean isSchemeDate) {
+    protected final void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
         Paint rectPaint = new Paint();
         rectPaint.setColor(context.getResources().getColor(2131099905));
         rectPaint.setStrokeWidth(5);
@@ -65,7 +65,7 @@ public class CustomMonthView extends MonthView {
 
         int padding = 10;
         // Same 10-pixel inset as the other shapes, so all the boxes line up.
-        canvas.drawRoundRect(x + padding, y + padding, x + r - padding, y + q - padding, 10, 10, rectPaint);
+        canvas.drawRoundRect(x + padding, y + padding, x + mItemWidth - padding, y + mItemHeight - padding, 10, 10, rectPaint);
 
         Paint text = new Paint();
         text.setColor(Color.BLACK);
@@ -73,12 +73,12 @@ public class CustomMonthView extends MonthView {
         text.setAntiAlias(true);
         text.setTextSize(25);
 
-        // Half the measured text width is subtracted to centre it on x + r/2, where r/2 is an
-        // integer division. r = 100 and a 30-pixel-wide number start at x + 35.
+        // Half the measured text width is subtracted to centre it on x + mItemWidth/2, an integer
+        // division. mItemWidth = 100 and a 30-pixel-wide number start at x + 35.
         canvas.drawText(
-                String.valueOf(calendar.day),
-                x + (r / 2) - (text.measureText(String.valueOf(calendar.day)) / 2),
-                y + s - padding,
+                String.valueOf(calendar.getDay()),
+                x + (mItemWidth / 2) - (text.measureText(String.valueOf(calendar.getDay())) / 2),
+                y + mTextBaseLine - padding,
                 text
         );
     }
