@@ -9,10 +9,13 @@ import binding.SubscriptionBinding;
 import connection.ConnectionListener;
 
 import subscription.PlanItem;
+import subscription.SlideAdvanceRunnable;
 import subscription.SubscriptionClickListener;
 import subscription.SubscriptionManager;
 
-import utils.MediaUtils;
+import app.util.UiUtils;
+
+import views.ViewFinder;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,12 +29,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.w_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.MainActivity;
-import com.facebook.imagepipeline.nativecode.b_2;
+import com.valrebex.notepad.journey.mydiary.easynote.R;
 
 import java.util.ArrayList;
 
@@ -62,43 +64,43 @@ public class SubscriptionActivity extends BaseActivity {
         // Each lookup first stores its id in missingId, so the exception at the end names the
         // first view that is missing.
         int missingId = 2131361926;
-        ImageView backButton = (ImageView) b_2.h(root, 2131361926);
+        ImageView backButton = (ImageView) ViewFinder.findView(2131361926, root);
         if (backButton != null) {
             missingId = 2131362161;
-            TextView titleText = (TextView) b_2.h(root, 2131362161);
+            TextView titleText = (TextView) ViewFinder.findView(2131362161, root);
             if (titleText != null) {
                 missingId = 2131362198;
-                LinearLayout contentLayout = (LinearLayout) b_2.h(root, 2131362198);
+                LinearLayout contentLayout = (LinearLayout) ViewFinder.findView(2131362198, root);
                 if (contentLayout != null) {
                     missingId = 2131362336;
-                    NestedScrollView contentScroll = (NestedScrollView) b_2.h(root, 2131362336);
+                    NestedScrollView contentScroll = (NestedScrollView) ViewFinder.findView(2131362336, root);
                     if (contentScroll != null) {
                         missingId = 2131362401;
-                        ProgressBar loadingProgress = (ProgressBar) b_2.h(root, 2131362401);
+                        ProgressBar loadingProgress = (ProgressBar) ViewFinder.findView(2131362401, root);
                         if (loadingProgress != null) {
-                            missingId = 2131362418;
-                            ProgressBar progressBar = (ProgressBar) b_2.h(root, 2131362418);
+                            missingId = R.id.subscription_progress;
+                            ProgressBar progressBar = (ProgressBar) ViewFinder.findView(R.id.subscription_progress, root);
                             if (progressBar != null) {
                                 missingId = 2131362450;
-                                TextView linkText = (TextView) b_2.h(root, 2131362450);
+                                TextView linkText = (TextView) ViewFinder.findView(2131362450, root);
                                 if (linkText != null) {
                                     missingId = 2131362519;
-                                    ViewPager pager = (ViewPager) b_2.h(root, 2131362519);
+                                    ViewPager pager = (ViewPager) ViewFinder.findView(2131362519, root);
                                     if (pager != null) {
                                         missingId = 2131362561;
-                                        ProgressBar buttonProgress = (ProgressBar) b_2.h(root, 2131362561);
+                                        ProgressBar buttonProgress = (ProgressBar) ViewFinder.findView(2131362561, root);
                                         if (buttonProgress != null) {
                                             missingId = 2131362562;
-                                            TextView firstText = (TextView) b_2.h(root, 2131362562);
+                                            TextView firstText = (TextView) ViewFinder.findView(2131362562, root);
                                             if (firstText != null) {
                                                 missingId = 2131362563;
-                                                TextView secondText = (TextView) b_2.h(root, 2131362563);
+                                                TextView secondText = (TextView) ViewFinder.findView(2131362563, root);
                                                 if (secondText != null) {
                                                     missingId = 2131362567;
-                                                    RelativeLayout continueButton = (RelativeLayout) b_2.h(root, 2131362567);
+                                                    RelativeLayout continueButton = (RelativeLayout) ViewFinder.findView(2131362567, root);
                                                     if (continueButton != null) {
                                                         missingId = 2131362568;
-                                                        RecyclerView planList = (RecyclerView) b_2.h(root, 2131362568);
+                                                        RecyclerView planList = (RecyclerView) ViewFinder.findView(2131362568, root);
                                                         if (planList != null) {
                                                             RelativeLayout rootLayout = (RelativeLayout) root;
                                                             binding = new SubscriptionBinding(rootLayout, backButton, titleText, contentLayout,
@@ -106,7 +108,7 @@ public class SubscriptionActivity extends BaseActivity {
                                                                     firstText, secondText, continueButton, planList);
                                                             setContentView(rootLayout);
 
-                                                            MediaUtils.applyGradient(this, binding.titleText, 2131100672, 2131100673);
+                                                            UiUtils.applyTextGradient(this, binding.titleText, 2131100672, 2131100673);
 
                                                             connectionErrorDialog = new ConnectionErrorDialog(SubscriptionActivity.this);
 
@@ -121,7 +123,7 @@ public class SubscriptionActivity extends BaseActivity {
                                                             // The billing client starts connecting at once, and
                                                             // the connection listener receives the manager.
                                                             subscriptionHandler = new SubscriptionManager(this, this);
-                                                            subscriptionHandler.billingClient.connect(new ConnectionListener(subscriptionHandler));
+                                                            subscriptionHandler.billingClient.startConnection(new ConnectionListener(subscriptionHandler));
 
                                                             // Both buttons share one listener class. The second
                                                             // argument tells the two actions apart.
@@ -130,14 +132,14 @@ public class SubscriptionActivity extends BaseActivity {
 
                                                             // Six plan slides, shown in this order. Each item
                                                             // takes three resource ids.
-                                                            plans.add(new PlanItem(2131231128, 2131886307, 2131886246));
-                                                            plans.add(new PlanItem(2131231129, 2131886308, 2131886247));
-                                                            plans.add(new PlanItem(2131231130, 2131886309, 2131886248));
-                                                            plans.add(new PlanItem(2131231131, 2131886310, 2131886249));
-                                                            plans.add(new PlanItem(2131231132, 2131886311, 2131886250));
-                                                            plans.add(new PlanItem(2131231133, 2131886312, 2131886251));
+                                                            plans.add(new PlanItem(R.drawable.plan_slide_1, R.string.plan_slide_title_1, R.string.plan_slide_text_1));
+                                                            plans.add(new PlanItem(R.drawable.plan_slide_2, R.string.plan_slide_title_2, R.string.plan_slide_text_2));
+                                                            plans.add(new PlanItem(R.drawable.plan_slide_3, R.string.plan_slide_title_3, R.string.plan_slide_text_3));
+                                                            plans.add(new PlanItem(R.drawable.plan_slide_4, R.string.plan_slide_title_4, R.string.plan_slide_text_4));
+                                                            plans.add(new PlanItem(R.drawable.plan_slide_5, R.string.plan_slide_title_5, R.string.plan_slide_text_5));
+                                                            plans.add(new PlanItem(R.drawable.plan_slide_6, R.string.plan_slide_title_6, R.string.plan_slide_text_6));
 
-                                                            SlideAdapter adapter = new SlideAdapter(1);
+                                                            SlideAdapter adapter = new SlideAdapter();
                                                             // This is a plain field assignment, so the adapter
                                                             // holds the same list object as plans.
                                                             adapter.items = plans;
@@ -167,7 +169,7 @@ public class SubscriptionActivity extends BaseActivity {
      * As a field initialiser this runs during construction, so loadRunnable already exists when
      * onCreate calls it.
      */
-    public final w_2 loadRunnable = new w_2(this, 17);
+    public final SlideAdvanceRunnable loadRunnable = new SlideAdvanceRunnable(this);
 
     @Override
     public final void onDestroy() {
@@ -177,7 +179,7 @@ public class SubscriptionActivity extends BaseActivity {
         if (subscriptionHandler != null) {
             // The billing connection is closed only if it was created.
             if (subscriptionHandler.billingClient != null) {
-                subscriptionHandler.billingClient.close();
+                subscriptionHandler.billingClient.endConnection();
             }
         }
     }

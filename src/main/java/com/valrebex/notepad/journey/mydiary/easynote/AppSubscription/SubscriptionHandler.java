@@ -1,21 +1,17 @@
 package com.valrebex.notepad.journey.mydiary.easynote.AppSubscription;
 
-import billing.AcknowledgeParams;
-import billing.BillingConnection;
-import billing.ConnectionBuilder;
-import billing.PurchaseUpdateListener;
-import billing.ResponseResult;
-
 import callbacks.AcknowledgeListener;
-
-import common.AppState;
 
 import store.PurchaseState;
 
 import android.content.Context;
 import android.util.Log;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import java.util.List;
 
@@ -23,24 +19,24 @@ import java.util.List;
  * Billing base class. It builds the connection with itself as the purchase listener and
  * acknowledges completed purchases.
  */
-public abstract class SubscriptionHandler implements PurchaseUpdateListener {
+public abstract class SubscriptionHandler implements PurchasesUpdatedListener {
 
-    public final BillingConnection billingClient;
+    public final BillingClient billingClient;
     public final Context context;
 
     public SubscriptionHandler(Context context) {
         this.context = context;
 
-        ConnectionBuilder builder = new ConnectionBuilder(context);
-        builder.listener = this;
-        builder.pendingPurchases = new AppState(2, false);
+        BillingClient.Builder builder = BillingClient.newBuilder(context);
+        builder.setListener(this);
+        builder.enablePendingPurchases();
 
         billingClient = builder.build();
     }
 
     @Override
-    public final void onPurchasesUpdated(ResponseResult billingResult, List list) {
-        int responseCode = billingResult.responseCode;
+    public final void onPurchasesUpdated(BillingResult billingResult, List list) {
+        int responseCode = billingResult.getResponseCode();
         // Play Billing codes 0 (OK) and 7 (item already owned) are both handled as success. A null
         // list is ignored.
         if ((responseCode == 0 || responseCode == 7) && list != null) {
@@ -54,14 +50,14 @@ public abstract class SubscriptionHandler implements PurchaseUpdateListener {
                 hasCompletedPurchase = true;
                 // A missing "acknowledged" key defaults to true, so such purchases are not
                 // acknowledged.
-                if (!purchase.c.optBoolean("acknowledged", true)) {
+                if (!purchase.isAcknowledged()) {
                     String purchaseToken = purchase.getPurchaseToken();
                     // A null token throws, which stops the loop before the purchased flag is set.
                     if (purchaseToken == null) {
                         throw new IllegalArgumentException("Purchase token must be set");
                     }
-                    AcknowledgeParams acknowledgePurchaseParams = new AcknowledgeParams(0);
-                    acknowledgePurchaseParams.purchaseToken = purchaseToken;
+                    AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
+                            .setPurchaseToken(purchaseToken).build();
                     AcknowledgeListener acknowledgePurchaseResponseListener = new AcknowledgeListener(SubscriptionHandler.this);
                     billingClient.acknowledgePurchase(acknowledgePurchaseParams, acknowledgePurchaseResponseListener);
                 }

@@ -1,8 +1,5 @@
 package com.valrebex.notepad.journey.mydiary.easynote.Lock;
 
-import T.I_2;
-import T.U_2;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -11,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 
 import binding.ActivityAddPasswordBinding;
 
@@ -20,14 +18,13 @@ import com.zipoapps.ads.banner.PhShimmerBannerAdView;
 import app.listeners.ActivityTranslationInsetsListener;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import passcode.PatternCompleteListener;
 
 import state.AppOpenState;
 
-import style.Theme;
-import style.Themes;
+import themes.Theme;
+import themes.Themes;
 
 import views.ViewFinder;
 
@@ -70,13 +67,12 @@ public class AddPasswordActivity extends AppCompatActivity {
                         setContentView(constraintLayout);
                         ConstraintLayout constraintLayout2 = (ConstraintLayout) this.binding.root;
                         ActivityTranslationInsetsListener activityTranslationInsetsListener = new ActivityTranslationInsetsListener(6);
-                        WeakHashMap<View, U_2> weakHashMap = I_2.a;
-                        I_2.d_2.u(constraintLayout2, activityTranslationInsetsListener);
+                        ViewCompat.setOnApplyWindowInsetsListener(constraintLayout2, activityTranslationInsetsListener);
                         // A stored theme index outside 0..44 falls back to themes[0]. For example,
                         // 45 and -1 both use the first theme.
                         int i3 = getSharedPreferences("theme_data", 0).getInt("themeNo", 0);
-                        final Theme[] themes = Themes.ALL;
-                        ((ConstraintLayout) this.binding.container).setBackground(getResources().getDrawable((!(i3 < 0 || i3 >= 45) ? themes[i3] : themes[0]).background));
+                        final Theme[] themes = Themes.all;
+                        ((ConstraintLayout) this.binding.container).setBackground(getResources().getDrawable((!(i3 < 0 || i3 >= 45) ? themes[i3] : themes[0]).backgroundRes));
                         ((PatternLockView) this.binding.patternLock).setOnPatternListener(new PatternCompleteListener(this));
                         return;
                     }

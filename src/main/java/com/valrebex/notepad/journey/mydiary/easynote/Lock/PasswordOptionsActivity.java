@@ -1,8 +1,5 @@
 package com.valrebex.notepad.journey.mydiary.easynote.Lock;
 
-import T.I_2;
-import T.U_2;
-
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
@@ -21,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 
 import binding.ActivityPasswordOptionsBinding;
 
@@ -28,16 +26,14 @@ import com.zipoapps.ads.banner.PhShimmerBannerAdView;
 
 import app.listeners.ActivityInsetsMarginListener;
 
-import java.util.WeakHashMap;
-
 import app.ui2.ActionClickListener;
 
 import passcode.PasscodeUtils;
 
 import state.AppOpenState;
 
-import style.Theme;
-import style.Themes;
+import themes.Theme;
+import themes.Themes;
 
 import app.util.UiUtils;
 
@@ -137,22 +133,21 @@ public class PasswordOptionsActivity extends AppCompatActivity {
                                                                                             setContentView(constraintLayout);
                                                                                             ConstraintLayout constraintLayout2 = this.binding.root;
                                                                                             ActivityInsetsMarginListener activityInsetsMarginListener = new ActivityInsetsMarginListener(6);
-                                                                                            WeakHashMap<View, U_2> weakHashMap = I_2.a;
-                                                                                            I_2.d_2.u(constraintLayout2, activityInsetsMarginListener);
+                                                                                            ViewCompat.setOnApplyWindowInsetsListener(constraintLayout2, activityInsetsMarginListener);
                                                                                             // A stored theme index outside 0..44 falls back to
                                                                                             // themes[0]. currentTheme is kept because the switch
                                                                                             // listeners later tint tracks with its accent
                                                                                             // colour.
                                                                                             int i8 = getSharedPreferences("theme_data", 0).getInt("themeNo", 0);
-                                                                                            final Theme[] themes = Themes.ALL;
+                                                                                            final Theme[] themes = Themes.all;
                                                                                             Theme theme = (i8 < 0 || i8 >= 45) ? themes[0] : themes[i8];
                                                                                             this.currentTheme = theme;
-                                                                                            ((ConstraintLayout) this.binding.mainLayout).setBackground(getDrawable(theme.background));
+                                                                                            ((ConstraintLayout) this.binding.mainLayout).setBackground(getDrawable(theme.backgroundRes));
                                                                                             // Only for dark themes: the header text and the back
                                                                                             // arrow both take the same colour resource.
                                                                                             if (this.currentTheme.isDark) {
                                                                                                 this.binding.headerText.setTextColor(getResources().getColor(2131100854));
-                                                                                                UiUtils.setImageTint((ImageView) this.binding.backButton, 2131100854, this);
+                                                                                                UiUtils.tintImage((ImageView) this.binding.backButton, 2131100854, this);
                                                                                             }
                                                                                             Window window = getWindow();
                                                                                             window.addFlags(Integer.MIN_VALUE);

@@ -4,9 +4,6 @@ import app.util.UiUtils;
 
 import databinding.ActivityPasswordQuestionsBinding;
 
-import compat.ViewInfo;
-import compat.ViewSupport;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -25,20 +22,19 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.MainActivity;
 import com.valrebex.notepad.journey.mydiary.easynote.R;
 
 import views.ViewFinder;
 import state.AppOpenState;
-import common.PasscodeUtils;
+import passcode.PasscodeUtils;
 import common.QuestionSpinnerAdapter;
 import themes.Theme;
 import themes.Themes;
 
-import java.util.WeakHashMap;
-
-import insets.InsetsListener;
+import app.listeners.ActivityInsetsMarginListener;
 
 public class PasswordQuestionsActivity extends AppCompatActivity {
 
@@ -119,13 +115,12 @@ public class PasswordQuestionsActivity extends AppCompatActivity {
         this.binding = inflated;
         setContentView((ConstraintLayout) view);
                 ConstraintLayout root = this.binding.root;
-                InsetsListener insetsListener = new InsetsListener(7);
-                WeakHashMap<View, ViewInfo> viewInfoMap = ViewSupport.viewInfoMap;
-                ViewSupport.Impl.setOnApplyWindowInsetsListener(root, insetsListener);
+                ActivityInsetsMarginListener insetsListener = new ActivityInsetsMarginListener(7);
+                ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
                 int i = getSharedPreferences("theme_data", 0).getInt("themeNo", 0);
-                Theme theme = (i < 0 || i >= 45) ? Themes.themes[PasswordQuestionsActivity.NONE] : Themes.themes[i];
+                Theme theme = (i < 0 || i >= 45) ? Themes.all[PasswordQuestionsActivity.NONE] : Themes.all[i];
                 this.binding.container.setBackground(getDrawable(theme.backgroundRes));
-                this.binding.submitButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(theme.tintColorRes)));
+                this.binding.submitButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(theme.colorRes)));
                 boolean isDark = theme.isDark;
                 if (isDark) {
                 this.binding.titleText.setTextColor(getResources().getColor(R.color.white));
@@ -235,7 +230,7 @@ public class PasswordQuestionsActivity extends AppCompatActivity {
     public final void onStart() {
         super.onStart();
         boolean z = AppOpenState.getInstance().shouldCheck;
-        if (PasscodeUtils.isPasscodeSet(this) && !PasscodeUtils.getPasscode(this).isEmpty() && z && this.stopped) {
+        if (PasscodeUtils.isPasscodeEnabled(this) && !PasscodeUtils.getPasscode(this).isEmpty() && z && this.stopped) {
             Intent intent = new Intent(this, ShowPasscodeActivity.class);
             intent.putExtra("passcode", true);
             startActivityForResult(intent, 100);
