@@ -64,4 +64,9 @@ public final class PremiumManager {
 
     public static void beforeExternalLaunch() {
     }
+
+    /** A rewarded ad would show here; with no ads it ends at once as if watched, and the reward runs. */
+    public static void showRewardedAd(Activity activity, Runnable onRewarded) {
+        onRewarded.run();
+    }
 }

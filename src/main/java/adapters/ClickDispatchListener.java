@@ -4,12 +4,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.NoteItem;
 import app.util.PremiumManager;
 
 /**
- * One listener serves two adapters: type 0 for a mood row and type 1 for a tag item. The
- * constructor used decides what target and data hold.
+ * Click on a mood row's checkbox (type 0). The tag-item branch (type 1) of another app version
+ * was left out: nothing constructs it and its TagAdapter does not exist.
  */
 public final class ClickDispatchListener implements View.OnClickListener {
     public final int type;
@@ -22,13 +21,6 @@ public final class ClickDispatchListener implements View.OnClickListener {
         this.target = adapter;
         this.position = position;
         this.data = holder;
-    }
-
-    public ClickDispatchListener(TagAdapter adapter, NoteItem item, int position) {
-        this.type = 1;
-        this.target = adapter;
-        this.data = item;
-        this.position = position;
     }
 
     @Override
@@ -52,20 +44,6 @@ public final class ClickDispatchListener implements View.OnClickListener {
                     adapter.selectMood(holder, position);
                 }
                 break;
-            default:
-                TagAdapter tagAdapter = (TagAdapter) target;
-                NoteItem item = (NoteItem) data;
-                // Both selection states take the same steps. The selection is updated by id, every
-                // row is redrawn, then the controller gets the item and its bind-time position.
-                if (item.selected) {
-                    tagAdapter.updateSelection(item.id);
-                    tagAdapter.notifyDataSetChanged();
-                    tagAdapter.noteController.onItemSelected(item, this.position);
-                } else {
-                    tagAdapter.updateSelection(item.id);
-                    tagAdapter.notifyDataSetChanged();
-                    tagAdapter.noteController.onItemSelected(item, this.position);
-                }
         }
     }
 }

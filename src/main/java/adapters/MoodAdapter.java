@@ -14,8 +14,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.state.AppOpenState;
-import app.tasks.ThemeResources;
+import androidx.core.content.res.ResourcesCompat;
+
+import state.AppOpenState;
 import app.util.FlagHolder;
 import app.util.PremiumManager;
 
@@ -24,13 +25,12 @@ import com.valrebex.notepad.journey.mydiary.easynote.R;
 
 import java.util.ArrayList;
 
-import app.model.MoodGroup;
-import app.theme.Theme;
-import app.theme.Themes;
+import models.MoodGroup;
+import themes.Theme;
+import themes.Themes;
 
 /**
  * Lists mood groups, each with a checkbox. The first two are free and the rest need a purchase.
- * selectMood casts this to ShowMoodsActivity.MoodListAdapter, so only that subclass works.
  */
 public abstract class MoodAdapter extends RecyclerView.Adapter<MoodAdapter.MoodViewHolder> {
     public final ArrayList items;
@@ -66,9 +66,9 @@ public abstract class MoodAdapter extends RecyclerView.Adapter<MoodAdapter.MoodV
         SharedPreferences.Editor editor = moodsPref.edit();
         editor.putInt("mood_index", finalPosition);
         editor.apply();
-        ((ShowMoodsActivity.MoodListAdapter) this).host.finish();
+        activity.finish();
         FlagHolder flagHolder = FlagHolder.getInstance();
-        flagHolder.isMoodSelected = true;
+        flagHolder.enabled = true;
         AppOpenState.getInstance().active = false;
         holder.checkBox.setChecked(true);
     }
@@ -88,20 +88,20 @@ public abstract class MoodAdapter extends RecyclerView.Adapter<MoodAdapter.MoodV
         iconAdapter.icons = moodType.icons;
         holder.recycler.setLayoutManager(new GridLayoutManager(activity, 4));
         holder.recycler.setAdapter(iconAdapter);
-        holder.container.setBackgroundTintList(ColorStateList.valueOf(ThemeResources.ColorResolver.getColor(activity.getResources(), theme.primaryColor, null)));
+        holder.container.setBackgroundTintList(ColorStateList.valueOf(ResourcesCompat.getColor(activity.getResources(), theme.colorRes, null)));
         // The theme is fixed for the adapter's lifetime, so the white title only ever applies to
         // dark themes and never needs resetting.
-        if (theme.dark) {
-            holder.title.setTextColor(ThemeResources.ColorResolver.getColor(activity.getResources(), R.color.white, null));
+        if (theme.isDark) {
+            holder.title.setTextColor(ResourcesCompat.getColor(activity.getResources(), R.color.white, null));
         }
-        int tint = theme.primaryColor;
+        int tint = theme.colorRes;
         // Both branches use the same tint; only the checked state differs.
         if (position == selectedPosition) {
             holder.checkBox.setChecked(true);
-            holder.checkBox.setButtonTintList(ColorStateList.valueOf(ThemeResources.ColorResolver.getColor(activity.getResources(), tint, null)));
+            holder.checkBox.setButtonTintList(ColorStateList.valueOf(ResourcesCompat.getColor(activity.getResources(), tint, null)));
         } else {
             holder.checkBox.setChecked(false);
-            holder.checkBox.setButtonTintList(ColorStateList.valueOf(ThemeResources.ColorResolver.getColor(activity.getResources(), tint, null)));
+            holder.checkBox.setButtonTintList(ColorStateList.valueOf(ResourcesCompat.getColor(activity.getResources(), tint, null)));
         }
 
         // container is visible only on rows 2 and above, and only when there is no purchase. Free

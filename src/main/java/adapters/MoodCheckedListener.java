@@ -3,7 +3,7 @@ package adapters;
 import android.content.res.ColorStateList;
 import android.widget.CompoundButton;
 
-import app.tasks.ThemeResources;
+import androidx.core.content.res.ResourcesCompat;
 
 public final class MoodCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final MoodAdapter adapter;
@@ -23,8 +23,8 @@ public final class MoodCheckedListener implements CompoundButton.OnCheckedChange
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (position < 2) {
-            int tint = adapter.theme.primaryColor;
-            holder.checkBox.setButtonTintList(ColorStateList.valueOf(ThemeResources.ColorResolver.getColor(adapter.activity.getResources(), tint, null)));
+            int tint = adapter.theme.colorRes;
+            holder.checkBox.setButtonTintList(ColorStateList.valueOf(ResourcesCompat.getColor(adapter.activity.getResources(), tint, null)));
         }
     }
 }

@@ -17,7 +17,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
-import theme.Theme;
+import themes.Theme;
 
 /**
  * Endless theme carousel; each card shows one theme's preview, with its colour on the background
@@ -40,7 +40,7 @@ public final class ThemeSliderAdapter extends RecyclerView.Adapter {
         ArrayList<Theme> themes = this.themes;
         // Positions wrap around the list, so with 5 themes position 12 shows theme 2.
         Theme theme = themes.get(position % themes.size());
-        Picasso.get().e(theme.preview).a(holder.previewImage, null);
+        Picasso.get().load(theme.backgroundRes).into(holder.previewImage, null);
         Resources resources = holder.itemView.getContext().getResources();
         int colorRes = theme.colorRes;
         // The background tint and the card border below use the same theme colour.
@@ -51,7 +51,7 @@ public final class ThemeSliderAdapter extends RecyclerView.Adapter {
         ImageView primaryIcon = holder.primaryIcon;
         // Dark themes get one icon tint, light themes another, so the icons stay visible on the
         // background.
-        if (theme.dark) {
+        if (theme.isDark) {
             primaryIcon.setImageTintList(ColorStateList.valueOf(holder.itemView.getContext().getResources().getColor(2131100854)));
             secondaryIcon.setImageTintList(ColorStateList.valueOf(holder.itemView.getContext().getResources().getColor(2131100854)));
         } else {

@@ -3,12 +3,7 @@ package app.listeners;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.valrebex.notepad.journey.mydiary.easynote.Activities.AddNoteActivity;
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.SelectThemeActivity;
-
-import java.util.ArrayList;
-
-import models.NoteItem;
 
 /**
  * Closes the given popup on click. Both modes only call dismiss(), so the mode does not change the
@@ -29,7 +24,6 @@ public final class PopupDismissClickListener2 implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 // Dismisses the popup window.
-                ArrayList<NoteItem> noteItems = AddNoteActivity.noteItems;
                 popup.dismiss();
                 return;
 

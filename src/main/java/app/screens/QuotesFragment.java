@@ -8,7 +8,7 @@ import app.util.PremiumManager;
 
 import views.ViewFinder;
 
-import mood.MoodClickListener;
+import app.mood.MoodClickListener;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.valrebex.notepad.journey.mydiary.easynote.R;

@@ -123,7 +123,7 @@ class ClickDispatcher(
                 // Premium users get the theme applied at once. Everyone else gets a bottom popup
                 // instead.
                 if (PremiumManager.isPremium()) {
-                    applyTheme()
+                    saveThemeAndRestart()
                 } else {
                     val inflater: LayoutInflater =
                         this.layoutInflater
@@ -142,7 +142,7 @@ class ClickDispatcher(
 
                     // Gravity.BOTTOM with zero offsets on the content root puts the popup flush
                     // with the bottom edge.
-                    popupWindow.showAtLocation(findViewById(android.R.id.content),
+                    popupWindow.showAtLocation(findViewById<View>(android.R.id.content),
                         Gravity.BOTTOM,
                         0,
                         0)
@@ -152,11 +152,11 @@ class ClickDispatcher(
                     gotoPremium.setOnClickListener(ClickActionListener(2, this, popupWindow))
                     val premiumPriceText: TextView = popupView.findViewById(R.id.text_price)
                     val skuName: TextView = popupView.findViewById(R.id.premium_ads)
-                    UiUtils.applyTextColors(this,
+                    UiUtils.applyTextGradient(this,
                         premiumPriceText,
                         2131099895,
                         2131100757)
-                    UiUtils.applyTextColors(this,
+                    UiUtils.applyTextGradient(this,
                         skuName,
                         2131099896,
                         2131100758)
@@ -164,8 +164,8 @@ class ClickDispatcher(
                     closePopup.setOnClickListener(PopupCloseClickListener(popupWindow, 2))
                     // The activity's own select and back buttons are pointed at this popup's
                     // listeners, and they keep those listeners after this click returns.
-                    binding.selectTheme.setOnClickListener(PopupDismissClickListener2(popupWindow, 1))
-                    binding.goBack.setOnClickListener(ThemeCloseClickListener(popupWindow, 1))
+                    binding.applyButton.setOnClickListener(PopupDismissClickListener2(popupWindow, 1))
+                    binding.backButton.setOnClickListener(ThemeCloseClickListener(popupWindow, 1))
                 }
             }
             13 -> (target as ShowStoryActivity).apply {

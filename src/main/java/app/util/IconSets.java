@@ -1,6 +1,6 @@
 package app.util;
 
-import app.R;
+import com.valrebex.notepad.journey.mydiary.easynote.R;
 
 import java.util.ArrayList;
 import java.util.Collections;

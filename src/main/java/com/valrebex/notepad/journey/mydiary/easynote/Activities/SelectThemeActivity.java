@@ -4,8 +4,6 @@ import app.util.PremiumManager;
 
 import databinding.SelectThemeBinding;
 
-import T.I_2;
-
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
@@ -18,9 +16,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 import androidx.viewpager2.widget.ViewPager2;
-import androidx.viewpager2.widget.b_2;
-import androidx.viewpager2.widget.c_2;
+import androidx.viewpager2.widget.CompositePageTransformer;
+import androidx.viewpager2.widget.MarginPageTransformer;
 
 import com.valrebex.notepad.journey.mydiary.easynote.R;
 import com.squareup.picasso.Picasso;
@@ -101,10 +100,10 @@ public class SelectThemeActivity extends AppCompatActivity {
                                                 setContentView(root);
                                                 PremiumManager.trackScreen(this, "themes_screen");
 
-                                                I_2.d_2.u(binding.root, new ActivityTranslationInsetsListener(1));
+                                                ViewCompat.setOnApplyWindowInsetsListener(binding.root, new ActivityTranslationInsetsListener(1));
 
                                                 if (getSupportActionBar() != null) {
-                                                    getSupportActionBar().f();
+                                                    getSupportActionBar().hide();
                                                 }
                                                 UiUtils.setTransparentStatusBar(this);
 
@@ -135,9 +134,10 @@ public class SelectThemeActivity extends AppCompatActivity {
                                                 // there.
                                                 binding.themePager.getChildAt(0).setOverScrollMode(View.OVER_SCROLL_NEVER); // Disable overscroll
 
-                                                b_2 compositePageTransformer = new b_2();
-                                                compositePageTransformer.a.add(new c_2());
-                                                compositePageTransformer.a.add(new DepthPageTransformer());
+                                                CompositePageTransformer compositePageTransformer = new CompositePageTransformer();
+                                                // The margin's value did not survive minification; 40 px is a stand-in.
+                                                compositePageTransformer.addTransformer(new MarginPageTransformer(40));
+                                                compositePageTransformer.addTransformer(new DepthPageTransformer());
                                                 binding.themePager.setPageTransformer(compositePageTransformer);
 
 
@@ -152,10 +152,10 @@ public class SelectThemeActivity extends AppCompatActivity {
                                                 int startIndex = Integer.MAX_VALUE / 2;
                                                 startIndex = startIndex - startIndex % listSize + savedTheme;
 
-                                                binding.themePager.e(startIndex, false);
+                                                binding.themePager.setCurrentItem(startIndex, false);
                                                 applyTheme(selectedTheme);
 
-                                                binding.themePager.b(new ViewPager2.OnPageChangeCallback() {
+                                                binding.themePager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                                                     @Override
                                                     public void onPageSelected(int position) {
                                                         super.onPageSelected(position);
@@ -191,14 +191,14 @@ public class SelectThemeActivity extends AppCompatActivity {
             binding.upgradeButton.setVisibility(View.VISIBLE);
         }
         Theme theme = themes.all[position];
-        binding.applyButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(theme.tintColor)));
-        Picasso.get().load(theme.image).into(binding.previewImage, null);
+        binding.applyButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(theme.colorRes)));
+        Picasso.get().load(theme.backgroundRes).into(binding.previewImage, null);
         // Both branches set colours, so swiping from a dark to a light theme undoes the dark tint.
         if (theme.isDark) {
-            UiUtils.tintIcon(binding.backButton, R.color.PrimeWhite);
+            UiUtils.tintImage(binding.backButton, R.color.PrimeWhite);
             binding.titleText.setTextColor(getResources().getColor(R.color.PrimeWhite));
         } else {
-            UiUtils.tintIcon(binding.backButton, R.color.PrimeWhite_v21);
+            UiUtils.tintImage(binding.backButton, R.color.PrimeWhite_v21);
             binding.titleText.setTextColor(getResources().getColor(R.color.PrimeWhite_v21));
         }
     }

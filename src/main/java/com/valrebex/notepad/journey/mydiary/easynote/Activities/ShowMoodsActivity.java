@@ -3,8 +3,6 @@ package com.valrebex.notepad.journey.mydiary.easynote.Activities;
 import app.util.IconSets;
 import app.util.UiUtils;
 
-import T.I_2;
-
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -14,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,13 +21,13 @@ import com.zipoapps.ads.banner.PhShimmerBannerAdView;
 
 import java.util.ArrayList;
 
-import listeners.InsetsListener;
+import app.listeners.ActivityInsetsMarginListener;
 
 import adapters.MoodAdapter;
 
 import models.MoodGroup;
 
-import moods.MoodClickListener;
+import app.mood.MoodClickListener;
 
 import views.ViewFinder;
 
@@ -66,7 +65,7 @@ public class ShowMoodsActivity extends AppCompatActivity {
                         if (recyclerView != null) {
                             setContentView(root);
 
-                            I_2.d_2.u(root, new InsetsListener(3));
+                            ViewCompat.setOnApplyWindowInsetsListener(root, new ActivityInsetsMarginListener(3));
 
 
                             SharedPreferences sharedPreferences = getSharedPreferences("theme_data", MODE_PRIVATE);
