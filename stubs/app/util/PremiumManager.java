@@ -76,4 +76,9 @@ public final class PremiumManager {
     /** The SDK's support page for a settings row; there is nothing to open here. */
     public static void openSupport(Activity activity) {
     }
+
+    /** A rewarded ad would show here; with no ads it ends at once as if watched, and the reward runs. */
+    public static void showRewardedAd(Activity activity, Runnable onRewarded) {
+        onRewarded.run();
+    }
 }
