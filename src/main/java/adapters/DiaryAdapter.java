@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import clicks.IndexedClickListener;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.valrebex.notepad.journey.mydiary.easynote.R;
 import com.valrebex.notepad.journey.mydiary.easynote.Blogs.ApiUtils;
 import com.valrebex.notepad.journey.mydiary.easynote.BlogsModels.StoryDataItem;
 import com.squareup.picasso.MemoryPolicy;
@@ -60,7 +61,7 @@ public final class DiaryAdapter extends RecyclerView.Adapter {
         // Only rows beyond the furthest already shown animate; scrolling back does not replay the
         // animation.
         if (current > this.lastAnimatedPosition) {
-            Animation animation = AnimationUtils.loadAnimation(this.activity, 2130772035);
+            Animation animation = AnimationUtils.loadAnimation(this.activity, R.anim.row_enter);
             itemView.startAnimation(animation);
             this.lastAnimatedPosition = current;
         }
@@ -80,12 +81,12 @@ public final class DiaryAdapter extends RecyclerView.Adapter {
         // through unchanged.
         String bannerUrl = ApiUtils.getImageUrl(imageUrl != null ? imageUrl.trim().replace(":", "") : imageUrl);
         RequestCreator requestCreator = Picasso.get().load(bannerUrl);
-        requestCreator.c(2131231102);
+        requestCreator.error(2131231102);
         // The memory cache is neither read nor written, so each bind loads the banner again.
         requestCreator.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
         DiaryImageCallback callback = new DiaryImageCallback(holder);
         // The callback hides the progress view when the load succeeds.
-        requestCreator.a(holder.image, callback);
+        requestCreator.into(holder.image, callback);
         // The overlay is hidden on every bind, so no reused holder keeps it showing.
         holder.overlay.setVisibility(View.GONE);
         holder.itemView.setOnClickListener(new IndexedClickListener(5, this, item));

@@ -2,9 +2,9 @@ package adapters;
 
 import android.view.View;
 
-import com.squareup.picasso.d_2;
+import com.squareup.picasso.Callback;
 
-public final class DiaryImageCallback implements d_2 {
+public final class DiaryImageCallback implements Callback {
     public final DiaryAdapter.DiaryViewHolder holder;
 
     public DiaryImageCallback(DiaryAdapter.DiaryViewHolder holder) {
@@ -14,5 +14,9 @@ public final class DiaryImageCallback implements d_2 {
     @Override
     public final void onSuccess() {
         this.holder.progress.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void onError(Exception e) {
     }
 }

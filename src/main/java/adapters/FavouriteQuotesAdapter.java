@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listeners.DeleteClickListener;
-import app.listeners.MoreClickListener;
+import app.listeners.ClickActionListener;
+import app.listeners.DialogActionClickListener;
 
 import handlers.FavouriteClickListener;
 
@@ -22,7 +22,7 @@ import com.valrebex.notepad.journey.mydiary.easynote.DatabaseClasses.FavouriteQu
 import com.valrebex.notepad.journey.mydiary.easynote.Blogs.ApiUtils;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import com.squareup.picasso.n_2;
+import com.squareup.picasso.MemoryPolicy;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -61,29 +61,29 @@ public abstract class FavouriteQuotesAdapter extends RecyclerView.Adapter<Recycl
         QuotesDataItem quote = ((QuotesDataItem) this.items.get(i_AI.get()));
 
        // set-bg
-        String url = ApiUtils.buildImageUrl(imageKey+"_q");
+        String url = ApiUtils.getImageUrl(imageKey+"_q");
         if(imageKey == null || imageKey.isEmpty())
         {
-            url = ApiUtils.buildImageUrl(quote.getCategoryName()+"_q");
+            url = ApiUtils.getImageUrl(quote.getCategoryName()+"_q");
             RequestCreator request_ = Picasso.get().load(url);
-            request_.b(n_2.NO_CACHE, n_2.NO_STORE);
-            request_.c(R.drawable.maroon_drawable);
+            request_.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
+            request_.error(R.drawable.maroon_drawable);
             request_.into(favouriteViewHolder.backgroundImage,null);
         }
         else {
             RequestCreator request = Picasso.get().load(url);
-            request.c(R.drawable.maroon_drawable);
-            request.b(n_2.NO_CACHE, n_2.NO_STORE);
+            request.error(R.drawable.maroon_drawable);
+            request.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
             request.into(favouriteViewHolder.backgroundImage, null);
         }
 
         favouriteViewHolder.headingText.setText(quote.getHeading());
 
         // The share and delete listeners get the holder rather than a position.
-        MoreClickListener listener = new MoreClickListener(1,this,favouriteViewHolder);
+        DialogActionClickListener listener = new DialogActionClickListener(1,this,favouriteViewHolder);
         favouriteViewHolder.shareButton.setOnClickListener(listener);
 
-        DeleteClickListener del_listener = new DeleteClickListener(3,this,favouriteViewHolder);
+        ClickActionListener del_listener = new ClickActionListener(3,this,favouriteViewHolder);
         favouriteViewHolder.deleteButton.setOnClickListener(del_listener);
 
         // Favourite state is looked up by heading text, so quotes with the same heading share one

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Picasso callback that hides the row's loader view once its image request succeeds.
  */
-public final class HideOnSuccessCallback implements com.squareup.picasso.d_2 {
+public final class HideOnSuccessCallback implements com.squareup.picasso.Callback {
     public final QuotesAdapter.QuotesViewHolder holder;
 
     public HideOnSuccessCallback(QuotesAdapter.QuotesViewHolder holder) {
@@ -15,5 +15,9 @@ public final class HideOnSuccessCallback implements com.squareup.picasso.d_2 {
     @Override
     public final void onSuccess() {
         holder.loader.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void onError(Exception e) {
     }
 }

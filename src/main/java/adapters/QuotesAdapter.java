@@ -20,7 +20,7 @@ import com.valrebex.notepad.journey.mydiary.easynote.BlogsModels.QuotesModels;
 import com.valrebex.notepad.journey.mydiary.easynote.Blogs.ApiUtils;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import com.squareup.picasso.n_2;
+import com.squareup.picasso.MemoryPolicy;
 
 import helpers.CategoryMapper;
 
@@ -139,14 +139,14 @@ public final class QuotesAdapter extends RecyclerView.Adapter {
         if (categoryName != null) {
             categoryName = categoryName.trim().replace(":", "");
         }
-        String url = ApiUtils.buildImageUrl(categoryName);
+        String url = ApiUtils.getImageUrl(categoryName);
         // The main image is loaded with no callback.
         Picasso.get().load(url).into(quotesViewHolder.image,null);
 
         // The loader view gets a separate request for the same URL.
         RequestCreator request = Picasso.get().load(url);
-        request.c(R.drawable.transparent_drawable);
-        request.b(n_2.NO_CACHE, n_2.NO_STORE);
+        request.error(R.drawable.transparent_drawable);
+        request.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
 
         HideOnSuccessCallback imageLoadedCallback = new HideOnSuccessCallback(quotesViewHolder);
         // The loader is hidden only when this request succeeds, so it stays visible after a failed

@@ -18,7 +18,7 @@ import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import mapping.CategoryMapper;
+import helpers.CategoryMapper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.List;
 public final class StoryAdapter extends RecyclerView.Adapter {
 
     public List<StoryModel> stories;
-    public androidx.fragment.app.t_2 fragmentManager;
+    public androidx.fragment.app.FragmentActivity fragmentManager;
 
     public final class StoryViewHolder extends RecyclerView.ViewHolder {
         public TextView title;
@@ -62,12 +62,12 @@ public final class StoryAdapter extends RecyclerView.Adapter {
         String imageUrl = ApiUtils.getImageUrl(category);
         Log.d("check ", "ImageUrl : " + imageUrl);
         RequestCreator request = Picasso.get().load(imageUrl);
-        request.c(2131231075);
+        request.error(2131231075);
         // The request skips the memory cache and stores nothing in it, so every bind loads the
         // image again.
         request.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
         // The callback hides the progress view only on success; otherwise it stays visible.
-        request.a(holder.image, new StoryImageCallback(holder));
+        request.into(holder.image, new StoryImageCallback(holder));
         // The lookup table is rebuilt on every bind.
         HashMap map = new HashMap<>();
         CategoryMapper.addPair(2131951618, map, "Adventure", 2131951651, "Inspirational");

@@ -1,8 +1,8 @@
 package adapters;
 
-import com.squareup.picasso.d_2;
+import com.squareup.picasso.Callback;
 
-public final class StoryImageCallback implements d_2 {
+public final class StoryImageCallback implements Callback {
     public final StoryAdapter.StoryViewHolder holder;
 
     public StoryImageCallback(StoryAdapter.StoryViewHolder holder) {
@@ -14,5 +14,9 @@ public final class StoryImageCallback implements d_2 {
         // 8 is View.GONE; the spinner is hidden once the image has loaded.
         holder.progress.setVisibility(8);
 
+    }
+
+    @Override
+    public final void onError(Exception e) {
     }
 }

@@ -2,13 +2,11 @@ package app.listeners;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import adapters.QuotesAdapter;
-
 import com.valrebex.notepad.journey.mydiary.easynote.DatabaseClasses.FavouriteQuotesDb;
 
 import java.util.ArrayList;
 
-public final class FavouriteQuotesAdapter extends QuotesAdapter {
+public final class FavouriteQuotesAdapter extends adapters.FavouriteQuotesAdapter {
     /**
      * Empty override, so refresh requests leave this favourites list unchanged.
      */

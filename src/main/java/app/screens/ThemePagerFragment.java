@@ -11,7 +11,7 @@ import app.util.PremiumManager;
 
 import views.ViewFinder;
 
-import handlers.BackClickListener;
+import navigation.BackClickListener;
 
 import com.valrebex.notepad.journey.mydiary.easynote.R;
 

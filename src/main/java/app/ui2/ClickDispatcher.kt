@@ -171,13 +171,13 @@ class ClickDispatcher(
             13 -> (target as ShowStoryActivity).apply {
                 // The favourite is keyed by category in the "story" column, so a second click
                 // undoes the first.
-                if (favouriteDb.isFavourite(category)) {
+                if (favouriteDb.isStoryFavourite(category)) {
                     val database = favouriteDb.writableDatabase
                     val deleteQuery = "story=?"
                     val deleteValues = arrayOf(category)
                     // Every row whose story equals category is deleted, duplicates included.
                     database.delete("favourite_story", deleteQuery, deleteValues)
-                    binding.imgFav.setImageResource(R.drawable.empty_favorite)
+                    binding.favouriteButton.setImageResource(R.drawable.empty_favorite)
                     Toast.makeText(this, resources.getString(R.string.remove_favourite), Toast.LENGTH_SHORT).show()
                 } else {
                     val storyData = StoryDataItem()
@@ -189,9 +189,9 @@ class ClickDispatcher(
                     values.put("image", storyData.image)
                     database.insert("favourite_story", null, values)
                     database.close()
-                    binding.imgFav.setImageResource(R.drawable.favorite_new)
+                    binding.favouriteButton.setImageResource(R.drawable.favorite_new)
                     // Clearing the tint lets the filled drawable show its own colours.
-                    binding.imgFav.imageTintList = null
+                    binding.favouriteButton.imageTintList = null
                     Toast.makeText(this, resources.getString(R.string.add_favourite), Toast.LENGTH_SHORT).show()
                     // These premium hooks run only when a favourite is added, never when one is
                     // removed.

@@ -4,7 +4,7 @@ import app.util.UiUtils;
 
 import bindings.ListScreenBinding;
 
-import T.I_2;
+import androidx.core.view.ViewCompat;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -34,7 +34,7 @@ import app.ui2.ClickDispatcher;
 
 import views.ViewFinder;
 
-import insets.InsetsListener;
+import app.listeners.ActivityInsetsMarginListener;
 
 import adapters.DiaryAdapter;
 import adapters.FavouriteQuotesAdapter;
@@ -74,17 +74,17 @@ public class LikeActivity extends AppCompatActivity {
                         if ((Toolbar) ViewFinder.findChildViewById(2131362831, rootView) != null) {
                             binding = new ListScreenBinding(rootLayout, backButton, rootLayout, recyclerView, titleText);
                             setContentView(rootLayout);
-                            I_2.d_2.u((ConstraintLayout)binding.rootLayout, new InsetsListener(3));
+                            ViewCompat.setOnApplyWindowInsetsListener((ConstraintLayout)binding.rootLayout, new ActivityInsetsMarginListener(3));
                             SharedPreferences pref = getSharedPreferences("theme_data", Context.MODE_PRIVATE);
                             int themeNo = pref.getInt("themeNo",defaultMode);
                             Theme allTheme;
                             // A stored theme index outside 0..44 falls back to entry defaultMode
-                            // (0); a stored 50, for example, shows Themes.list[0].
+                            // (0); a stored 50, for example, shows Themes.all[0].
                             if (themeNo>=0 && themeNo<=44){
-                                allTheme = Themes.list[themeNo];
+                                allTheme = Themes.all[themeNo];
                             }
                             else{
-                                allTheme = Themes.list[defaultMode];
+                                allTheme = Themes.all[defaultMode];
                             }
                             ((ConstraintLayout) binding.backgroundLayout).setBackgroundResource(allTheme.backgroundRes);
 
@@ -92,7 +92,7 @@ public class LikeActivity extends AppCompatActivity {
 
                             // On dark theme backgrounds the back arrow and title are switched to
                             // white so they contrast with the background.
-                            if (allTheme.darkBackground) {
+                            if (allTheme.isDark) {
                                 UiUtils.tintImage((ImageView) binding.backButton, R.color.white);
                                 ((TextView) binding.titleText).setTextColor(getResources().getColor(R.color.white));
                             }

@@ -6,7 +6,7 @@ import databinding.ActivityQuotesAndStoryListBinding;
 
 import views.ViewFinder;
 
-import compat.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 import android.os.Bundle;
 import android.view.View;
@@ -19,12 +19,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui2.ClickDispatcher;
-import quotes.FavouriteQuotesAdapter;
+import app.listeners.FavouriteQuotesAdapter;
 import adapters.DiaryAdapter;
 
 import callbacks.QuotesLoadCallback;
 import loaders.StoriesLoadCallback;
-import insets.InsetsListener;
+import app.listeners.ActivityInsetsMarginListener;
 
 import com.valrebex.notepad.journey.mydiary.easynote.Blogs.ApiUtils;
 import com.valrebex.notepad.journey.mydiary.easynote.BlogsModels.QuotesModels;
@@ -104,7 +104,7 @@ public class QuotesAndStoryListActivity extends AppCompatActivity {
                             binding = new ActivityQuotesAndStoryListBinding(root, backButton, titleView, recyclerView);
                             setContentView(root);
 
-                            ViewCompat.setOnApplyWindowInsetsListener((ConstraintLayout) binding.root, new InsetsListener(4));
+                            ViewCompat.setOnApplyWindowInsetsListener((ConstraintLayout) binding.root, new ActivityInsetsMarginListener(4));
 
                             category = getIntent().getStringExtra("category");
                             // Only 1 picks quotes. Any other value, including the -1 default for a

@@ -2,10 +2,7 @@ package com.valrebex.notepad.journey.mydiary.easynote.Activities;
 
 import app.util.UiUtils;
 
-import databinding.SearchBinding;
-
-import T.I_2;
-import T.U_2;
+import databinding.ActivityShowStoryBinding;
 
 import android.os.Bundle;
 import android.text.Html;
@@ -19,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
 
 import app.ui2.ClickDispatcher;
@@ -34,7 +32,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import com.squareup.picasso.n_2;
+import com.squareup.picasso.MemoryPolicy;
 import com.zipoapps.ads.banner.PhShimmerBannerAdView;
 
 import views.ViewFinder;
@@ -45,7 +43,6 @@ import callbacks.QuotesLoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.WeakHashMap;
 
 /**
  * Shows the one story whose heading equals the "category" extra, as a first paragraph, the
@@ -53,7 +50,9 @@ import java.util.WeakHashMap;
  */
 public class ShowStoryActivity extends AppCompatActivity {
 
-    public SearchBinding binding;
+    public static final int DEFAULT_VIEW_ID = 0;
+
+    public ActivityShowStoryBinding binding;
 
     /**
      * The items of every loaded StoryModel flattened into one list. It is rebuilt from storyModels
@@ -139,8 +138,8 @@ public class ShowStoryActivity extends AppCompatActivity {
 
                 // The creator must be configured before into(), because into() starts the load.
                 RequestCreator creator = Picasso.get().load(imagePath);
-                creator.c(R.drawable.error_image);
-                creator.b(n_2.NO_CACHE, n_2.NO_STORE);
+                creator.error(R.drawable.error_image);
+                creator.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
 
                 creator.into((ImageView) binding.storyImage, null);
 
@@ -160,7 +159,7 @@ public class ShowStoryActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131558449, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_show_story, null, false);
         // id of the view looked up last, named in the error if it is missing
         int missingId = 2131361910;
         if ((AppBarLayout) ViewFinder.find(2131361910, view) != null) {
@@ -200,7 +199,7 @@ public class ShowStoryActivity extends AppCompatActivity {
                                                                 missingId = 2131362836;
                                                                 if ((RelativeLayout) ViewFinder.find(2131362836, view) != null) {
                                                                     ConstraintLayout root = (ConstraintLayout) view;
-                                                                    binding = new SearchBinding(root, backButton, frameLayout,
+                                                                    binding = new ActivityShowStoryBinding(root, backButton, frameLayout,
                                                                             favouriteButton, storyImage, firstParagraph,
                                                                             restParagraphs, imageView);
                                                                     // The binding is built before anything else, because
@@ -210,9 +209,7 @@ public class ShowStoryActivity extends AppCompatActivity {
 
                                                                     ActivityTranslationInsetsListener insetsListener =
                                                                             new ActivityTranslationInsetsListener(2);
-                                                                    // reading the map makes sure I_2 is initialised
-                                                                    WeakHashMap<View, U_2> viewMap = I_2.a;
-                                                                    I_2.d_2.u(binding.root, insetsListener);
+                                                                    ViewCompat.setOnApplyWindowInsetsListener(binding.root, insetsListener);
 
                                                                     category = getIntent().getStringExtra("category");
 

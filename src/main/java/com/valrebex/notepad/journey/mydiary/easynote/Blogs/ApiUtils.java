@@ -1,5 +1,8 @@
 package com.valrebex.notepad.journey.mydiary.easynote.Blogs;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.valrebex.notepad.journey.mydiary.easynote.BlogsModels.QuotesModels;
@@ -33,13 +36,22 @@ public final class ApiUtils {
 
         void onQuotesLoaded(List<QuotesModels> quotesList);
     }
+    /**
+     * The content server's address. The system property content.server.url replaces it, e.g. with
+     * the address of the stub server in stubs/ for runs and tests.
+     */
+    public static String baseUrl() {
+        return System.getProperty("content.server.url", "https://assets.journal-cloud.example/");
+    }
+
     public static void fetchQuotes(FragmentActivity context, OnQuotesLoadedListener listener) {
         // The shared client is built here or in fetchStories, whichever runs first. After that
         // both reuse it.
         if (RetrofitClient.retrofit == null) {
             RetrofitClient.retrofit = new Retrofit.Builder()
-                    .baseUrl("https://assets.journal-cloud.example/")
+                    .baseUrl(baseUrl())
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
 
@@ -49,16 +61,17 @@ public final class ApiUtils {
         // example, "en" requests quotes/en_q.json.
         Call<List<QuotesModels>> call = blogsApi.getQuotesData(Locale.getDefault().getLanguage()+"_q.json");
 
-        // enqueue sends the request in the background. On Android, Retrofit delivers the callback
-        // on the main thread.
+        // enqueue sends the request in the background. The callback executor set above delivers
+        // the callback on the main thread.
         call.enqueue(new QuotesCallback(context,listener));
     }
 
     public static void fetchStories(FragmentActivity context, OnStoriesLoadedListener listener) {
         if (RetrofitClient.retrofit == null) {
             RetrofitClient.retrofit = new Retrofit.Builder()
-                    .baseUrl("https://assets.journal-cloud.example/")
+                    .baseUrl(baseUrl())
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
 
@@ -72,7 +85,7 @@ public final class ApiUtils {
      * Turns a bare image name into a URL. For example, "sunset" becomes .../images/sunset.webp.
      */
     public static String getImageUrl(String image) {
-        return "https://assets.journal-cloud.example/images/"+image+".webp";
+        return baseUrl()+"images/"+image+".webp";
     }
 
     /**
