@@ -64,4 +64,10 @@ public final class PremiumManager {
 
     public static void beforeExternalLaunch() {
     }
+
+    /** Asks for the requester's permission (the SDK would first explain why); the callback gets the answer. */
+    public static void requestPermissions(Activity activity, permissions.PermissionRequester requester,
+                                          androidx.activity.result.ActivityResultCallback<Boolean> callback) {
+        requester.request(callback);
+    }
 }

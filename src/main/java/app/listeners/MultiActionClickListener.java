@@ -93,58 +93,17 @@ public final class MultiActionClickListener implements View.OnClickListener {
                  */
                 UserInformationActivity userInformationActivity = (UserInformationActivity) primary;
                 Theme theme = (Theme) secondary;
-                int defaultViewId = UserInformationActivity.DEFAULT_VIEW_ID;
-                userInformationActivity.getClass();
                 AppOpenState.getInstance().enabled = false;
                 // The keyboard is hidden first so it does not cover the option sheet.
                 UiUtils.hideKeyboard(userInformationActivity);
                 View findView = userInformationActivity.binding.mainLayout;
-                int[] styleAttrs = Snackbar.SNACKBAR_CONTENT_STYLE_ATTRS;
-                ViewGroup viewGroup = null;
-                // Walk up to a CoordinatorLayout or the content frame to host the Snackbar.
-                while (true) {
-                    if (!(findView instanceof CoordinatorLayout)) {
-                        if (findView instanceof FrameLayout) {
-                            if (findView.getId() == android.R.id.content) {
-                                viewGroup = (ViewGroup) findView;
-                                break;
-                            }
-                            viewGroup = (ViewGroup) findView;
-                        }
-                        ViewParent parent = findView.getParent();
-                        findView = parent instanceof View ? (View) parent : null;
-                        if (findView == null) {
-                            break;
-                        }
-                    } else {
-                        viewGroup = (ViewGroup) findView;
-                        break;
-                    }
-                }
-                // This is reached only when no CoordinatorLayout or FrameLayout lies on the path
-                // to the root.
-                if (viewGroup == null) {
-                    throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
-                }
-                Context context = viewGroup.getContext();
-                LayoutInflater inflater = LayoutInflater.from(context);
-                TypedArray attributes = context.obtainStyledAttributes(Snackbar.SNACKBAR_CONTENT_STYLE_ATTRS);
-                // -1 marks a missing style attribute. If either one is missing, the first layout
-                // id is inflated, otherwise the second.
-                int resourceId = attributes.getResourceId(0, -1);
-                int resourceId2 = attributes.getResourceId(1, -1);
-                // Both ids must be read before recycle(), because a recycled TypedArray may not be
-                // used again.
-                attributes.recycle();
-                SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) inflater.inflate((resourceId == -1 || resourceId2 == -1) ? 2131558480 : 2131558603, viewGroup, false);
-                Snackbar snackbar = new Snackbar(context, viewGroup, snackbarContentLayout, snackbarContentLayout);
-                ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getMessageView().setText("");
-                // The default message is emptied because the custom view added below carries the
-                // content. -2 is Snackbar.LENGTH_INDEFINITE, so the bar stays until dismissed.
-                snackbar.duration = -2;
+                // Snackbar.make walks up from the view to a CoordinatorLayout or the content frame to
+                // host the bar. The default message is emptied because the custom view added below
+                // carries the content; LENGTH_INDEFINITE keeps the bar until it is dismissed.
+                Snackbar snackbar = Snackbar.make(findView, "", Snackbar.LENGTH_INDEFINITE);
                 userInformationActivity.snackbar = snackbar;
                 View customView = userInformationActivity.getLayoutInflater().inflate(2131558466, (ViewGroup) null);
-                ViewGroup viewGroup2 = userInformationActivity.snackbar.view;
+                ViewGroup viewGroup2 = (ViewGroup) userInformationActivity.snackbar.getView();
                 // A transparent background and zero padding leave only the inflated custom view
                 // visible.
                 viewGroup2.setBackgroundColor(0);
@@ -152,74 +111,15 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 snackbarLayout.setPadding(0, 0, 0, 0);
                 LinearLayout linearLayout = (LinearLayout) customView.findViewById(R.id.linearLay_cam);
                 LinearLayout linearLayout2 = (LinearLayout) customView.findViewById(R.id.linearLay_gallery);
-                UiUtils.tintImage((ImageView) linearLayout.getChildAt(0), theme.color, userInformationActivity);
-                UiUtils.tintImage((ImageView) linearLayout2.getChildAt(0), theme.color, userInformationActivity);
-                customView.findViewById(R.id.linearLay_cam).setOnClickListener(new UserInfoClickListener(userInformationActivity, 1));
-                customView.findViewById(R.id.linearLay_gallery).setOnClickListener(new UserCameraClickListener(userInformationActivity, 1));
+                UiUtils.tintImage((ImageView) linearLayout.getChildAt(0), theme.colorRes, userInformationActivity);
+                UiUtils.tintImage((ImageView) linearLayout2.getChildAt(0), theme.colorRes, userInformationActivity);
+                customView.findViewById(R.id.linearLay_cam).setOnClickListener(new UserCameraClickListener(userInformationActivity, 1));
+                customView.findViewById(R.id.linearLay_gallery).setOnClickListener(new UserInfoClickListener(userInformationActivity, 1));
                 customView.findViewById(R.id.btn_Cancel_lytBtnSheet).setOnClickListener(new ClickDispatcher(userInformationActivity, 14));
                 // Index 0 puts the custom view ahead of the default content layout.
                 snackbarLayout.addView(customView, 0);
-                // 0 is the slide animation mode.
-                userInformationActivity.snackbar.view.setAnimationMode(0);
-                Snackbar snackbar2 = userInformationActivity.snackbar;
-                snackbar2.getClass();
-                // Registers the snackbar with the shared SnackbarManager. All record changes below
-                // happen under manager.lock.
-                com.google.android.material.snackbar.SnackbarManager manager = com.google.android.material.snackbar.SnackbarManager.getInstance();
-                int duration = snackbar2.duration;
-                // The indefinite duration is passed as is. Only finite durations on API 29 and
-                // later go through C6.b_2.b.
-                if (duration != -2) {
-                    if (Build.VERSION.SDK_INT >= 29) {
-                        duration = C6.b_2.b(snackbar2.accessibilityManager, duration);
-                    }
-                }
-                com.google.android.material.snackbar.SnackbarManager.Callback callback = snackbar2.managerCallback;
-                synchronized (manager.lock) {
-                    // This snackbar is already showing, so only its duration changes and its
-                    // timeout is rescheduled.
-                    if (manager.isCurrentSnackbarLocked(callback)) {
-                        com.google.android.material.snackbar.SnackbarManager.SnackbarRecord currentRecord = manager.currentSnackbar;
-                        currentRecord.duration = duration;
-                        manager.handler.removeCallbacksAndMessages(currentRecord);
-                        manager.scheduleTimeoutLocked(manager.currentSnackbar);
-                    } else {
-                        com.google.android.material.snackbar.SnackbarManager.SnackbarRecord nextRecord = manager.nextSnackbar;
-                        boolean isNext = false;
-                        // If it is already queued as next, only the duration changes. Otherwise a
-                        // new record replaces whatever was queued.
-                        if (nextRecord != null && nextRecord.callback.get() == callback) {
-                            isNext = true;
-                        }
-                        if (isNext) {
-                            manager.nextSnackbar.duration = duration;
-                        } else {
-                            manager.nextSnackbar = new com.google.android.material.snackbar.SnackbarManager.SnackbarRecord(duration, callback);
-                        }
-                        com.google.android.material.snackbar.SnackbarManager.SnackbarRecord shownRecord = manager.currentSnackbar;
-                        if (shownRecord != null) {
-                            // If a shown snackbar is being cancelled with event 4, stop here and
-                            // leave this one waiting in nextSnackbar.
-                            if (manager.cancelSnackbarLocked(shownRecord, 4)) {
-                                return;
-                            }
-                        }
-                        manager.currentSnackbar = null;
-                        com.google.android.material.snackbar.SnackbarManager.SnackbarRecord pendingRecord = manager.nextSnackbar;
-                        if (pendingRecord != null) {
-                            manager.currentSnackbar = pendingRecord;
-                            manager.nextSnackbar = null;
-                            com.google.android.material.snackbar.SnackbarManager.Callback pendingCallback = pendingRecord.callback.get();
-                            // callback.get() may return null. In that case nothing is shown and
-                            // the current slot is cleared.
-                            if (pendingCallback != null) {
-                                pendingCallback.show();
-                            } else {
-                                manager.currentSnackbar = null;
-                            }
-                        }
-                    }
-                }
+                userInformationActivity.snackbar.setAnimationMode(Snackbar.ANIMATION_MODE_SLIDE);
+                userInformationActivity.snackbar.show();
                 return;
 
             case 3:

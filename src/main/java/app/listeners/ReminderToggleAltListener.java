@@ -31,7 +31,7 @@ public final class ReminderToggleAltListener implements CompoundButton.OnChecked
         switch (this.index) {
             case 0: {
                 if (isChecked) {
-                    this.activity.binding.chipThursday.setBackgroundTintList(ColorStateList.valueOf(this.activity.getResources().getColor(this.activity.theme.primaryColor)));
+                    this.activity.binding.chipThursday.setBackgroundTintList(ColorStateList.valueOf(this.activity.getResources().getColor(this.activity.theme.colorRes)));
                     this.activity.binding.chipThursday.setTextColor(this.activity.getResources().getColor(R.color.textColorWhite));
                 } else {
                     this.activity.binding.chipThursday.setBackgroundTintList(ColorStateList.valueOf(this.activity.getResources().getColor(R.color.unchecked)));
@@ -41,7 +41,7 @@ public final class ReminderToggleAltListener implements CompoundButton.OnChecked
             }
             default: {
                 if (isChecked) {
-                    this.activity.binding.chipSaturday.setBackgroundTintList(ColorStateList.valueOf(this.activity.getResources().getColor(this.activity.theme.primaryColor)));
+                    this.activity.binding.chipSaturday.setBackgroundTintList(ColorStateList.valueOf(this.activity.getResources().getColor(this.activity.theme.colorRes)));
                     this.activity.binding.chipSaturday.setTextColor(this.activity.getResources().getColor(R.color.textColorWhite));
                 } else {
                     this.activity.binding.chipSaturday.setBackgroundTintList(ColorStateList.valueOf(this.activity.getResources().getColor(R.color.unchecked)));

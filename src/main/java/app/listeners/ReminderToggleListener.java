@@ -31,7 +31,7 @@ public final class ReminderToggleListener implements CompoundButton.OnCheckedCha
         switch (this.index) {
             case 0: {
                 if (isChecked) {
-                    this.activity.binding.chipMonday.setBackgroundTintList(ColorStateList.valueOf(this.activity.getResources().getColor(this.activity.theme.primaryColor)));
+                    this.activity.binding.chipMonday.setBackgroundTintList(ColorStateList.valueOf(this.activity.getResources().getColor(this.activity.theme.colorRes)));
                     this.activity.binding.chipMonday.setTextColor(this.activity.getResources().getColor(R.color.textColorWhite));
                 } else {
                     this.activity.binding.chipMonday.setBackgroundTintList(ColorStateList.valueOf(this.activity.getResources().getColor(R.color.unchecked)));
@@ -41,7 +41,7 @@ public final class ReminderToggleListener implements CompoundButton.OnCheckedCha
             }
             default: {
                 if (isChecked) {
-                    this.activity.binding.chipFriday.setBackgroundTintList(ColorStateList.valueOf(this.activity.getResources().getColor(this.activity.theme.primaryColor)));
+                    this.activity.binding.chipFriday.setBackgroundTintList(ColorStateList.valueOf(this.activity.getResources().getColor(this.activity.theme.colorRes)));
                     this.activity.binding.chipFriday.setTextColor(this.activity.getResources().getColor(R.color.textColorWhite));
                 } else {
                     this.activity.binding.chipFriday.setBackgroundTintList(ColorStateList.valueOf(this.activity.getResources().getColor(R.color.unchecked)));

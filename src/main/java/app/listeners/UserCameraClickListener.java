@@ -6,7 +6,7 @@ import android.view.View;
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.UserInformationActivity;
 
 import app.util.PremiumManager;
-import appstate.AppOpenState;
+import state.AppOpenState;
 import callbacks.PermissionResultCallback;
 import permissions.PermissionUtils;
 
@@ -24,7 +24,7 @@ public final class UserCameraClickListener implements View.OnClickListener {
         UserInformationActivity a = activity;
         switch (action) {
             default: {
-                a.snackbar.b(3);
+                a.snackbar.dismiss();
                 a.imageChanged = true;
                 // imageChanged is set whether or not permission is already granted. When it is
                 // missing, the callback built with code 4 handles the result.

@@ -7,7 +7,7 @@ import android.view.View;
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.UserInformationActivity;
 
 import app.util.PremiumManager;
-import appstate.AppOpenState;
+import state.AppOpenState;
 
 /**
  * Action 0 only acts on the snackbar when one exists. Any other action launches the gallery image
@@ -23,7 +23,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
         UserInformationActivity a = activity;
         switch (action) {
             default: {
-                a.snackbar.b(3);
+                a.snackbar.dismiss();
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 // imageChanged is set before the launch, so it is already true when the result
                 // with request code 200 comes back.
@@ -34,8 +34,8 @@ public final class UserInfoClickListener implements View.OnClickListener {
                 break;
             }
             case 0: {
-                if(a.snackbar!=null && a.snackbar.g()){
-                    a.snackbar.b(3);
+                if(a.snackbar!=null && a.snackbar.isShown()){
+                    a.snackbar.dismiss();
                 }
                 break;
             }

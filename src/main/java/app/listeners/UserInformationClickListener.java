@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.UserInformationActivity;
-import com.valrebex.notepad.journey.mydiary.easynote.Activities.UserInformationActivity.SaveProfileListener;
+import com.valrebex.notepad.journey.mydiary.easynote.Activities.SaveProfileListener;
 
 import app.util.UiUtils;
 
@@ -27,25 +27,25 @@ public final class UserInformationClickListener implements View.OnClickListener 
         final UserInformationActivity UserInformationActivity = this.activity;
         switch (this.index) {
             case 0: {
-                // The null check comes first, and b(3) is called only when g() also returns true.
-                if (UserInformationActivity.snackbar != null && UserInformationActivity.snackbar.g())
-                    UserInformationActivity.snackbar.b(3);
+                // The null check comes first, and the snackbar is dismissed only while it is shown.
+                if (UserInformationActivity.snackbar != null && UserInformationActivity.snackbar.isShown())
+                    UserInformationActivity.snackbar.dismiss();
                 break;
             }
             default: {
                 UiUtils.hideKeyboard(UserInformationActivity);
                 UserInformationActivity.binding.saveAnimation.setVisibility(View.VISIBLE);
                 UserInformationActivity.binding.savingOverlay.setVisibility(View.VISIBLE);
-                UserInformationActivity.binding.saveAnimation.n();
+                UserInformationActivity.binding.saveAnimation.playAnimation();
                 // This is the same guarded snackbar dismissal as case 0, done before the save
                 // starts.
-                if (UserInformationActivity.snackbar != null && UserInformationActivity.snackbar.g())
-                    UserInformationActivity.snackbar.b(3);
+                if (UserInformationActivity.snackbar != null && UserInformationActivity.snackbar.isShown())
+                    UserInformationActivity.snackbar.dismiss();
 
                 // SaveProfileListener saves the profile and is attached to the animation started
                 // above. Nothing is saved in this method itself.
                 final SaveProfileListener lisSave = new SaveProfileListener(UserInformationActivity);
-                UserInformationActivity.binding.saveAnimation.i.c.addListener(lisSave);
+                UserInformationActivity.binding.saveAnimation.addAnimatorListener(lisSave);
                 break;
             }
         }

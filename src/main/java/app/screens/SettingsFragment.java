@@ -11,7 +11,7 @@ import app.util.UiUtils;
 
 import views.ViewFinder;
 
-import handlers.BackClickListener;
+import navigation.BackClickListener;
 
 import themes.Themes;
 
@@ -180,7 +180,7 @@ public class SettingsFragment extends Fragment {
         // Defaults to 0 when no theme has been saved.
         int themeNum = prefs.getInt("themeNo", 0);
         // Stored values outside 0..44 use entry 0 instead of indexing with the raw value.
-        if (Themes.all[themeNum >= 0 && themeNum < 45 ? themeNum : 0].dark) {
+        if (Themes.all[themeNum >= 0 && themeNum < 45 ? themeNum : 0].isDark) {
             // Only dark themes recolor; the recoloring runs once per view creation, so it is not
             // undone if the theme changes while the view exists.
             binding.titleText.setTextColor(getResources().getColor(R.color.textcolor));

@@ -1,8 +1,5 @@
 package app.ui2
 
-import B8.x_2
-
-import T9.E_2
 import T9.T_2
 
 import android.content.Intent
@@ -103,7 +100,7 @@ class ActionClickListener(
             14 -> {
                 val activity = target as AppCompatActivity
                 val helper = com.zipoapps.premiumhelper.c_2.a_2.a()
-                T9.f_2.g(E_2.a(Y9.p_2.a), null, null, x_2(helper, activity, null), 3)
+                helper.x(activity)
             }
             15 -> (target as PasswordOptionsActivity).apply {
                 val returnIntent = Intent()

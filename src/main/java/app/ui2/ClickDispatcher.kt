@@ -199,7 +199,7 @@ class ClickDispatcher(
                     PremiumManager.onFeatureUsed(this, "favourite_story")
                 }
             }
-            14 -> (target as UserInformationActivity).snackbar.b(3)
+            14 -> (target as UserInformationActivity).snackbar.dismiss()
             15 -> (target as CalendarFragment).apply {
                 val intent = Intent(activity, AddNoteActivity::class.java)
                 // The calendar's last selected time reaches the new note under "date".

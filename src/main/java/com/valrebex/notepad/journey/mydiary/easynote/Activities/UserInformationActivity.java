@@ -6,9 +6,6 @@ import app.util.UserPrefs;
 
 import databinding.UserInformationBinding;
 
-import T.I_2;
-import T.U_2;
-
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -29,8 +26,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 
-import app.listeners.InsetsListener;
+import app.listeners.ActivityInsetsMarginListener;
 import app.listeners.MultiActionClickListener;
 import app.listeners.UserCameraClickListener;
 import app.listeners.UserInfoClickListener;
@@ -51,8 +49,6 @@ import themes.Theme;
 import themes.Themes;
 
 import permissions.PermissionRequester;
-
-import java.util.WeakHashMap;
 
 /**
  * Lets the user edit their name and profile picture over the saved theme's background image.
@@ -140,10 +136,10 @@ public class UserInformationActivity extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        // A non-null snackbar for which g() holds takes the back press. Otherwise the screen
+        // A non-null snackbar that is shown takes the back press. Otherwise the screen
         // closes as usual. SaveProfileListener also leaves through this method.
-        if (snackbar != null && snackbar.g()) {
-            snackbar.b(3);
+        if (snackbar != null && snackbar.isShown()) {
+            snackbar.dismiss();
         } else{
             super.onBackPressed();
         }
@@ -201,10 +197,8 @@ public class UserInformationActivity extends AppCompatActivity {
 
                                                                 cameraPermission = new PermissionRequester(this, "android.permission.CAMERA");
 
-                                                                InsetsListener insetsListener = new InsetsListener(4);
-                                                                // reading the map makes sure I_2 is initialised
-                                                                WeakHashMap<View, U_2> viewMap = I_2.a;
-                                                                I_2.d_2.u(binding.root, insetsListener);
+                                                                ActivityInsetsMarginListener insetsListener = new ActivityInsetsMarginListener(4);
+                                                                ViewCompat.setOnApplyWindowInsetsListener(binding.root, insetsListener);
 
                                                                 UiUtils.setTransparentStatusBar(this);
 
@@ -224,22 +218,22 @@ public class UserInformationActivity extends AppCompatActivity {
                                                                 // A missing image resource is only logged, and the
                                                                 // theme image stays empty.
                                                                 try {
-                                                                    Picasso.get().load(selectedTheme.imageRes).into(binding.themeImage, null);
+                                                                    Picasso.get().load(selectedTheme.backgroundRes).into(binding.themeImage, null);
                                                                 }catch (Resources.NotFoundException exception) {
                                                                     exception.printStackTrace();
                                                                 }
 
-                                                                // Only light-background themes recolour the title
-                                                                // and the edit icon. All other themes keep the
-                                                                // layout's colours.
-                                                                if(selectedTheme.lightBackground)
+                                                                // Only dark-background themes recolour the title
+                                                                // and the edit icon (white). All other themes keep
+                                                                // the layout's colours.
+                                                                if(selectedTheme.isDark)
                                                                 {
                                                                     binding.titleText.setTextColor(getResources().getColor(2131100854));
                                                                     UiUtils.tintImage(binding.editButton, 2131100854, this);
                                                                 }
 
                                                                 if(getSupportActionBar() != null) {
-                                                                    getSupportActionBar().f();
+                                                                    getSupportActionBar().hide();
                                                                 }
 
                                                                 binding.themeImage.setOnClickListener(new UserInformationClickListener(this, 0));

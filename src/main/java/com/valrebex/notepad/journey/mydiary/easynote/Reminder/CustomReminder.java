@@ -3,12 +3,6 @@ package com.valrebex.notepad.journey.mydiary.easynote.Reminder;
 import channel.ChannelFactory;
 import channel.SearchBinding;
 
-import notification.DefaultStyle;
-import notification.NotificationHelper;
-
-import content.MessageListener;
-
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -21,6 +15,8 @@ import android.util.Log;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.MainActivity;
 
@@ -70,19 +66,16 @@ public class CustomReminder extends BroadcastReceiver {
         remoteViews.setImageViewResource(2131362272, i2);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "default_channel");
-        // The icon and vibration are written straight onto the builder's Notification field, not
-        // through setter calls.
-        Notification notification = builder.u;
-        notification.icon = 2131755010;
-        builder.g = activity;
-        builder.f(new DefaultStyle());
-        builder.r = remoteViews;
-        builder.e(RingtoneManager.getDefaultUri(2));
-        builder.c(true);
+        builder.setSmallIcon(2131755010);
+        builder.setContentIntent(activity);
+        builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+        builder.setCustomContentView(remoteViews);
+        builder.setSound(RingtoneManager.getDefaultUri(2));
+        builder.setAutoCancel(true);
         // The first entry is the delay before vibrating, then on and off times alternate: on for 1
         // s, off for 1 s, on for 1 s, off for 1 s.
-        notification.vibrate = new long[]{0, 1000, 1000, 1000, 1000};
-        builder.v = true;
+        builder.setVibrate(new long[]{0, 1000, 1000, 1000, 1000});
+        builder.setSilent(true);
         // From API 26 a notification posted to a channel that doesn't exist is not shown, so the
         // channel is created before notify. Creating it again with the same id does not reset
         // settings the user changed.
@@ -91,18 +84,18 @@ public class CustomReminder extends BroadcastReceiver {
                 SearchBinding.configureChannel(channel);
                 notificationManager.createNotificationChannel(channel);
         } else if (Build.VERSION.SDK_INT >= 31) {
-            NotificationHelper notificationHelper = new NotificationHelper(context);
+            NotificationManagerCompat notificationHelper = NotificationManagerCompat.from(context);
             NotificationChannel compatChannel = ChannelFactory.create();
             if (Build.VERSION.SDK_INT >= 26) {
-                NotificationHelper.ChannelCompat.createChannel(notificationHelper.manager, compatChannel);
+                notificationHelper.createNotificationChannel(compatChannel);
             }
-            if (MessageListener.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) {
                 return;
             }
-            notificationHelper.notify((int) longExtra, builder.a());
+            notificationHelper.notify((int) longExtra, builder.build());
         }
         // Reusing the note's id replaces any earlier notification for the same note instead of
         // stacking a new one.
-        notificationManager.notify((int) longExtra, builder.a());
+        notificationManager.notify((int) longExtra, builder.build());
     }
 }

@@ -3,11 +3,6 @@ package com.valrebex.notepad.journey.mydiary.easynote.Reminder;
 import channel.ChannelFactory;
 import channel.SearchBinding;
 
-import notification.NotificationHelper;
-
-import content.MessageListener;
-
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -17,11 +12,11 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.os.Build;
-import android.os.Bundle;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
-import androidx.core.app.a_2;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.AddNoteActivity;
@@ -77,10 +72,10 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
         // This shares its request code with the broadcasts, but activity and broadcast
         // PendingIntents never match each other.
         toMain = PendingIntent.getActivity(context, (int) noteId, intentToMain, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
-        IconCompat appLogo = IconCompat.b(null, "", 2131230935);
+        IconCompat appLogo = IconCompat.createWithResource(context, 2131230935);
 
         String actionLabel = context.getString(2131952327);
-        a_2 action = new a_2.a_3(appLogo, actionLabel, pendingIntent, new Bundle()).a();
+        NotificationCompat.Action action = new NotificationCompat.Action.Builder(appLogo, actionLabel, pendingIntent).build();
         Intent deleteIntent = new Intent(context, NotificationCancelledReceiver.class);
         deleteIntent.setAction("com.example.diary.NOTIFICATION_CANCELLED");
         deleteIntent.putExtra("noteId", noteId);
@@ -89,33 +84,27 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
         PendingIntent dismissPendingIntent = PendingIntent.getBroadcast(context, (int) noteId, deleteIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "default_channel");
-        Notification notifications = notificationBuilder.u;
-        notifications.icon = 2131231439;
-        notificationBuilder.e = NotificationCompat.Builder.b(title);
-        notificationBuilder.f = NotificationCompat.Builder.b(content);
+        notificationBuilder.setSmallIcon(2131231439);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(content);
 
-        notificationBuilder.e(RingtoneManager.getDefaultUri(2));
+        notificationBuilder.setSound(RingtoneManager.getDefaultUri(2));
         // Priority only matters below API 26. From 26 on, the channel's importance decides.
-        notificationBuilder.j = Notification.PRIORITY_DEFAULT;
-        notifications.ledARGB = 0xFFFF0000;  // Red LED
-        notifications.ledOnMS = 3000;      // LED on time in milliseconds
-        notifications.ledOffMS = 3000;
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+        // Red LED, on for 3 s and off for 3 s; below API 26 this also sets FLAG_SHOW_LIGHTS.
+        notificationBuilder.setLights(0xFFFF0000, 3000, 3000);
 
-        notificationBuilder.g = toMain;
+        notificationBuilder.setContentIntent(toMain);
 
-        // Below API 26 the LED colour and the 3 s on / 3 s off timing only take effect while this
-        // bit is set.
-        notifications.flags = (notifications.flags & ~Notification.FLAG_SHOW_LIGHTS) | Notification.FLAG_SHOW_LIGHTS;
+        notificationBuilder.setVibrate(new long[]{0, 1000, 1000, 1000, 1000});
+        // The notification itself stays silent: the sound is the player started above.
+        notificationBuilder.setSilent(true);
 
-        notifications.vibrate = new long[]{0, 1000, 1000, 1000, 1000};
-        notificationBuilder.v = true;
-        notificationBuilder.m = true;
-
-        notificationBuilder.c(true);
-        notificationBuilder.b.add(action);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.addAction(action);
 
         // Fires when the user clears the notification, which stops the sound.
-        notifications.deleteIntent = dismissPendingIntent;
+        notificationBuilder.setDeleteIntent(dismissPendingIntent);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // For Android Oreo and above
@@ -125,21 +114,21 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
 
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
 
-            NotificationHelper notificationHelper = new NotificationHelper(context);
+            NotificationManagerCompat notificationHelper = NotificationManagerCompat.from(context);
             NotificationChannel customChannel = ChannelFactory.create();
             if (Build.VERSION.SDK_INT >= 26) {
-                NotificationHelper.ChannelCompat.createChannel(notificationHelper.manager,customChannel);
+                notificationHelper.createNotificationChannel(customChannel);
             }
 
-            if (MessageListener.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) {
                 return;
             }
-            notificationHelper.notify((int) noteId, notificationBuilder.a());
+            notificationHelper.notify((int) noteId, notificationBuilder.build());
         }
 
         // Same id as the snooze and dismiss intents, so a repeat reminder for this note replaces
         // the shown one.
-        notificationManager.notify((int) noteId, notificationBuilder.a());
+        notificationManager.notify((int) noteId, notificationBuilder.build());
     }
 
 }
