@@ -81,4 +81,10 @@ public final class PremiumManager {
     public static void showRewardedAd(Activity activity, Runnable onRewarded) {
         onRewarded.run();
     }
+
+    /** Asks for the requester's permission (the SDK would first explain why); the callback gets the answer. */
+    public static void requestPermissions(Activity activity, permissions.PermissionRequester requester,
+                                          androidx.activity.result.ActivityResultCallback<Boolean> callback) {
+        requester.request(callback);
+    }
 }
