@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import java.util.ArrayList;
 
-import theme.Theme;
+import themes.Theme;
 
 /**
  * Colour swatch list; only the swatch at selectedPosition has a border in the theme colour.

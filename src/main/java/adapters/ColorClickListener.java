@@ -8,7 +8,7 @@ import app.listeners.AttachmentItemHandler;
 
 import java.util.ArrayList;
 
-import notes.NoteItem;
+import models.NoteItem;
 
 public final class ColorClickListener implements View.OnClickListener {
     public final ColorAdapter adapter;
@@ -29,7 +29,7 @@ public final class ColorClickListener implements View.OnClickListener {
 
         ArrayList<NoteItem> list = AddNoteActivity.noteItems;
         // The colour is applied before the highlight moves.
-        presenter.activity.applyColor(colorValue);
+        presenter.activity.applyTextColor(colorValue);
 
         // move the selection highlight to the tapped swatch
         int pos = obj.selectedPosition;

@@ -18,8 +18,8 @@ import com.google.android.material.card.MaterialCardView;
 
 import java.util.ArrayList;
 
-import app.model.Note;
-import app.theme.Theme;
+import models.Note;
+import themes.Theme;
 
 /**
  * Every field is assigned from outside after construction. items, context, noteController and
@@ -51,7 +51,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeV
         // Only the card at selectedPosition gets a stroke in the theme's primary colour. Other
         // cards get a transparent stroke of the same width, so their size does not shift.
         holder.card.setStrokeColor(position == selectedPosition
-                ? context.getResources().getColor(theme.primaryColor)
+                ? context.getResources().getColor(theme.colorRes)
                 : Color.TRANSPARENT);
         holder.card.setStrokeWidth(6);
         // The font is loaded from assets on every bind, from the path "font/<fontName>.ttf". If

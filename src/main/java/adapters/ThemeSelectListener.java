@@ -2,7 +2,7 @@ package adapters;
 
 import android.view.View;
 
-import app.model.Note;
+import models.Note;
 
 public final class ThemeSelectListener implements View.OnClickListener {
     public final ThemeAdapter adapter;
@@ -16,12 +16,12 @@ public final class ThemeSelectListener implements View.OnClickListener {
     }
 
     /**
-     * The theme is applied first. Then the old and new positions are both redrawn, so only one
+     * The font is applied first. Then the old and new positions are both redrawn, so only one
      * card keeps the selection stroke.
      */
     @Override
     public final void onClick(View v) {
-        adapter.noteController.owner.changeTheme(item);
+        adapter.noteController.activity.setNoteFont(item);
         int old = adapter.selectedPosition;
         adapter.selectedPosition = holder.getAdapterPosition();
         adapter.notifyItemChanged(old);

@@ -12,10 +12,10 @@ public final class AddNoteCancelListener implements View.OnClickListener {
     }
 
     /**
-     * Only closes the activity's dialog, which must exist. Identical to AddNoteDismissListener.
+     * Only closes the activity's popup window (the format popup), which must exist. Identical to AddNoteDismissListener.
      */
     @Override
     public final void onClick(View view) {
-        activity.dialog.dismiss();
+        activity.popupWindow.dismiss();
     }
 }

@@ -22,23 +22,23 @@ public final class AddNoteCenterAlignListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AddNoteActivity noteActivity = this.activity;
-        noteActivity.alignment = 1;
-        noteActivity.savedAlignment = 1;
+        noteActivity.defaultGravity = 1;
+        noteActivity.noteGravity = 1;
         // Gravity value 1 is Gravity.CENTER_HORIZONTAL. It is applied to both the body and the
         // title.
-        noteActivity.binding.noteTextDetailsText.setGravity(1);
-        noteActivity.binding.noteTextDetailsTitle.setGravity(1);
-        noteActivity.applyGravity(1);
+        noteActivity.binding.contentEdit.setGravity(1);
+        noteActivity.binding.titleEdit.setGravity(1);
+        noteActivity.setNoteGravity(1);
         // All three buttons are restyled on every click, so only the center button keeps the
         // theme-coloured selected look.
-        noteActivity.centerBtn.setImageTintList(ColorStateList.valueOf(noteActivity.getResources().getColor(2131100854)));
-        noteActivity.centerBtnLayout.setBackgroundResource(2131231526);
-        noteActivity.centerBtnLayout.setBackgroundTintList(ColorStateList.valueOf(noteActivity.getResources().getColor(noteActivity.selectedTheme.colorRes)));
-        noteActivity.startBtn.setImageTintList(ColorStateList.valueOf(noteActivity.getResources().getColor(2131099796)));
-        noteActivity.startBtnLayout.setBackgroundResource(2131230954);
-        noteActivity.startBtnLayout.setBackgroundTintList(ColorStateList.valueOf(noteActivity.getResources().getColor(2131100854)));
-        noteActivity.endBtn.setImageTintList(ColorStateList.valueOf(noteActivity.getResources().getColor(2131099796)));
-        noteActivity.endBtnLayout.setBackgroundResource(2131230954);
-        noteActivity.endBtnLayout.setBackgroundTintList(ColorStateList.valueOf(noteActivity.getResources().getColor(2131100854)));
+        noteActivity.alignCenterIcon.setImageTintList(ColorStateList.valueOf(noteActivity.getResources().getColor(2131100854)));
+        noteActivity.alignCenterLayout.setBackgroundResource(2131231526);
+        noteActivity.alignCenterLayout.setBackgroundTintList(ColorStateList.valueOf(noteActivity.getResources().getColor(noteActivity.currentTheme.colorRes)));
+        noteActivity.alignStartIcon.setImageTintList(ColorStateList.valueOf(noteActivity.getResources().getColor(2131099796)));
+        noteActivity.alignStartLayout.setBackgroundResource(2131230954);
+        noteActivity.alignStartLayout.setBackgroundTintList(ColorStateList.valueOf(noteActivity.getResources().getColor(2131100854)));
+        noteActivity.alignEndIcon.setImageTintList(ColorStateList.valueOf(noteActivity.getResources().getColor(2131099796)));
+        noteActivity.alignEndLayout.setBackgroundResource(2131230954);
+        noteActivity.alignEndLayout.setBackgroundTintList(ColorStateList.valueOf(noteActivity.getResources().getColor(2131100854)));
     }
 }

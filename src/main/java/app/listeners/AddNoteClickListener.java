@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.AlertDialog;
+import android.content.pm.PackageManager;
 import android.media.MediaRecorder;
 import android.os.Build;
 import android.view.View;
@@ -8,10 +9,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import app.model.Note;
-import app.permissions.PermissionUtils;
-import app.recording.RecordingWaveformRunner;
-import app.text.StringUtils;
+import X4.RecordTimer;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import models.Note;
+import state.AppOpenState;
 import app.util.PremiumManager;
 import app.util.UiUtils;
 
@@ -48,47 +50,48 @@ public final class AddNoteClickListener implements View.OnClickListener {
                 final AddNoteActivity noteActivity = this.activity;
                 // Disabled first so that further taps on save are ignored while the saving
                 // animation runs.
-                noteActivity.binding.saveButton.setEnabled(false);
+                noteActivity.binding.doneButton.setEnabled(false);
                 UiUtils.hideKeyboard(noteActivity);
-                noteActivity.binding.topLayout.setVisibility(View.GONE);
+                noteActivity.binding.toolbar.setVisibility(View.GONE);
                 noteActivity.binding.bottomLayout.setVisibility(View.GONE);
                 noteActivity.binding.contentScroll.setVisibility(View.GONE);
                 noteActivity.binding.rootLayout.setBackgroundResource(R.drawable.blur);
                 noteActivity.binding.savingOverlay.setVisibility(View.VISIBLE);
                 noteActivity.binding.saveAnimation.setVisibility(View.VISIBLE);
-                noteActivity.binding.saveAnimation.n();
+                noteActivity.binding.saveAnimation.playAnimation();
                 // Each id is -1 when its extra is absent. They reach NoteSaveListener in the order
                 // editFolderId, folderid, nameFolder.
                 final long longExtra = noteActivity.getIntent().getLongExtra("nameFolder", -1L);
                 final long longExtra2 = noteActivity.getIntent().getLongExtra("folderid", -1L);
                 final long longExtra3 = noteActivity.getIntent().getLongExtra("editFolderId", -1L);
-                // Update mode comes from the extra keyed "true" and defaults to false.
-                noteActivity.isUpdate = noteActivity.getIntent().getBooleanExtra("true", false);
+                // A note started from a folder carries the extra keyed "true"; it defaults to false.
+                noteActivity.isFromFolder = noteActivity.getIntent().getBooleanExtra("true", false);
                 final Note note = new Note();
-                note.title = String.valueOf(noteActivity.binding.titleText.getText());
-                note.content = String.valueOf(noteActivity.binding.contentText.getText());
+                note.title = String.valueOf(noteActivity.binding.titleEdit.getText());
+                note.content = String.valueOf(noteActivity.binding.contentEdit.getText());
                 // Note date: picked date, else the existing note's date, else the calendar date, else now
                 final long selectedDate = noteActivity.selectedDate;
                 // Zero means no date was picked.
                 if (selectedDate != 0L) {
-                    note.date = selectedDate;
-                } else if (noteActivity.isEditing) {
-                    note.date = noteActivity.noteDate;
+                    note.longDate = selectedDate;
+                } else if (noteActivity.noteId != null) {
+                    note.longDate = noteActivity.createdMillis;
                 } else {
-                    final long calendarDate = noteActivity.calendarDate;
+                    final long calendarDate = noteActivity.reminderMillis;
                     if (calendarDate != 0L) {
-                        note.date = calendarDate;
+                        note.longDate = calendarDate;
                     } else {
-                        note.date = System.currentTimeMillis();
+                        note.longDate = System.currentTimeMillis();
                     }
                 }
                 // This is the wall-clock time of the save in 12-hour form, e.g. "03:07:09  PM"
                 // with two spaces before the marker. It is used even when the date comes from
                 // elsewhere.
                 note.time = new SimpleDateFormat("hh:mm:ss  aa", Locale.getDefault()).format(new Date());
-                note.mood = noteActivity.mood;
-                note.images = noteActivity.imageList;
-                note.audios = noteActivity.audioList;
+                note.mood = noteActivity.currentMood;
+                note.gravity = noteActivity.noteGravity;
+                note.textColor = noteActivity.selectedTextColor;
+                note.isDark = noteActivity.selectedMoodColor;
                 // Null and "0" both mean no font was chosen. The default is written back to the
                 // activity as well, so later reads there see it too.
                 if (noteActivity.fontName == null || noteActivity.fontName.equals("0")) {
@@ -97,15 +100,15 @@ public final class AddNoteClickListener implements View.OnClickListener {
                 } else {
                     note.fontName = noteActivity.fontName;
                 }
-                note.background = noteActivity.backgroundId;
+                note.background = noteActivity.backgroundPath;
                 final LottieAnimationView v = noteActivity.binding.saveAnimation;
                 // NoteSaveListener stores the note and is attached to the animation already
                 // started above. Nothing is saved in this method itself.
                 final NoteSaveListener lisNote = new NoteSaveListener(noteActivity, note, longExtra3, longExtra2, longExtra);
-                v.i.c.addListener(lisNote);
+                v.addAnimatorListener(lisNote);
                 // This flag is cleared before the save listener has run.
-                noteActivity.hasUnsavedChanges = false;
-                Open.AppOpenState.getInstance().enabled = false;
+                noteActivity.hasChanges = false;
+                AppOpenState.getInstance().enabled = false;
                 noteActivity.getWindow().getDecorView().setBackground(noteActivity.getDrawable(R.drawable.blur));
                 PremiumManager.logEvent(noteActivity, "save_note_button");
                 break;
@@ -120,16 +123,16 @@ public final class AddNoteClickListener implements View.OnClickListener {
                 AddNoteActivity.popupWindow.setOutsideTouchable(true);
                 AddNoteActivity.popupWindow.setBackgroundDrawable(AddNoteActivity.getResources().getDrawable(R.drawable.popup_bg));
                 AddNoteActivity.popupWindow.setAnimationStyle(android.R.style.Animation_InputMethod);
-                AddNoteActivity.popupWindow.showAtLocation(AddNoteActivity.findViewById(16908290), 80, 0, 0);
+                AddNoteActivity.popupWindow.showAtLocation((View) AddNoteActivity.findViewById(16908290), 80, 0, 0);
                 final LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.colorPicker);
                 final LinearLayout linearLayout2 = (LinearLayout) inflate.findViewById(R.id.voiceRecord);
                 final ImageView closesheet = (ImageView) inflate.findViewById(R.id.closesheet);
-                UiUtils.tintImage((ImageView) linearLayout.getChildAt(0), AddNoteActivity.iconColor, AddNoteActivity);
-                UiUtils.tintImage((ImageView) linearLayout2.getChildAt(0), AddNoteActivity.iconColor, AddNoteActivity);
+                UiUtils.tintImage((ImageView) linearLayout.getChildAt(0), AddNoteActivity.textColor, AddNoteActivity);
+                UiUtils.tintImage((ImageView) linearLayout2.getChildAt(0), AddNoteActivity.textColor, AddNoteActivity);
                 closesheet.setOnClickListener(new RecordPermissionClickListener(AddNoteActivity, 1));
                 linearLayout.setOnClickListener(new NoteEditorClickListener(AddNoteActivity, 2));
                 linearLayout2.setOnClickListener(new AudioAttachClickListener(AddNoteActivity, 2));
-                Open.AppOpenState.getInstance().enabled = false;
+                AppOpenState.getInstance().enabled = false;
                 break;
             }
             case 2: {
@@ -139,7 +142,7 @@ public final class AddNoteClickListener implements View.OnClickListener {
             }
             case 3: {
                 // Relies on dialog having been assigned elsewhere in the activity.
-                AddNoteActivity.dialog.dismiss();
+                AddNoteActivity.permissionDialog.dismiss();
                 break;
             }
             case 4: {
@@ -155,9 +158,9 @@ public final class AddNoteClickListener implements View.OnClickListener {
                     if (Build.VERSION.SDK_INT >= 24) {
                         AddNoteActivity.mediaRecorder.resume();
                         AddNoteActivity.isPaused = false;
-                        AddNoteActivity.recordButton.setImageResource(R.drawable.baseline_pause_24);
-                        final RecordingWaveformRunner w = AddNoteActivity.waveformRunner;
-                        w.handler.postDelayed(w.runnable, 100L);
+                        AddNoteActivity.playPauseIcon.setImageResource(R.drawable.baseline_pause_24);
+                        final RecordTimer w = AddNoteActivity.recordTimer;
+                        w.handler.postDelayed(w.tickRunnable, 100L);
                         break;
                     }
                     break;
@@ -165,23 +168,23 @@ public final class AddNoteClickListener implements View.OnClickListener {
                     AddNoteActivity.stopRecording();
                     break;
                 } else {
-                    if (PermissionUtils.hasPermission(AddNoteActivity, "android.permission.RECORD_AUDIO")) {
+                    if (ContextCompat.checkSelfPermission(AddNoteActivity, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
                         AddNoteActivity.mediaRecorder = new MediaRecorder();
                         final File externalCacheDir;
                         // getExternalCacheDir returns null when external storage is unavailable,
                         // so the app's internal files directory is used instead.
                         if ((externalCacheDir = AddNoteActivity.getExternalCacheDir()) == null)
-                            (AddNoteActivity).audioDirectory = AddNoteActivity.getFilesDir().getAbsolutePath() + "/";
+                            (AddNoteActivity).recordingPath = AddNoteActivity.getFilesDir().getAbsolutePath() + "/";
                         else
-                            (AddNoteActivity).audioDirectory = externalCacheDir.getAbsolutePath() + "/";
-                        (AddNoteActivity).audioFileName = StringUtils.concat(".audio_record_", new SimpleDateFormat("yyyy.MM.DD_hh_mm.ss", Locale.ENGLISH).format(new Date()));
+                            (AddNoteActivity).recordingPath = externalCacheDir.getAbsolutePath() + "/";
+                        (AddNoteActivity).recordingName = ".audio_record_" + new SimpleDateFormat("yyyy.MM.DD_hh_mm.ss", Locale.ENGLISH).format(new Date());
                         // MediaRecorder needs source, then output format, then encoder and output
                         // file, all before prepare. Calling them out of order throws
                         // IllegalStateException.
                         AddNoteActivity.mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
                         AddNoteActivity.mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
                         AddNoteActivity.mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-                        AddNoteActivity.mediaRecorder.setOutputFile(AddNoteActivity.audioDirectory + AddNoteActivity.audioFileName + ".mp3");
+                        AddNoteActivity.mediaRecorder.setOutputFile(AddNoteActivity.recordingPath + AddNoteActivity.recordingName + ".mp3");
                         // If prepare or start throws, the exception is only printed, and the code
                         // below still switches the UI into the recording state.
                         try {
@@ -192,21 +195,21 @@ public final class AddNoteClickListener implements View.OnClickListener {
                         } catch (IOException | IllegalStateException ex) {
                             ex.printStackTrace();
                         }
-                        (AddNoteActivity).recordButton.setImageResource(R.drawable.baseline_pause_24);
+                        (AddNoteActivity).playPauseIcon.setImageResource(R.drawable.baseline_pause_24);
                         (AddNoteActivity).isRecording = true;
                         (AddNoteActivity).isPaused = false;
-                        final RecordingWaveformRunner w2 = AddNoteActivity.waveformRunner;
+                        final RecordTimer w2 = AddNoteActivity.recordTimer;
                         // Waveform updates begin 100 ms after recording starts.
-                        w2.handler.postDelayed(w2.runnable, 100L);
-                        (AddNoteActivity).stopButton.setClickable(true);
-                        (AddNoteActivity).stopButton.setImageResource(R.drawable.baseline_stop_24);
+                        w2.handler.postDelayed(w2.tickRunnable, 100L);
+                        (AddNoteActivity).micButton.setClickable(true);
+                        (AddNoteActivity).micButton.setImageResource(R.drawable.baseline_stop_24);
                         (AddNoteActivity).recordingLayout.setVisibility(View.VISIBLE);
-                        (AddNoteActivity).stopButton.setVisibility(View.VISIBLE);
-                        (AddNoteActivity).recordHint.setVisibility(View.GONE);
+                        (AddNoteActivity).micButton.setVisibility(View.VISIBLE);
+                        (AddNoteActivity).statusText.setVisibility(View.GONE);
                     } else {
                         // Without RECORD_AUDIO, no recorder is created here. The permission
-                        // request is made with a StartRecordingAction for the activity.
-                        PremiumManager.requestPermission(AddNoteActivity, AddNoteActivity.permissionLauncher, new StartRecordingAction(AddNoteActivity));
+                        // is requested under code 200; onRequestPermissionsResult takes the answer.
+                        ActivityCompat.requestPermissions(AddNoteActivity, AddNoteActivity.recordPermissions, 200);
                     }
                     break;
                 }
@@ -214,7 +217,7 @@ public final class AddNoteClickListener implements View.OnClickListener {
             default: {
                 // Any index outside 0–5, including negative values, shows this delete
                 // confirmation. Only the confirm button goes on to NoteDeleteConfirmListener.
-                new AlertDialog.Builder(AddNoteActivity).setTitle(R.string.deleteNote).setMessage(AddNoteActivity.getResources().getString(R.string.confirmDelete)).setIcon(R.mipmap.ic_launcher).setPositiveButton(AddNoteActivity.getResources().getString(R.string.confirm), new NoteDeleteConfirmListener(AddNoteActivity, 1)).setNegativeButton(AddNoteActivity.getResources().getString(R.string.cancel), new DismissDialogListener(0)).show();
+                new AlertDialog.Builder(AddNoteActivity).setTitle(R.string.delete_title).setMessage(AddNoteActivity.getResources().getString(R.string.delete_message)).setIcon(R.mipmap.ic_launcher).setPositiveButton(AddNoteActivity.getResources().getString(R.string.yes), new NoteDeleteConfirmListener(AddNoteActivity, 1)).setNegativeButton(AddNoteActivity.getResources().getString(R.string.no), new DismissDialogListener(0)).show();
                 break;
             }
         }

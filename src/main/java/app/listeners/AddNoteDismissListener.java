@@ -12,10 +12,10 @@ public final class AddNoteDismissListener implements View.OnClickListener {
     }
 
     /**
-     * Only closes the activity's dialog, which must exist. Identical to AddNoteCancelListener.
+     * Only closes the activity's popup window (the format popup), which must exist. Identical to AddNoteCancelListener.
      */
     @Override
     public final void onClick(View view) {
-        activity.dialog.dismiss();
+        activity.popupWindow.dismiss();
     }
 }

@@ -21,23 +21,23 @@ public final class AddNoteEndAlignListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AddNoteActivity noteActivity = this.activity;
-        noteActivity.alignment = 2;
-        noteActivity.savedAlignment = 2;
+        noteActivity.defaultGravity = 2;
+        noteActivity.noteGravity = 2;
         // 8388613 is Gravity.END, so text sits on the right in left-to-right layouts and on the
         // left in right-to-left ones.
-        noteActivity.binding.noteTextDetailsText.setGravity(8388613);
-        noteActivity.binding.noteTextDetailsTitle.setGravity(8388613);
-        noteActivity.applyGravity(8388613);
+        noteActivity.binding.contentEdit.setGravity(8388613);
+        noteActivity.binding.titleEdit.setGravity(8388613);
+        noteActivity.setNoteGravity(8388613);
         // Only the end button gets the selected drawable and theme tint. Center and start are
         // reset to the shared unselected look.
-        noteActivity.endBtn.setImageTintList(ColorStateList.valueOf(noteActivity.getResources().getColor(2131100854)));
-        noteActivity.endBtnLayout.setBackgroundResource(2131231527);
-        noteActivity.endBtnLayout.setBackgroundTintList(ColorStateList.valueOf(noteActivity.getResources().getColor(noteActivity.selectedTheme.colorRes)));
-        noteActivity.centerBtn.setImageTintList(ColorStateList.valueOf(noteActivity.getResources().getColor(2131099796)));
-        noteActivity.centerBtnLayout.setBackgroundResource(2131230954);
-        noteActivity.centerBtnLayout.setBackgroundTintList(ColorStateList.valueOf(noteActivity.getResources().getColor(2131100854)));
-        noteActivity.startBtn.setImageTintList(ColorStateList.valueOf(noteActivity.getResources().getColor(2131099796)));
-        noteActivity.startBtnLayout.setBackgroundResource(2131230954);
-        noteActivity.startBtnLayout.setBackgroundTintList(ColorStateList.valueOf(noteActivity.getResources().getColor(2131100854)));
+        noteActivity.alignEndIcon.setImageTintList(ColorStateList.valueOf(noteActivity.getResources().getColor(2131100854)));
+        noteActivity.alignEndLayout.setBackgroundResource(2131231527);
+        noteActivity.alignEndLayout.setBackgroundTintList(ColorStateList.valueOf(noteActivity.getResources().getColor(noteActivity.currentTheme.colorRes)));
+        noteActivity.alignCenterIcon.setImageTintList(ColorStateList.valueOf(noteActivity.getResources().getColor(2131099796)));
+        noteActivity.alignCenterLayout.setBackgroundResource(2131230954);
+        noteActivity.alignCenterLayout.setBackgroundTintList(ColorStateList.valueOf(noteActivity.getResources().getColor(2131100854)));
+        noteActivity.alignStartIcon.setImageTintList(ColorStateList.valueOf(noteActivity.getResources().getColor(2131099796)));
+        noteActivity.alignStartLayout.setBackgroundResource(2131230954);
+        noteActivity.alignStartLayout.setBackgroundTintList(ColorStateList.valueOf(noteActivity.getResources().getColor(2131100854)));
     }
 }

@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.viewpager.widget.ViewPager;
 
-import adapters.NotesAdapter;
-import adapters.NotesPagerAdapter;
+import s2.ItemAdapter;
+import s2.TabPagerAdapter;
 import models.NoteItem;
 import app.util.ListDiffCallback;
 
@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 
-public final class AddNoteTabSyncListener extends TabLayout.j {
+public final class AddNoteTabSyncListener extends TabLayout.ViewPagerOnTabSelectedListener {
     public final AddNoteActivity activity;
 
     public AddNoteTabSyncListener(AddNoteActivity activity, ViewPager noteViewPager) {
@@ -23,21 +23,21 @@ public final class AddNoteTabSyncListener extends TabLayout.j {
     }
 
     /**
-     * tab.d is used as the index into tabTitles, so tabTitles needs an entry for every tab.
+     * The tab position is used as the index into tabTitles, so tabTitles needs an entry for every tab.
      */
     @Override
-    public final void a(TabLayout.g_2 tab) {
-        super.a(tab);
-        int pos = tab.d;
+    public final void onTabSelected(TabLayout.Tab tab) {
+        super.onTabSelected(tab);
+        int pos = tab.getPosition();
         String tabTitle = (String) activity.tabTitles.get(pos);
         activity.selectedTabTitle = tabTitle;
-        NotesPagerAdapter adapter = activity.notesPagerAdapter;
+        TabPagerAdapter adapter = activity.pagerAdapter;
         int index = adapter.titles.indexOf(tabTitle);
         ArrayList<NoteItem> noteList = adapter.getNotes(tabTitle);
 
         // indexOf returns -1 for an unknown title, and the page adapter is then left unchanged.
         if (index >= 0 && index < adapter.adapters.size()) {
-            NotesAdapter fragment = (NotesAdapter) adapter.adapters.get(index);
+            ItemAdapter fragment = adapter.adapters.get(index);
             // The diff is computed before the list is cleared, because it reads the old contents
             // from fragment.notes.
             DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ListDiffCallback(

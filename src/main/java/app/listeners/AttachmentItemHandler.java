@@ -30,7 +30,7 @@ public final class AttachmentItemHandler {
         AddNoteActivity a = activity;
         if (attachment.premium) {
             if(PremiumManager.isPremium()){
-            a.applyStyleItem(attachment, position);
+            a.applyThemeOption(attachment, position);
             }
             else{
                 LayoutInflater inflater = a.getLayoutInflater();
@@ -44,7 +44,7 @@ public final class AttachmentItemHandler {
                 popupWindow.setOutsideTouchable(true);
                 popupWindow.setBackgroundDrawable(a.getResources().getDrawable(2131231531));
                 popupWindow.setAnimationStyle(android.R.style.Animation_InputMethod);
-                popupWindow.showAtLocation(a.findViewById(android.R.id.content), Gravity.BOTTOM,0,0);
+                popupWindow.showAtLocation((View) a.findViewById(android.R.id.content), Gravity.BOTTOM,0,0);
                 ImageView closeButton = (ImageView) popupView.findViewById(2131362041);
                 LinearLayout buttonJustTap = popupView.findViewById(2131362577);
                 // premiumButton is stored on the activity and replaced every time this popup
@@ -55,17 +55,14 @@ public final class AttachmentItemHandler {
                 TextView taglineView = popupView.findViewById(2131362239);
                 UiUtils.applyTextGradient(a, titleView, 2131099895, 2131100757);
                 UiUtils.applyTextGradient(a, taglineView, 2131099896, 2131100758);
-                // The item and its position go into the listener so the same choice is available
-                // when this button is tapped.
-                a.premiumButton.setOnClickListener(new NoteOptionClickListener(a,attachment,position,popupWindow));
                 // Header and bottom taps now dismiss this popup, replacing their previous
                 // listeners.
-                a.binding.headerLayout.setOnClickListener(new PopupWindowDismissListener(popupWindow,0));
+                a.binding.headerLayout.setOnClickListener(new PopupDismissClickListener(popupWindow,0));
                 a.binding.bottomLayout.setOnClickListener(new PopupDismissClickListener(popupWindow,1));
                 closeButton.setOnClickListener(new PopupCloseClickListener(popupWindow,1));
             }
         } else {
-            a.applyStyleItem(attachment, position);
+            a.applyThemeOption(attachment, position);
         }
     }
 }

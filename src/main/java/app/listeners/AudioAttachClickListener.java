@@ -11,10 +11,10 @@ import com.valrebex.notepad.journey.mydiary.easynote.Activities.AddNoteActivity;
 
 import app.util.PremiumManager;
 import app.util.UiUtils;
-import appstate.AppOpenState;
+import state.AppOpenState;
 
 /**
- * Action 0 opens the audio popup, 1 opens the recorder, 2 opens the system audio picker, and any
+ * Action 0 opens the audio popup, 1 opens the recording dialog, 2 opens the system audio picker, and any
  * other value only hides the keyboard.
  */
 public final class AudioAttachClickListener implements View.OnClickListener {
@@ -43,14 +43,14 @@ public final class AudioAttachClickListener implements View.OnClickListener {
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
                 intent.setType("audio/*");
                 a.startActivityForResult(intent, 99);
-                a.shouldReload = false;
+                a.shouldResetPause = false;
                 AppOpenState.getInstance().enabled = false;
 
                 break;
             }
             case 1: {
 
-                a.openAudioRecorder();
+                new NoteEditorClickListener(a, 2).onClick(v);
 
                 break;
             }
@@ -68,20 +68,20 @@ public final class AudioAttachClickListener implements View.OnClickListener {
                 a.popupWindow.setOutsideTouchable(true);
                 a.popupWindow.setBackgroundDrawable(a.getResources().getDrawable(2131231531));
                 a.popupWindow.setAnimationStyle(android.R.style.Animation_InputMethod);
-                a.popupWindow.showAtLocation(a.findViewById(android.R.id.content), Gravity.BOTTOM,0,0);
+                a.popupWindow.showAtLocation((View) a.findViewById(android.R.id.content), Gravity.BOTTOM,0,0);
                 ImageView closeButton = (ImageView) popupView.findViewById(2131362046);
                 // The close icon is wired to AddNoteClickListener action 2.
                 popupView.findViewById(2131362046).setOnClickListener(new AddNoteClickListener(activity,2));
                 LinearLayout buttonOption1 = popupView.findViewById(2131361884);
                 LinearLayout buttonOption2 = popupView.findViewById(2131362521);
-                buttonOption1.setOnClickListener(new AddNoteActivity.FirstAudioOptionListener(activity));
-                buttonOption2.setOnClickListener(new AddNoteActivity.SecondAudioOptionListener(activity));
+                buttonOption1.setOnClickListener(new AudioAttachClickListener(activity, 1));
+                buttonOption2.setOnClickListener(new AudioAttachClickListener(activity, 2));
                 // The cast relies on each option layout keeping its ImageView as the first child.
                 // Reordering the layout would throw ClassCastException here.
                 ImageView buttonImage1 = (ImageView) buttonOption1.getChildAt(0); // ImageView is the first child
-                UiUtils.tintImage(buttonImage1,a.accentColor,activity);
+                UiUtils.tintImage(buttonImage1,a.currentTheme.accentColor,activity);
                 ImageView buttonImage2 = (ImageView) buttonOption2.getChildAt(0); // ImageView is the first child
-                UiUtils.tintImage(buttonImage2,a.accentColor,activity);
+                UiUtils.tintImage(buttonImage2,a.currentTheme.accentColor,activity);
 
                 break;
             }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -21,7 +22,6 @@ import java.util.ArrayList;
 
 import adapters.FavouriteQuotesAdapter;
 import adapters.StoryAdapter;
-import base.ActivityContext;
 import models.NoteItem;
 import app.util.PremiumManager;
 import app.util.UiUtils;
@@ -77,7 +77,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 1:
                 // Opens the full-size preview of the clicked image.
                 ArrayList<NoteItem> items = AddNoteActivity.noteItems;
-                ActivityContext activityContext = (AddNoteActivity) primary;
+                Activity activityContext = (AddNoteActivity) primary;
                 activityContext.getClass();
                 Intent intent = new Intent(activityContext, SingleImagePreviewActivity.class);
                 intent.putExtra("url", ((Uri) secondary).toString());

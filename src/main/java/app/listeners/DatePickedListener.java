@@ -26,10 +26,10 @@ public final class DatePickedListener implements DatePickerDialog.OnDateSetListe
         calendar.set(Calendar.MONTH, month);
         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
-        a.dateChanged = true;
-        // noteTime and selectedTime both receive the same millisecond value.
-        a.noteTime = calendar.getTimeInMillis();
-        a.selectedTime = calendar.getTimeInMillis();
-        a.updateDate();
+        a.hasChanges = true;
+        // createdMillis and selectedDate both receive the same millisecond value.
+        a.createdMillis = calendar.getTimeInMillis();
+        a.selectedDate = calendar.getTimeInMillis();
+        a.updateDateViews();
     }
 }

@@ -6,7 +6,7 @@ import com.aghajari.emojiview.view.AXEmojiEditText;
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.AddNoteActivity;
 
 /**
- * On gaining focus, this field becomes focusedEditText and the format bar is shown.
+ * On gaining focus, this field becomes emojiEdit (the emoji target) and the bottom tool bar is shown.
  */
 public final class EditTextFocusListener implements View.OnFocusChangeListener {
     public final AddNoteActivity activity;
@@ -23,11 +23,11 @@ public final class EditTextFocusListener implements View.OnFocusChangeListener {
         AddNoteActivity a = activity;
         if (hasFocus) {
 
-            a.focusedEditText = emojiEditText;
-            a.binding.formatBar.setVisibility(View.VISIBLE);
+            a.emojiEdit = emojiEditText;
+            a.binding.bottomLayout.setVisibility(View.VISIBLE);
         }
-        // After a gain, focusedEditText is this field, so this listener replaces itself and runs
+        // After a gain, emojiEdit is this field, so this listener replaces itself and runs
         // only on the first gain.
-        a.focusedEditText.setOnFocusChangeListener(new EmptyFocusChangeListener());
+        a.emojiEdit.setOnFocusChangeListener(new EmptyFocusChangeListener());
     }
 }

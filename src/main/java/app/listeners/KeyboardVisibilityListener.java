@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import models.NoteItem;
 
 /**
- * Listener that dismisses the dialog when the keyboard becomes visible
+ * Listener that dismisses the format popup when the keyboard becomes visible
  */
 public final class KeyboardVisibilityListener implements ViewTreeObserver.OnPreDrawListener {
     public final AddNoteActivity activity;
@@ -37,8 +37,8 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnPreD
         int height = content.getHeight();
         // The keyboard covers more than 15% of the content height
         if (height - rect.bottom > height * 0.15) {
-            noteActivity.dialog.dismiss();
-            // Removing the listener means the dialog is dismissed once, not on every later frame.
+            noteActivity.popupWindow.dismiss();
+            // Removing the listener means the popup is dismissed once, not on every later frame.
             view.getViewTreeObserver().removeOnPreDrawListener(this);
         }
         return true;

@@ -40,31 +40,31 @@ public final class NoteDeleteConfirmListener implements DialogInterface.OnClickL
                  * Deletes the note and its stored entries and files,
                  * then plays the delete animation.
                  */
-                addNoteActivity.binding.editPanel.setVisibility(8);
+                addNoteActivity.binding.toolbar.setVisibility(8);
                 // 8 is View.GONE, so the panels also give up their layout space and only the
                 // background and animation remain.
-                addNoteActivity.binding.contentPanel.setVisibility(8);
-                addNoteActivity.binding.attachmentPanel.setVisibility(8);
+                addNoteActivity.binding.contentScroll.setVisibility(8);
+                addNoteActivity.binding.bottomLayout.setVisibility(8);
                 int colorResId = 2131100767;
                 Resources resources = addNoteActivity.getResources();
                 addNoteActivity.binding.rootLayout.setBackgroundColor(resources.getColor(colorResId));
                 // The note row goes first. Its entries and files are cleaned up only when
-                // mediaItems is non-empty, so a note without media skips both loops.
-                addNoteActivity.database.deleteNote(addNoteActivity.noteId);
-                if (!addNoteActivity.mediaItems.isEmpty()) {
+                // noteEntries is non-empty, so a note without media skips both loops.
+                addNoteActivity.dbHandler.deleteNote(addNoteActivity.noteId);
+                if (!addNoteActivity.noteEntries.isEmpty()) {
                     int i = 0;
-                    while (i < addNoteActivity.entryNames.size()) {
-                        // entryNames and fileNames are walked separately, so their sizes need not
+                    while (i < addNoteActivity.entryIds.size()) {
+                        // entryIds and entryImages are walked separately, so their sizes need not
                         // match.
-                        addNoteActivity.database.deleteEntry((String) addNoteActivity.entryNames.get(i));
+                        addNoteActivity.dbHandler.deleteOtherView((String) addNoteActivity.entryIds.get(i));
                         i++;
                     }
                     int j = 0;
-                    while (j < addNoteActivity.fileNames.size()) {
+                    while (j < addNoteActivity.entryImages.size()) {
                         // Only files that exist are deleted. The result of delete() is ignored, so
                         // a failed delete does not stop the flow.
-                        if (ImageUtils.fileExists(addNoteActivity, (String) addNoteActivity.fileNames.get(j))) {
-                            String str = (String) addNoteActivity.fileNames.get(j);
+                        if (ImageUtils.fileExists(addNoteActivity, (String) addNoteActivity.entryImages.get(j))) {
+                            String str = (String) addNoteActivity.entryImages.get(j);
                             File filesDir = addNoteActivity.getFilesDir();
                             new File(filesDir, str).delete();
                         }
@@ -72,15 +72,15 @@ public final class NoteDeleteConfirmListener implements DialogInterface.OnClickL
                     }
                 }
                 // Disabled so the action cannot be triggered again while the animation plays.
-                addNoteActivity.binding.actionButton.setEnabled(false);
+                addNoteActivity.binding.deleteButton.setEnabled(false);
                 // 0 is View.VISIBLE.
                 addNoteActivity.binding.deleteAnimation.setVisibility(0);
-                addNoteActivity.binding.deleteAnimation.n();
+                addNoteActivity.binding.deleteAnimation.playAnimation();
                 LottieAnimationView lottieAnimationView = addNoteActivity.binding.deleteAnimation;
                 NavigateToMainListener listener = new NavigateToMainListener(addNoteActivity);
                 // The listener is attached to the animator, so NavigateToMainListener is reached
                 // from animation callbacks rather than immediately.
-                lottieAnimationView.lottieDrawable.animator.addListener(listener);
+                lottieAnimationView.addAnimatorListener(listener);
                 return;
         }
     }

@@ -26,11 +26,13 @@ import adapters.ColorAdapter;
 import adapters.ThemeAdapter;
 import app.util.UiUtils;
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.AddNoteActivity;
+import com.valrebex.notepad.journey.mydiary.easynote.R;
 import dialogs.DialogActionListener;
 import models.Note;
-import recorder.RecordingWaveformRunner;
-import theme.Theme;
-import theme.Themes;
+import r2.NoteClickListener;
+import themes.Theme;
+import themes.Themes;
+import X4.RecordTimer;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -74,7 +76,7 @@ public final class NoteEditorClickListener implements View.OnClickListener {
                     activity.popupWindow.setOutsideTouchable(true);
                     activity.popupWindow.setBackgroundDrawable(activity.getResources().getDrawable(2131231531));
                     activity.popupWindow.setAnimationStyle(android.R.style.Animation_InputMethod);
-                    activity.popupWindow.showAtLocation(activity.findViewById(android.R.id.content), Gravity.BOTTOM,0,0);
+                    activity.popupWindow.showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.BOTTOM,0,0);
                     // These views belong to the new popup. The activity fields are reassigned
                     // every time it opens, so they always point at the latest popup.
                     activity.fontRecycler = popupView.findViewById(2131362619);
@@ -84,7 +86,7 @@ public final class NoteEditorClickListener implements View.OnClickListener {
                     RecyclerView recyclerView = popupView.findViewById(2131362618);
                     activity.paintIcon = (ImageView) popupView.findViewById(2131362665);
                     activity.paintIcon.setBackground(activity.getDrawable(2131231594));
-                    activity.paintIcon.setBackgroundTintList(ColorStateList.valueOf(activity.getResources().getColor(activity.currentTheme.primaryColor)));
+                    activity.paintIcon.setBackgroundTintList(ColorStateList.valueOf(activity.getResources().getColor(activity.currentTheme.colorRes)));
                     AssetManager assetManager = activity.getAssets();
                     ArrayList<Note> fontList = new ArrayList<>();
                     try {
@@ -101,7 +103,7 @@ public final class NoteEditorClickListener implements View.OnClickListener {
                                 if (fontFile.endsWith(".ttf") || fontFile.endsWith(".otf")) {
                                     String fontName = fontFile.substring(0, fontFile.lastIndexOf('.'));
                                     Note item = new Note();
-                                    item.name = fontName;
+                                    item.fontName = fontName;
                                     fontList.add(item);
                                 }
                             }
@@ -118,34 +120,34 @@ public final class NoteEditorClickListener implements View.OnClickListener {
                     AttachmentItemHandler txtSelectedHandle = new AttachmentItemHandler(activity);
                     ThemeAdapter mAdapter = new ThemeAdapter();
                     // -1 means no font is selected unless the saved font is matched below.
-                    mAdapter.selectedPos = -1;
+                    mAdapter.selectedPosition = -1;
                     mAdapter.context=activity;
-                    mAdapter.dataSet = fontList;
+                    mAdapter.items = fontList;
                     mAdapter.noteController = txtSelectedHandle;
 
                     SharedPreferences sharedPref = activity.getSharedPreferences("theme_data", Context.MODE_PRIVATE);
                     int savedInt = sharedPref.getInt("themeNo", 0); // 0 is the default value if the key is not found
                     // A saved theme index outside 0..44 falls back to the first theme, which keeps
                     // the array lookup in range.
-                    mAdapter.currentTheme = (savedInt < 0 || savedInt >= 45) ?  Themes.THEMES[0] : Themes.THEMES[savedInt];
-                    activity.paintIcon.setOnClickListener(new TagAdapter(activity));
+                    mAdapter.theme = (savedInt < 0 || savedInt >= 45) ?  Themes.all[0] : Themes.all[savedInt];
+                    activity.paintIcon.setOnClickListener(new NoteClickListener(activity, 4));
                     activity.fontRecycler.setAdapter(mAdapter);
                     // Fonts are laid out two per row.
                     GridLayoutManager mLayout = new GridLayoutManager(activity, 2);
                     activity.fontRecycler.setLayoutManager(mLayout);
-                    recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
 
-                    String selectedFont = activity.selectedFont;
+                    String selectedFont = activity.fontName;
                     // The font is matched by exact name. With no match, the selection stays at -1.
                     if (selectedFont != null) {
-                        for (int i = 0; i < mAdapter.dataSet.size(); i++) {
-                            if (((Note) mAdapter.dataSet.get(i)).name.equals(selectedFont)) {
+                        for (int i = 0; i < mAdapter.items.size(); i++) {
+                            if (((Note) mAdapter.items.get(i)).fontName.equals(selectedFont)) {
                                 // Both the old and the new position are refreshed so the highlight
                                 // moves.
-                                int previousPosition = mAdapter.selectedPos;
-                                mAdapter.selectedPos = i;
+                                int previousPosition = mAdapter.selectedPosition;
+                                mAdapter.selectedPosition = i;
                                 mAdapter.notifyItemChanged(previousPosition);
-                                mAdapter.notifyItemChanged(mAdapter.selectedPos);
+                                mAdapter.notifyItemChanged(mAdapter.selectedPosition);
                                 break;
                             }
                         }
@@ -178,7 +180,7 @@ public final class NoteEditorClickListener implements View.OnClickListener {
                     colors.add("#B90000");
                     AttachmentItemHandler colorSelectedHandle = new AttachmentItemHandler(activity);
                     ColorAdapter colorAdapter = new ColorAdapter();
-                    colorAdapter.selectedPos = -1;
+                    colorAdapter.selectedPosition = -1;
                     colorAdapter.presenter = colorSelectedHandle;
                     colorAdapter.context = a;
 
@@ -188,12 +190,12 @@ public final class NoteEditorClickListener implements View.OnClickListener {
                     SharedPreferences sharedPrefColor = activity.getSharedPreferences("theme_data", Context.MODE_PRIVATE);
                     int savedIntColor = sharedPrefColor.getInt("themeNo", 0); // 0 is the default value if the key is not found
                     Theme currentThemeColor = (savedIntColor < 0 || savedIntColor >= 45) ? // Check if the value is out of bounds
-                            Themes.THEMES[0] :
-                            Themes.THEMES[savedIntColor];
+                            Themes.all[0] :
+                            Themes.all[savedIntColor];
                     colorAdapter.selectedTheme = currentThemeColor;
                     recyclerView.setAdapter(colorAdapter);
                     // Initialize the gradientColor variable
-                    int gradientColor = activity.selectedColor;
+                    int gradientColor = activity.selectedTextColor;
 
                     // Zero means no color chosen. Opaque black is 0xFF000000, which is nonzero, so
                     // black can still be matched.
@@ -204,21 +206,21 @@ public final class NoteEditorClickListener implements View.OnClickListener {
                         int position = colors.indexOf(gradientHex);
                         // A color not in the list leaves nothing selected.
                         if (position != -1) {
-                            int previousPosition = colorAdapter.selectedPos;
-                            colorAdapter.selectedPos = position;
+                            int previousPosition = colorAdapter.selectedPosition;
+                            colorAdapter.selectedPosition = position;
                             colorAdapter.notifyItemChanged(previousPosition);
-                            colorAdapter.notifyItemChanged(colorAdapter.selectedPos);
+                            colorAdapter.notifyItemChanged(colorAdapter.selectedPosition);
                         }
                     }
                     activity.alignStartLayout = popupView.findViewById(2131362654);
                     activity.alignCenterLayout = popupView.findViewById(2131362008);
                     activity.alignEndLayout = popupView.findViewById(2131362145);
-                    // textAlignment 0, 1 and 2 highlight start, center and end. The chosen layout
+                    // noteGravity 0, 1 and 2 highlight start, center and end. The chosen layout
                     // gets the theme-tinted background and the other two are reset. Any other
                     // value leaves all three as inflated.
-                    if(activity.textAlignment == 0){
+                    if(activity.noteGravity == 0){
                         activity.alignStartLayout.setBackgroundResource(2131231526);
-                        activity.alignStartLayout.setBackgroundTintList(ColorStateList.valueOf(activity.getResources().getColor(activity.currentTheme.primaryColor)));
+                        activity.alignStartLayout.setBackgroundTintList(ColorStateList.valueOf(activity.getResources().getColor(activity.currentTheme.colorRes)));
 
                         activity.alignStartIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(2131100854)));
                         activity.alignCenterIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(2131099796)));
@@ -228,9 +230,9 @@ public final class NoteEditorClickListener implements View.OnClickListener {
                         activity.alignEndIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(2131099796)));
                         activity.alignEndLayout.setBackgroundResource(2131230954);
                     }
-                    else if(activity.textAlignment == 1){
+                    else if(activity.noteGravity == 1){
                         activity.alignCenterLayout.setBackgroundResource(2131231526);
-                        activity.alignCenterLayout.setBackgroundTintList(ColorStateList.valueOf(activity.getResources().getColor(activity.currentTheme.primaryColor)));
+                        activity.alignCenterLayout.setBackgroundTintList(ColorStateList.valueOf(activity.getResources().getColor(activity.currentTheme.colorRes)));
 
                         activity.alignCenterIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(2131100854)));
                         activity.alignStartIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(2131099796)));
@@ -240,9 +242,9 @@ public final class NoteEditorClickListener implements View.OnClickListener {
                         activity.alignEndIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(2131099796)));
                         activity.alignEndLayout.setBackgroundResource(2131230954);
                     }
-                    else if(activity.textAlignment == 2){
+                    else if(activity.noteGravity == 2){
                         activity.alignEndLayout.setBackgroundResource(2131231526);
-                        activity.alignEndLayout.setBackgroundTintList(ColorStateList.valueOf(activity.getResources().getColor(activity.currentTheme.primaryColor)));
+                        activity.alignEndLayout.setBackgroundTintList(ColorStateList.valueOf(activity.getResources().getColor(activity.currentTheme.colorRes)));
 
                         activity.alignEndIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(2131100854)));
                         activity.alignCenterIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(2131099796)));
@@ -279,11 +281,10 @@ public final class NoteEditorClickListener implements View.OnClickListener {
                 int m = c.get(Calendar.MONTH);
                 int day = c.get(Calendar.DAY_OF_MONTH);
                 Dialog mDia = new DatePickerDialog(a, android.R.style.Theme_Holo_Light_Dialog_NoActionBar_MinWidth,dateListener, y, m, day);
-                mDia.setOnDismissListener(new com.vungle.ads.internal.presenter.h_2(a,1));
                 // A transparent window background means only the dialog's own content is drawn.
                 mDia.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 mDia.show();
-                a.dismissPopup();
+                if (a.popupWindow != null) a.popupWindow.dismiss();
                 break;
             }
             default: {
@@ -299,16 +300,18 @@ public final class NoteEditorClickListener implements View.OnClickListener {
                 dialog.getWindow().setAttributes(layoutParams);
                 // These activity fields point into this dialog and are replaced every time it
                 // opens.
-                activity.recordButton = dialog.findViewById(2131362001);
-                activity.cancelButton = dialog.findViewById(2131361997);
-                activity.saveButton = dialog.findViewById(2131361998);
-                activity.recordTitle = dialog.findViewById(2131362869);
+                activity.playPauseIcon = dialog.findViewById(2131362001);
+                activity.closeIcon = dialog.findViewById(2131361997);
+                activity.saveRecordButton = dialog.findViewById(2131361998);
+                activity.statusText = dialog.findViewById(2131362869);
                 activity.waveformView = dialog.findViewById(2131362906);
-                activity.recordingTimeText = dialog.findViewById(2131362749);
-                activity.waveformRunner = new RecordingWaveformRunner(activity);
-                activity.recordButton.setOnClickListener(new AddNoteClickListener(activity,5));
-                activity.saveButton.setOnClickListener(new ClickActionListener(0,activity,dialog));
-                activity.cancelButton.setOnClickListener(new DialogActionListener(2, activity,dialog));
+                activity.timerText = dialog.findViewById(2131362749);
+                activity.micButton = dialog.findViewById(R.id.mic_button);
+                activity.recordingLayout = dialog.findViewById(R.id.recording_layout);
+                activity.recordTimer = new RecordTimer(activity);
+                activity.playPauseIcon.setOnClickListener(new AddNoteClickListener(activity,5));
+                activity.saveRecordButton.setOnClickListener(new ClickActionListener(0,activity,dialog));
+                activity.closeIcon.setOnClickListener(new DialogActionListener(2, activity,dialog));
                 dialog.show();
                 // activity.popupWindow is dismissed with no null check, so this path expects a
                 // popup to have been created earlier.

@@ -3,15 +3,12 @@ package app.listeners
 import android.animation.Animator
 import android.content.Intent
 import android.util.Log
-import app.lifecycle.LifecycleCallbacks
-import app.model.Note
-import app.premium.PremiumCallback
-import app.state.AppOpenState
+import models.Note
+import state.AppOpenState
 import app.util.ImageUtils
 import app.util.UiUtils
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.AddNoteActivity
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.FolderActivity
-import com.zipoapps.premiumhelper.c_2
 import java.io.File
 
 class NoteSaveListener(
@@ -33,7 +30,7 @@ class NoteSaveListener(
             AppOpenState.getInstance().isEnabled = false
 
             // Update note properties from activity
-            val tempLongDate = activity.longDate
+            val tempLongDate = activity.createdMillis
             // A zero or negative longDate clears the date instead of storing it.
             if (tempLongDate > 0) {
                 note.longDate = tempLongDate
@@ -41,17 +38,16 @@ class NoteSaveListener(
                 note.date = null
             }
 
-            // Without an imageUri the background is cleared. A held bitmap is written to internal
+            // Without a backgroundType the background is cleared. A held bitmap is written to internal
             // storage, and only the file's name is kept.
-            if (activity.imageUri == null) {
-                note.backgroundColor = null
-            } else if (activity.imageBitmap != null) {
-                val saveFile: java.io.File =
-                    ImageUtils.saveToInternalStorage(activity, activity.imageBitmap!!)
-                note.backgroundColor = java.io.File(saveFile.path).name
+            if (activity.backgroundType == null) {
+                note.background = null
+            } else if (activity.backgroundBitmap != null) {
+                val saveFile = ImageUtils.saveToInternalStorage(activity, activity.backgroundBitmap!!)
+                note.background = saveFile?.path?.let { java.io.File(it).name }
             } else {
                 // store imageName in background variable
-                note.backgroundColor = activity.imageName
+                note.background = activity.backgroundPath
             }
 
             // -1 means no folder was chosen, so the note keeps its current folderId.
@@ -61,15 +57,15 @@ class NoteSaveListener(
 
             activity.dbHandler.updateNote(activity.noteId!!, note)
 
-            // Delete marked notes and images
-            for (i in 0..<activity.deletedNoteIds.size) {
-                activity.dbHandler.deleteNote(activity.deletedNoteIds[i])
+            // Delete the note's old attachment rows and image files; saveAttachmentsToDb writes them anew
+            for (i in 0..<activity.entryIds.size) {
+                activity.dbHandler.deleteOtherView(activity.entryIds[i] as String)
             }
 
-            for (i in 0..<activity.deletedImageNames.size) {
+            for (i in 0..<activity.entryImages.size) {
                 // Only names whose file still exists are deleted.
-                if (ImageUtils.fileExists(activity, activity.deletedImageNames[i])) {
-                    val file = File(activity.filesDir, activity.deletedImageNames[i])
+                if (ImageUtils.fileExists(activity, activity.entryImages[i] as String?)) {
+                    val file = File(activity.filesDir, activity.entryImages[i] as String)
                     file.delete()
                 }
             }
@@ -96,18 +92,17 @@ class NoteSaveListener(
 
 
             // Reset activity state
-            activity.selectedNotes.clear()
-            AddNoteActivity.onNoteSaved(activity)
+            activity.noteEntries.clear()
+            AddNoteActivity.saveAttachmentsToDb(activity)
 
         } else {
-            // Unlike the update path, a set imageUri with no bitmap leaves backgroundColor
+            // Unlike the update path, a set backgroundType with no bitmap leaves background
             // unchanged here.
-            if (activity.imageUri == null) {
-                note.backgroundColor = null
-            } else if (activity.imageBitmap != null) {
-                val saveFile: java.io.File =
-                    ImageUtils.saveToInternalStorage(activity, activity.imageBitmap!!)
-                note.backgroundColor = java.io.File(saveFile.path).name
+            if (activity.backgroundType == null) {
+                note.background = null
+            } else if (activity.backgroundBitmap != null) {
+                val saveFile = ImageUtils.saveToInternalStorage(activity, activity.backgroundBitmap!!)
+                note.background = saveFile?.path?.let { java.io.File(it).name }
             }
 
             if (parentFolderId != -1L) {
@@ -124,7 +119,7 @@ class NoteSaveListener(
             // Storing the inserted id makes a later save on this activity take the update path.
             activity.noteId = insertedID
 
-            AddNoteActivity.onNoteSaved(activity)
+            AddNoteActivity.saveAttachmentsToDb(activity)
             activity.isSaving = false
 
             AppOpenState.getInstance().isEnabled = false
@@ -145,17 +140,6 @@ class NoteSaveListener(
                 AppOpenState.getInstance().isEnabled = false
             }
         }
-
-        // Reached after both update and insert, once finish() has already been requested.
-        val helper = c_2.a_2.a()
-        helper.n.g = true
-        val callback = PremiumCallback(helper, 0)
-
-        val activityName = activity::class.simpleName
-
-        activity.application.registerActivityLifecycleCallbacks(
-            LifecycleCallbacks(activity, activityName, callback)
-        )
     }
 
 

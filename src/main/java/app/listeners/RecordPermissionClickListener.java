@@ -30,7 +30,6 @@ public final class RecordPermissionClickListener implements View.OnClickListener
             }
             case 0: {
 
-                a.prepareEmojiPicker();
                 SharedPreferences sharedPref = a.getSharedPreferences("MyPrefsFileEmoji", Context.MODE_PRIVATE);
                 boolean hasUserCheckedBoxEmoji = sharedPref.getBoolean("recordingPermissionDeniedEmoji", false);
 
@@ -38,10 +37,10 @@ public final class RecordPermissionClickListener implements View.OnClickListener
                 // before. The first time, the keyboard is hidden before opening and the flag is
                 // stored; later opens skip the hide.
                 if (hasUserCheckedBoxEmoji) {
-                    a.openEmojiPicker(a.focusedEditText);
+                    a.toggleEmojiPopup(a.emojiEdit);
                 } else {
                     UiUtils.hideKeyboard(activity);
-                    a.openEmojiPicker(a.focusedEditText);
+                    a.toggleEmojiPopup(a.emojiEdit);
                     SharedPreferences.Editor editor = a.getSharedPreferences("MyPrefsFileEmoji", Context.MODE_PRIVATE).edit();
                     editor.putBoolean("recordingPermissionDeniedEmoji", true);
                     editor.apply();

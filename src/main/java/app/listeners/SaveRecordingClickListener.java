@@ -31,12 +31,12 @@ public final class SaveRecordingClickListener implements View.OnClickListener {
         ArrayList<NoteItem> noteItems = AddNoteActivity.noteItems;
         AddNoteActivity addNoteActivity = this.activity;
         addNoteActivity.getClass();
-        // The path passed on is built from audioDirectory, audioFileName and the ".mp3" suffix.
-        String str = StringHelper.build(new StringBuilder().append(addNoteActivity.audioDirectory), addNoteActivity.audioFileName, ".mp3");
+        // The path passed on is built from recordingPath, recordingName and the ".mp3" suffix.
+        String str = addNoteActivity.recordingPath + addNoteActivity.recordingName + ".mp3";
         // The typed name is passed unchanged, empty included, and the second argument is always
         // "".
-        addNoteActivity.addRecording(this.nameInput.getText().toString(), "", str);
-        // Both dialogs close only after addRecording returns.
+        addNoteActivity.addRecordingNote(this.nameInput.getText().toString(), "", str);
+        // Both dialogs close only after addRecordingNote returns.
         dialog.dismiss();
         confirmDialog.dismiss();
     }

@@ -2,7 +2,7 @@ package app.util;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import model.NoteItem;
+import models.NoteItem;
 
 import java.util.ArrayList;
 
@@ -16,12 +16,12 @@ public final class ListDiffCallback extends DiffUtil.Callback {
     }
 
     /**
-     * Rows match by id alone. For matched rows, areContentsTheSame then uses NoteItem.equals to
+     * Rows match by drawable alone. For matched rows, areContentsTheSame then uses NoteItem.equals to
      * decide whether the row needs rebinding.
      */
     @Override
     public boolean areItemsTheSame(int oldItem, int newItem) {
-        return oldList.get(oldItem).id == newList.get(newItem).id;
+        return oldList.get(oldItem).imageRes == newList.get(newItem).imageRes;
     }
 
     @Override

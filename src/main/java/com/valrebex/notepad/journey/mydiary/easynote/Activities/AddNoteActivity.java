@@ -1,19 +1,27 @@
 package com.valrebex.notepad.journey.mydiary.easynote.Activities;
 
-import F6.AdHelper;
-
-import J.ColorUtils;
-
-import L4.AdsConfig;
-
 import X4.RecordTimer;
 import X4.TickRunnable;
 
-import D2.MediaUtils;
 import F2.NoteBinding;
-import w2.ToolbarItem;
-import w2.Note;
-import w2.OtherViewEntry;
+import app.listeners.AddNoteClickListener;
+import app.listeners.AddNoteTabSyncListener;
+import app.listeners.ClickActionListener;
+import app.listeners.DismissDialogListener;
+import app.listeners.EditTextFocusListener;
+import app.listeners.NoteDeleteConfirmListener;
+import app.listeners.NoteEditorClickListener;
+import app.listeners.RecordPermissionClickListener;
+import app.util.FlagHolder;
+import app.util.IconSets;
+import app.util.ImageUtils;
+import app.util.UiUtils;
+import models.NoteItem;
+import models.Note;
+import models.NoteItem2;
+import state.AppOpenState;
+import themes.Theme;
+import themes.Themes;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -58,33 +66,30 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.aghajari.emojiview.view.AXEmojiEditText;
+import com.aghajari.emojiview.view.AXEmojiPopup;
 import com.aghajari.emojiview.view.AXEmojiView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.valrebex.notepad.journey.mydiary.easynote.AudioRecorder.WaveformView;
 import com.valrebex.notepad.journey.mydiary.easynote.DatabaseClasses.DbHandler;
 import com.valrebex.notepad.journey.mydiary.easynote.R;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.nativecode.b_2;
-import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
+import com.skydoves.balloon.ArrowOrientation;
+import com.skydoves.balloon.ArrowPositionRules;
 import com.skydoves.balloon.Balloon;
-import com.skydoves.balloon.radius.RadiusLayout;
-
-import d7.BalloonPopup;
-import d7.ShowRunnable;
-
-import j.CompatActivity;
-
-import j7.ImageLoader;
-import j7.ImageRequest;
+import com.skydoves.balloon.BalloonAnimation;
+import com.skydoves.balloon.BalloonSizeSpec;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -98,24 +103,19 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import l4.KeyboardStateListener;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 
-import r2.CancelDialogListener;
-import r2.DismissListener;
 import r2.FocusListener;
 import r2.ItemClickListener;
 import r2.MoodAdapter;
-import r2.ViewClickListener;
 
 import s2.TabPagerAdapter;
 
 import v2.BackgroundListener;
 
-import z1.EmojiFooterView;
-import z1.EmojiPopup;
-import z1.InsetsListener;
+import views.ViewFinder;
 
-public class AddNoteActivity extends CompatActivity implements BackgroundListener {
+public class AddNoteActivity extends AppCompatActivity implements BackgroundListener {
     public RecordTimer recordTimer;
     public ImageButton micButton;
     public ImageButton saveRecordButton;
@@ -143,15 +143,14 @@ public class AddNoteActivity extends CompatActivity implements BackgroundListene
 
     public Typeface noteTypeface;
     public NoteBinding binding;
-    public C2.Theme currentTheme;
-    public AdHelper themeHelper;
+    public Theme currentTheme;
 
     public DbHandler dbHandler;
     public String noteId;
     /**
      * A single entry object, reused for every row that saveAttachmentsToDb writes.
      */
-    public final OtherViewEntry attachmentEntry = new OtherViewEntry();
+    public final NoteItem2 attachmentEntry = new NoteItem2();
 
     public MediaPlayer mediaPlayer;
     public int currentMood;
@@ -182,7 +181,7 @@ public class AddNoteActivity extends CompatActivity implements BackgroundListene
 
 
     public PopupWindow emojiPopup;
-    public EmojiPopup emojiPopupHelper;
+    public AXEmojiPopup emojiPopupHelper;
 
 
     public Bitmap backgroundBitmap;
@@ -215,7 +214,7 @@ public class AddNoteActivity extends CompatActivity implements BackgroundListene
 
     public int initialGravity = 0;
     /**
-     * -1 until set. 1 marks a dark background and 0 a light one, matching the moodColor values
+     * -1 until set. 1 marks a dark background and 0 a light one, matching the isDark values
      * loadNote reads.
      */
     public int selectedMoodColor = -1;
@@ -225,6 +224,34 @@ public class AddNoteActivity extends CompatActivity implements BackgroundListene
     public ViewPager viewPager;
     public ProgressBar progressBar;
     public LinearLayout containerLayout;
+
+    /** The open popup of the editor: the attachment sheet, the format popup or the background picker. */
+    public PopupWindow popupWindow;
+    /** The date picked in the date picker; 0 until one is picked. */
+    public long selectedDate = 0L;
+    /** True when the note was started from a folder (extra "true"). */
+    public boolean isFromFolder = false;
+    public boolean isSaving = false;
+    public boolean keyboardOpen = false;
+    /** Views of the format popup, replaced each time it opens. */
+    public RecyclerView fontRecycler;
+    public ImageView alignStartIcon;
+    public ImageView alignCenterIcon;
+    public ImageView alignEndIcon;
+    public View alignStartLayout;
+    public View alignCenterLayout;
+    public View alignEndLayout;
+    public ImageView paintIcon;
+    /** A button of the premium background popup, replaced each time it opens. */
+    public View premiumButton;
+
+    /**
+     * Posted 500 ms after onCreate for a new note: the mood balloon can only show once the window
+     * is attached, and the mood image's click listener is set only after onCreate's performClick.
+     */
+    public final void runDeferredUpdate() {
+        showMoodPicker();
+    }
 
     /**
      * Writes one other_views_table row per child of attachmentContainer, in on-screen order, all
@@ -240,8 +267,8 @@ public class AddNoteActivity extends CompatActivity implements BackgroundListene
             ImageView imgView = view.findViewById(R.id.img_view);
             RelativeLayout relLimage = view.findViewById(R.id.relLimage);
 
-            // One OtherViewEntry instance is reused for every row this method writes.
-            OtherViewEntry otherViewEntry = activity.attachmentEntry;
+            // One NoteItem2 instance is reused for every row this method writes.
+            NoteItem2 otherViewEntry = activity.attachmentEntry;
             otherViewEntry.noteId = activity.noteId;
             if (tvRecDesc != null) {
                 Log.d("NotesTAG", "recording code is not null");
@@ -250,7 +277,7 @@ public class AddNoteActivity extends CompatActivity implements BackgroundListene
                 otherViewEntry.recordingDesc = att;
                 // resource_id stores the id of the layout the row was inflated from (the one
                 // addRecordingNote inflates). loadNote switches on this value to rebuild the row.
-                otherViewEntry.resourceId = 2131558563;
+                otherViewEntry.resourceId = R.layout.link_view;
                 otherViewEntry.recPath = tvRecPath.getText().toString();
                 otherViewEntry.image = null;
                 otherViewEntry.imgDesc = null;
@@ -258,13 +285,13 @@ public class AddNoteActivity extends CompatActivity implements BackgroundListene
             if (imgView != null) {
                 imgView.setDrawingCacheEnabled(true);
                 // The image comes from the view's drawing cache, i.e. what is drawn on screen at
-                // its current size, and is written through MediaUtils.saveBitmap. Only the file
-                // name is stored; loadNote resolves it again with MediaUtils.imageExists and
+                // its current size, and is written through ImageUtils.saveToInternalStorage. Only the file
+                // name is stored; loadNote resolves it again with ImageUtils.fileExists and
                 // loadImage.
-                String paths = MediaUtils.saveBitmap(activity, imgView.getDrawingCache()).getPath();
+                String paths = ImageUtils.saveToInternalStorage(activity, imgView.getDrawingCache()).getPath();
                 otherViewEntry.image = new File(paths).getName();
                 otherViewEntry.imgDesc = att;
-                otherViewEntry.resourceId = 2131558561;
+                otherViewEntry.resourceId = R.layout.image_view_layout;
                 otherViewEntry.recName = null;
                 otherViewEntry.recordingDesc = null;
                 otherViewEntry.recPath = null;
@@ -293,7 +320,7 @@ public class AddNoteActivity extends CompatActivity implements BackgroundListene
 
         // Both flags stop the onPause caused by opening the camera from marking the app as
         // reopened. onPause then resets shouldResetPause to true.
-        A2.SessionFlags.appOpen().value = false;
+        AppOpenState.getInstance().enabled = false;
         shouldResetPause = false;
 
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -302,9 +329,9 @@ public class AddNoteActivity extends CompatActivity implements BackgroundListene
         } catch (ActivityNotFoundException e) {
             // A missing camera app gets its own message. Any other failure shows the generic error
             // string used elsewhere in this class.
-            Toast.makeText(this, getResources().getString(2131886456), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getResources().getString(R.string.no_camera_app), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
-            Toast.makeText(this, getResources().getString(2131886543), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -330,7 +357,7 @@ public class AddNoteActivity extends CompatActivity implements BackgroundListene
      * item.isDark selects the tint 2131100754 for dark items or 2131099775 for light ones, and
      * sets selectedMoodColor to 1 or 0 to match.
      */
-    public final void applyThemeOption(ToolbarItem item, int position) {
+    public final void applyThemeOption(NoteItem item, int position) {
 
         try {
 
@@ -338,14 +365,14 @@ public class AddNoteActivity extends CompatActivity implements BackgroundListene
                 selectedMoodColor = 1;
 
 
-                MediaUtils.tintIcon(binding.backButton, 2131100754, this);
+                UiUtils.tintImage(binding.backButton, 2131100754, this);
                 binding.deleteButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(2131100754)));
                 binding.timeText.setTextColor(getResources().getColor(2131100754));
             } else {
                 selectedMoodColor = 0;
 
 
-                MediaUtils.tintIcon(binding.backButton, 2131099775, this);
+                UiUtils.tintImage(binding.backButton, 2131099775, this);
                 binding.deleteButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(2131099775)));
                 binding.timeText.setTextColor(getResources().getColor(2131099775));
             }
@@ -353,7 +380,7 @@ public class AddNoteActivity extends CompatActivity implements BackgroundListene
 
             // When the tab lookup returns null, selectedTabTitle keeps the value from the previous
             // call.
-            if (tabLayout.h(tabLayout.getSelectedTabPosition()) != null) {
+            if (tabLayout.getTabAt(tabLayout.getSelectedTabPosition()) != null) {
                 selectedTabTitle = (String) tabTitles.get(tabLayout.getSelectedTabPosition());
             }
 
@@ -365,7 +392,7 @@ public class AddNoteActivity extends CompatActivity implements BackgroundListene
 
                 applyTextColor(getResources().getColor(2131100754));
             } else {
-                if ((!item.isDark && (selectedTextColor == 2131100754 || selectedTextColor == -1))
+                if ((!item.isDark && (selectedTextColor == getResources().getColor(2131100754) || selectedTextColor == -1))
                         || (!item.isDark && selectedTextColor == 0)) {
 
                     applyTextColor(getResources().getColor(2131099775));
@@ -376,7 +403,7 @@ public class AddNoteActivity extends CompatActivity implements BackgroundListene
 
 
             }
-            tabLayout.a(new I5.TabListener(this, 2));
+            tabLayout.addOnTabSelectedListener(new AddNoteTabSyncListener(this, viewPager));
 
             // Only the "All" title combined with item position 0 uses the theme color and sets
             // backgroundType to null. Every other item makes its image the window background and
@@ -404,7 +431,7 @@ public class AddNoteActivity extends CompatActivity implements BackgroundListene
 
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
-            Toast.makeText(this, getResources().getString(2131886543), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -513,27 +540,25 @@ public class AddNoteActivity extends CompatActivity implements BackgroundListene
      * preferences.
      */
     public final void showMoodPicker() {
-        Balloon.Builder builder = new Balloon.Builder(this);
-        builder.i = b_2.o(TypedValue.applyDimension(1, 15, Resources.getSystem().getDisplayMetrics()));
-        builder.O = 2;
-        builder.M = 2;
-        builder.j = 0.5F;
-        float minValue = Integer.MIN_VALUE;
-        builder.b = b_2.o(TypedValue.applyDimension(1, minValue, Resources.getSystem().getDisplayMetrics()));
-        builder.d = b_2.o(TypedValue.applyDimension(1, minValue, Resources.getSystem().getDisplayMetrics()));
-        builder.n = TypedValue.applyDimension(1, 10.0F, Resources.getSystem().getDisplayMetrics());
-        builder.w = 0.9F;
-        builder.e = b_2.o(TypedValue.applyDimension(1, 5, Resources.getSystem().getDisplayMetrics()));
-        float ten = 10;
-        builder.x = b_2.o(TypedValue.applyDimension(1, ten, Resources.getSystem().getDisplayMetrics()));
-        builder.l = b_2.o(TypedValue.applyDimension(1, ten, Resources.getSystem().getDisplayMetrics()));
-        builder.m = ColorUtils.getColor(this, 2131100754);
-        builder.Q = 3;
-        builder.y = 2131558525;
-        builder.h = true;
-        builder.z = true;
-        BalloonPopup balloon = new BalloonPopup(builder.a, builder);
-        View view = (RadiusLayout) balloon.layoutBinding.cardLayout;
+        Balloon balloon = new Balloon.Builder(this)
+                .setArrowSize(15)
+                .setArrowOrientation(ArrowOrientation.TOP)
+                .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+                .setArrowPosition(0.5F)
+                .setWidth(BalloonSizeSpec.WRAP)
+                .setHeight(BalloonSizeSpec.WRAP)
+                .setCornerRadius(10.0F)
+                .setAlpha(0.9F)
+                .setPadding(5)
+                .setElevation(10)
+                .setArrowElevation(10)
+                .setBackgroundColor(ContextCompat.getColor(this, 2131100754))
+                .setBalloonAnimation(BalloonAnimation.FADE)
+                .setLayout(R.layout.mood_picker_balloon)
+                .setIsVisibleArrow(true)
+                .setIsVisibleOverlay(true)
+                .build();
+        View view = balloon.getContentView();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
         RecyclerView recyclerView = view.findViewById(R.id.mood_recycler);
         View cancel = view.findViewById(R.id.btn_cancel);
@@ -541,16 +566,12 @@ public class AddNoteActivity extends CompatActivity implements BackgroundListene
         cancel.setOnClickListener(new ItemClickListener(this, 0, balloon));
         SharedPreferences prefs = getSharedPreferences("moods", Context.MODE_PRIVATE);
         int moodIndex = prefs.getInt("mood_index", 0);
-        int[] moods = MediaUtils.getMoods(moodIndex);
+        int[] moods = IconSets.getIconSet(moodIndex);
         recyclerView.setAdapter(new MoodAdapter(this, moods, this, balloon, binding.moodImage));
         LinearLayout anchorView = binding.moodLayout;
-        View[] views = {anchorView};
-        View anchor = views[0];
-        // The balloon is shown only when canShow accepts the anchor. Showing is posted to the
+        // Balloon shows only once the anchor is attached to a window; showing is posted to the
         // anchor, so it runs from the UI thread's queue after the current work.
-        if (balloon.canShow(anchor)) {
-            anchor.post(new ShowRunnable(balloon, anchor, views, balloon, anchorView, 0, 0));
-        }
+        balloon.showAlignBottom(anchorView);
     }
 
 
@@ -594,10 +615,10 @@ public class AddNoteActivity extends CompatActivity implements BackgroundListene
         WaveformView waveformView = this.waveformView;
         ArrayList arrayList = waveformView.amplitudes;
         ArrayList arrayList2 = (ArrayList) arrayList.clone();
-        // Clearing amplitudes and spikes and then invalidating redraws an empty waveform for the
+        // Clearing amplitudes and bars and then invalidating redraws an empty waveform for the
         // next recording.
         arrayList.clear();
-        waveformView.spikes.clear();
+        waveformView.bars.clear();
         waveformView.invalidate();
     }
 
@@ -606,7 +627,7 @@ public class AddNoteActivity extends CompatActivity implements BackgroundListene
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
-        A2.SessionFlags.appOpen().value = false;
+        AppOpenState.getInstance().enabled = false;
         // 0 is RESULT_CANCELED, and each branch also requires -1, RESULT_OK. Request code 200 adds
         // a picked image row, 99 a picked audio file and 102 the camera thumbnail. Code 200 is
         // also used for the audio permission request; the two arrive through different callbacks.
@@ -614,40 +635,25 @@ public class AddNoteActivity extends CompatActivity implements BackgroundListene
             View inflate;
             if (requestCode == 200 && resultCode == -1) {
                 Uri data2 = data.getData();
-                inflate = getLayoutInflater().inflate(2131558561, (ViewGroup) null);
+                inflate = getLayoutInflater().inflate(R.layout.image_view_layout, (ViewGroup) null);
                 // After this loop the tag equals the index of the last existing row, so with three
                 // rows it is 2. With no rows, the tag stays unset.
                 for (int i3 = 0; i3 < binding.attachmentContainer.getChildCount(); i3++) {
                     inflate.setTag(Integer.valueOf(i3));
                 }
                 AXEmojiEditText editText = inflate.findViewById(R.id.ed_desc);
-                editText.setOnFocusChangeListener(new r2.EditFocusListener(this, editText));
+                editText.setOnFocusChangeListener(new EditTextFocusListener(this, editText));
                 setupFocusListener();
                 editText.setOnFocusChangeListener(focusListener);
                 setupFocusListener();
                 editText.requestFocus();
                 ImageView imgView = inflate.findViewById(R.id.img_view);
                 try {
-                    ImageLoader loader = ImageLoader.get();
-                    ImageRequest request = new ImageRequest(loader, data2, 0);
-
                     int width = (int) getResources().getDimension(2131165999);
                     int height = (int) getResources().getDimension(2131165998);
-                    com.google.android.gms.internal.ads.k1_2 requestData = request.requestData;
-                    // Negative sizes, or both sizes 0, are rejected. The catch below logs this,
-                    // and the row is still added without an image.
-                    if (width < 0) {
-                        throw new IllegalArgumentException("Width must be positive number or 0.");
-                    }
-                    if (height < 0) {
-                        throw new IllegalArgumentException("Height must be positive number or 0.");
-                    }
-                    if (height == 0 && width == 0) {
-                        throw new IllegalArgumentException("At least one dimension has to be positive number.");
-                    }
-                    requestData.z = width;
-                    requestData.A = height;
-                    request.into(imgView, null);
+                    // Negative sizes, or both sizes 0, are rejected by resize. The catch below
+                    // logs this, and the row is still added without an image.
+                    Picasso.get().load(data2).resize(width, height).into(imgView);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -667,7 +673,7 @@ public class AddNoteActivity extends CompatActivity implements BackgroundListene
                         editText.setGravity(8388613);
                     }
                 }
-                imgView.setOnClickListener(new ItemClickListener(this, 3, data2));
+                imgView.setOnClickListener(new ClickActionListener(1, this, data2));
                 ImageView removeImgBtn = inflate.findViewById(R.id.btn_removeImg);
                 binding.attachmentContainer.addView(inflate);
 
@@ -703,7 +709,7 @@ public class AddNoteActivity extends CompatActivity implements BackgroundListene
                 if (bitmap != null) {
                     addImageNote(bitmap, "");
                 } else {
-                    Toast.makeText(this, getResources().getString(2131886543), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -713,11 +719,11 @@ public class AddNoteActivity extends CompatActivity implements BackgroundListene
     @Override
     public final void onBackPressed() {
 
-        A2.SessionFlags.appOpen().value = false;
-        MediaUtils.hideKeyboard(this);
+        AppOpenState.getInstance().enabled = false;
+        UiUtils.hideKeyboard(this);
         // Keeps the onPause that follows leaving from setting appOpen.
         shouldResetPause = false;
-        if (emojiPopupHelper != null && emojiPopupHelper.popupWindow.isShowing()) {
+        if (emojiPopupHelper != null && emojiPopupHelper.isShowing()) {
             emojiPopupHelper.dismiss();
         }
 
@@ -734,97 +740,95 @@ public class AddNoteActivity extends CompatActivity implements BackgroundListene
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Y2.AppSetup.apply(this);
-        View inflate = getLayoutInflater().inflate(2131558428, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_add_note, null, false);
         // i always holds the id of the view currently being looked up. If that lookup fails, the
         // exception at the end of onCreate reports this id.
         int i = R.id.action_picture;
-        ImageView imageView = (ImageView) b_2.h(inflate, R.id.action_picture);
+        ImageView imageView = (ImageView) ViewFinder.find(R.id.action_picture, inflate);
         if (imageView != null) {
             i = R.id.btn_done;
-            FrameLayout frameLayout = (FrameLayout) b_2.h(inflate, R.id.btn_done);
+            FrameLayout frameLayout = (FrameLayout) ViewFinder.find(R.id.btn_done, inflate);
             if (frameLayout != null) {
                 i = R.id.emoji_edit;
-                ImageView imageView2 = (ImageView) b_2.h(inflate, R.id.emoji_edit);
+                ImageView imageView2 = (ImageView) ViewFinder.find(R.id.emoji_edit, inflate);
                 if (imageView2 != null) {
                     i = R.id.fontLayout;
-                    LinearLayout linearLayout = (LinearLayout) b_2.h(inflate, R.id.fontLayout);
+                    LinearLayout linearLayout = (LinearLayout) ViewFinder.find(R.id.fontLayout, inflate);
                     if (linearLayout != null) {
                         i = R.id.img_22;
-                        ImageView imageView3 = (ImageView) b_2.h(inflate, R.id.img_22);
+                        ImageView imageView3 = (ImageView) ViewFinder.find(R.id.img_22, inflate);
                         if (imageView3 != null) {
                             i = R.id.img_24;
-                            ImageView imageView4 = (ImageView) b_2.h(inflate, R.id.img_24);
+                            ImageView imageView4 = (ImageView) ViewFinder.find(R.id.img_24, inflate);
                             if (imageView4 != null) {
                                 i = R.id.ll_img_reminder;
-                                LinearLayout linearLayout2 = (LinearLayout) b_2.h(inflate, R.id.ll_img_reminder);
+                                LinearLayout linearLayout2 = (LinearLayout) ViewFinder.find(R.id.ll_img_reminder, inflate);
                                 if (linearLayout2 != null) {
                                     i = R.id.lockLayout;
-                                    TextView textView = (TextView) b_2.h(inflate, R.id.lockLayout);
+                                    TextView textView = (TextView) ViewFinder.find(R.id.lockLayout, inflate);
                                     if (textView != null) {
                                         i = R.id.lockNote;
-                                        LottieAnimationView lottieAnimationView = (LottieAnimationView) b_2.h(inflate, R.id.lockNote);
+                                        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.find(R.id.lockNote, inflate);
                                         if (lottieAnimationView != null) {
                                             i = R.id.mood;
-                                            ImageView imageView5 = (ImageView) b_2.h(inflate, R.id.mood);
+                                            ImageView imageView5 = (ImageView) ViewFinder.find(R.id.mood, inflate);
                                             if (imageView5 != null) {
                                                 i = R.id.not_content;
-                                                AXEmojiEditText aXEmojiEditText = (AXEmojiEditText) b_2.h(inflate, R.id.not_content);
+                                                AXEmojiEditText aXEmojiEditText = (AXEmojiEditText) ViewFinder.find(R.id.not_content, inflate);
                                                 if (aXEmojiEditText != null) {
                                                     i = R.id.note_background;
-                                                    ImageView imageView6 = (ImageView) b_2.h(inflate, R.id.note_background);
+                                                    ImageView imageView6 = (ImageView) ViewFinder.find(R.id.note_background, inflate);
                                                     if (imageView6 != null) {
                                                         i = R.id.optionsLayout;
-                                                        FrameLayout frameLayout2 = (FrameLayout) b_2.h(inflate, R.id.optionsLayout);
+                                                        FrameLayout frameLayout2 = (FrameLayout) ViewFinder.find(R.id.optionsLayout, inflate);
                                                         if (frameLayout2 != null) {
                                                             i = R.id.photo_add;
-                                                            if ((LinearLayout) b_2.h(inflate, R.id.photo_add) != null) {
+                                                            if ((LinearLayout) ViewFinder.find(R.id.photo_add, inflate) != null) {
                                                                 i = R.id.placeHolder;
-                                                                TextView textView2 = (TextView) b_2.h(inflate, R.id.placeHolder);
+                                                                TextView textView2 = (TextView) ViewFinder.find(R.id.placeHolder, inflate);
                                                                 if (textView2 != null) {
                                                                     i = R.id.previewImageView;
-                                                                    SimpleDraweeView simpleDraweeView = (SimpleDraweeView) b_2.h(inflate, R.id.previewImageView);
+                                                                    SimpleDraweeView simpleDraweeView = (SimpleDraweeView) ViewFinder.find(R.id.previewImageView, inflate);
                                                                     if (simpleDraweeView != null) {
                                                                         i = R.id.recording_add;
-                                                                        LinearLayout linearLayout4 = (LinearLayout) b_2.h(inflate, R.id.recording_add);
+                                                                        LinearLayout linearLayout4 = (LinearLayout) ViewFinder.find(R.id.recording_add, inflate);
                                                                         if (linearLayout4 != null) {
                                                                             i = R.id.tvDate;
-                                                                            TextView textView3 = (TextView) b_2.h(inflate, R.id.tvDate);
+                                                                            TextView textView3 = (TextView) ViewFinder.find(R.id.tvDate, inflate);
                                                                             if (textView3 != null) {
                                                                                 i = R.id.tvMonth;
-                                                                                LinearLayout linearLayout5 = (LinearLayout) b_2.h(inflate, R.id.tvMonth);
+                                                                                LinearLayout linearLayout5 = (LinearLayout) ViewFinder.find(R.id.tvMonth, inflate);
                                                                                 if (linearLayout5 != null) {
                                                                                     i = R.id.tvReminder;
-                                                                                    ImageView imageView7 = (ImageView) b_2.h(inflate, R.id.tvReminder);
+                                                                                    ImageView imageView7 = (ImageView) ViewFinder.find(R.id.tvReminder, inflate);
                                                                                     if (imageView7 != null) {
                                                                                         RelativeLayout relativeLayout = (RelativeLayout) inflate;
                                                                                         i = R.id.txt_del_img;
-                                                                                        ImageView imageView8 = (ImageView) b_2.h(inflate, R.id.txt_del_img);
+                                                                                        ImageView imageView8 = (ImageView) ViewFinder.find(R.id.txt_del_img, inflate);
                                                                                         if (imageView8 != null) {
                                                                                             i = R.id.txt_lottie_lottie;
-                                                                                            LottieAnimationView lottieAnimationView2 = (LottieAnimationView) b_2.h(inflate, R.id.txt_lottie_lottie);
+                                                                                            LottieAnimationView lottieAnimationView2 = (LottieAnimationView) ViewFinder.find(R.id.txt_lottie_lottie, inflate);
                                                                                             if (lottieAnimationView2 != null) {
                                                                                                 i = R.id.txt_title_no_add;
-                                                                                                TextView textView4 = (TextView) b_2.h(inflate, R.id.txt_title_no_add);
+                                                                                                TextView textView4 = (TextView) ViewFinder.find(R.id.txt_title_no_add, inflate);
                                                                                                 if (textView4 != null) {
                                                                                                     i = R.id.txt_top_ll;
-                                                                                                    NestedScrollView nestedScrollView = (NestedScrollView) b_2.h(inflate, R.id.txt_top_ll);
+                                                                                                    NestedScrollView nestedScrollView = (NestedScrollView) ViewFinder.find(R.id.txt_top_ll, inflate);
                                                                                                     if (nestedScrollView != null) {
                                                                                                         i = R.id.txt_tv_title;
-                                                                                                        AXEmojiEditText aXEmojiEditText2 = (AXEmojiEditText) b_2.h(inflate, R.id.txt_tv_title);
+                                                                                                        AXEmojiEditText aXEmojiEditText2 = (AXEmojiEditText) ViewFinder.find(R.id.txt_tv_title, inflate);
                                                                                                         if (aXEmojiEditText2 != null) {
                                                                                                             i = R.id.txt_tv_time;
-                                                                                                            TextView textView5 = (TextView) b_2.h(inflate, R.id.txt_tv_time);
+                                                                                                            TextView textView5 = (TextView) ViewFinder.find(R.id.txt_tv_time, inflate);
                                                                                                             if (textView5 != null) {
                                                                                                                 i = R.id.txt_tv_top;
-                                                                                                                Toolbar toolbar = (Toolbar) b_2.h(inflate, R.id.txt_tv_top);
+                                                                                                                Toolbar toolbar = (Toolbar) ViewFinder.find(R.id.txt_tv_top, inflate);
                                                                                                                 if (toolbar != null) {
                                                                                                                     i = R.id.view_c;
-                                                                                                                    View dividerView = b_2.h(inflate, R.id.view_c);
+                                                                                                                    View dividerView = ViewFinder.find(R.id.view_c, inflate);
                                                                                                                     if (dividerView != null) {
                                                                                                                         this.binding = new NoteBinding(relativeLayout, imageView, frameLayout, imageView2, linearLayout, imageView3, imageView4, linearLayout2, textView, lottieAnimationView, imageView5, aXEmojiEditText, imageView6, frameLayout2, textView2, simpleDraweeView, linearLayout4, textView3, linearLayout5, imageView7, relativeLayout, imageView8, lottieAnimationView2, textView4, nestedScrollView, aXEmojiEditText2, textView5, toolbar, dividerView);
                                                                                                                         setContentView(relativeLayout);
-                                                                                                                        themeHelper = new AdHelper(this);
                                                                                                                         // The mood set index comes from the "moods"
                                                                                                                         // preferences (default 0), and the first mood of
                                                                                                                         // that set is the initial mood, or 0 for an empty
@@ -832,12 +836,12 @@ public class AddNoteActivity extends CompatActivity implements BackgroundListene
                                                                                                                         // not reload the mood right after creation.
                                                                                                                         SharedPreferences sharedPreferences = getSharedPreferences("moods", 0);
                                                                                                                         int moods = sharedPreferences.getInt("mood_index", 0);
-                                                                                                                        int[] preFiledMood = MediaUtils.getMoods(moods);
-                                                                                                                        A2.SessionFlags.moodChanged().value = false;
+                                                                                                                        int[] preFiledMood = IconSets.getIconSet(moods);
+                                                                                                                        FlagHolder.getInstance().enabled = false;
                                                                                                                         currentMood = preFiledMood.length > 0 ? preFiledMood[0] : 0;
                                                                                                                         binding.moodImage.setImageResource(currentMood);
                                                                                                                         int color = getSharedPreferences("theme_data", 0).getInt("themeNo", 0);
-                                                                                                                        C2.Theme[] themes = C2.Themes.list;
+                                                                                                                        Theme[] themes = Themes.all;
                                                                                                                         // Theme numbers 0 to 44 index the list. Anything
                                                                                                                         // outside that range, e.g. 45 or -1, falls back to
                                                                                                                         // themes[0].
@@ -859,17 +863,17 @@ public class AddNoteActivity extends CompatActivity implements BackgroundListene
                                                                                                                         window.clearFlags(67108864);
                                                                                                                         window.setStatusBarColor(0);
                                                                                                                         AXEmojiEditText aXEmojiEditText3 = binding.titleEdit;
-                                                                                                                        aXEmojiEditText3.setOnFocusChangeListener(new r2.EditFocusListener(this, aXEmojiEditText3));
+                                                                                                                        aXEmojiEditText3.setOnFocusChangeListener(new EditTextFocusListener(this, aXEmojiEditText3));
 
 
                                                                                                                         aXEmojiEditText2 = binding.contentEdit;
-                                                                                                                        aXEmojiEditText2.setOnFocusChangeListener(new r2.EditFocusListener(this, aXEmojiEditText2));
+                                                                                                                        aXEmojiEditText2.setOnFocusChangeListener(new EditTextFocusListener(this, aXEmojiEditText2));
 
                                                                                                                         color = getSharedPreferences("theme_data", 0).getInt("themeNo", 0);
-                                                                                                                        themes = C2.Themes.list;
+                                                                                                                        themes = Themes.all;
                                                                                                                         // textColor holds the theme's primary color resource
                                                                                                                         // id, not a resolved color int.
-                                                                                                                        textColor = (color >= 0 && color < 45) ? themes[color].primaryColor : themes[0].primaryColor;
+                                                                                                                        textColor = (color >= 0 && color < 45) ? themes[color].colorRes : themes[0].colorRes;
 
 
                                                                                                                         dbHandler = new DbHandler(this);
@@ -888,116 +892,101 @@ public class AddNoteActivity extends CompatActivity implements BackgroundListene
                                                                                                                         // current theme; the others have fixed flags. Each
                                                                                                                         // item's string is one of the tab titles added
                                                                                                                         // below, other than the first title.
-                                                                                                                        ToolbarItem firstItem = new ToolbarItem();
-                                                                                                                        firstItem.imageRes = 2131231070;
+                                                                                                                        NoteItem firstItem = new NoteItem();
+                                                                                                                        firstItem.imageRes = R.drawable.note_background_01;
                                                                                                                         firstItem.isDark = currentTheme.isDark;
                                                                                                                         firstItem.selected = false;
                                                                                                                         firstItem.enabled = true;
                                                                                                                         noteItems.add(firstItem);
-                                                                                                                        noteItems.add(new ToolbarItem(2131231107, false, getResources().getString(2131886316), true));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231108, false, getResources().getString(2131886316), true));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231125, false, getResources().getString(2131886244), false));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231110, false, getResources().getString(2131886316), true));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231113, false, getResources().getString(2131886316), true));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231114, true, getResources().getString(2131886244), false));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231115, false, getResources().getString(2131886540), false));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231106, true, getResources().getString(2131886316), false));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231103, true, getResources().getString(2131886316), false));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231116, false, getResources().getString(2131886316), false));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231117, true, getResources().getString(2131886316), false));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231118, true, getResources().getString(2131886316), false));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231119, false, getResources().getString(2131886316), false));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231120, false, getResources().getString(2131886316), true));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231121, false, getResources().getString(2131886316), false));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231123, false, getResources().getString(2131886316), true));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231112, false, getResources().getString(2131886316), true));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231124, false, getResources().getString(2131886316), true));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231109, true, getResources().getString(2131886316), true));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231126, false, getResources().getString(2131886316), true));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231075, false, getResources().getString(2131886540), false));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231076, false, getResources().getString(2131886540), false));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231077, false, getResources().getString(2131886540), false));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231078, false, getResources().getString(2131886540), false));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231079, false, getResources().getString(2131886540), false));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231081, false, getResources().getString(2131886540), false));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231082, false, getResources().getString(2131886244), false));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231083, false, getResources().getString(2131886244), false));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231105, false, getResources().getString(2131886316), false));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231084, false, getResources().getString(2131886244), false));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231085, false, getResources().getString(2131886244), false));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231086, false, getResources().getString(2131886316), false));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231087, false, getResources().getString(2131886316), false));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231089, false, getResources().getString(2131886540), false));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231090, false, getResources().getString(2131886540), false));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231092, true, getResources().getString(2131886244), false));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231093, false, getResources().getString(2131886540), false));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231094, false, getResources().getString(2131886244), true));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231096, false, getResources().getString(2131886244), false));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231097, true, getResources().getString(2131886244), true));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231098, false, getResources().getString(2131886244), false));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231099, false, getResources().getString(2131886244), false));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231104, false, getResources().getString(2131886316), false));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231100, false, getResources().getString(2131886540), false));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231101, false, getResources().getString(2131886540), false));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231071, false, getResources().getString(2131886542), false));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231080, false, getResources().getString(2131886542), false));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231088, false, getResources().getString(2131886542), false));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231091, false, getResources().getString(2131886542), false));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231095, false, getResources().getString(2131886306), false));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231102, false, getResources().getString(2131886306), false));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231111, false, getResources().getString(2131886306), false));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231122, false, getResources().getString(2131886306), false));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231127, false, getResources().getString(2131886306), false));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231072, false, getResources().getString(2131886306), false));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231073, false, getResources().getString(2131886306), false));
-                                                                                                                        noteItems.add(new ToolbarItem(2131231074, false, getResources().getString(2131886306), false));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_38, false, getString(R.string.background_light), true));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_39, false, getString(R.string.background_light), true));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_56, false, getString(R.string.background_colorful), false));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_41, false, getString(R.string.background_light), true));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_44, false, getString(R.string.background_light), true));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_45, true, getString(R.string.background_colorful), false));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_46, false, getString(R.string.background_simple), false));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_37, true, getString(R.string.background_light), false));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_34, true, getString(R.string.background_light), false));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_47, false, getString(R.string.background_light), false));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_48, true, getString(R.string.background_light), false));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_49, true, getString(R.string.background_light), false));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_50, false, getString(R.string.background_light), false));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_51, false, getString(R.string.background_light), true));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_52, false, getString(R.string.background_light), false));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_54, false, getString(R.string.background_light), true));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_43, false, getString(R.string.background_light), true));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_55, false, getString(R.string.background_light), true));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_40, true, getString(R.string.background_light), true));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_57, false, getString(R.string.background_light), true));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_06, false, getString(R.string.background_simple), false));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_07, false, getString(R.string.background_simple), false));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_08, false, getString(R.string.background_simple), false));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_09, false, getString(R.string.background_simple), false));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_10, false, getString(R.string.background_simple), false));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_12, false, getString(R.string.background_simple), false));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_13, false, getString(R.string.background_colorful), false));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_14, false, getString(R.string.background_colorful), false));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_36, false, getString(R.string.background_light), false));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_15, false, getString(R.string.background_colorful), false));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_16, false, getString(R.string.background_colorful), false));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_17, false, getString(R.string.background_light), false));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_18, false, getString(R.string.background_light), false));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_20, false, getString(R.string.background_simple), false));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_21, false, getString(R.string.background_simple), false));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_23, true, getString(R.string.background_colorful), false));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_24, false, getString(R.string.background_simple), false));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_25, false, getString(R.string.background_colorful), true));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_27, false, getString(R.string.background_colorful), false));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_28, true, getString(R.string.background_colorful), true));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_29, false, getString(R.string.background_colorful), false));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_30, false, getString(R.string.background_colorful), false));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_35, false, getString(R.string.background_light), false));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_31, false, getString(R.string.background_simple), false));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_32, false, getString(R.string.background_simple), false));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_02, false, getString(R.string.background_sky), false));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_11, false, getString(R.string.background_sky), false));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_19, false, getString(R.string.background_sky), false));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_22, false, getString(R.string.background_sky), false));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_26, false, getString(R.string.background_floral), false));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_33, false, getString(R.string.background_floral), false));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_42, false, getString(R.string.background_floral), false));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_53, false, getString(R.string.background_floral), false));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_58, false, getString(R.string.background_floral), false));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_03, false, getString(R.string.background_floral), false));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_04, false, getString(R.string.background_floral), false));
+                                                                                                                        noteItems.add(new NoteItem(R.drawable.note_background_05, false, getString(R.string.background_floral), false));
                                                                                                                         tabTitles = new ArrayList();
                                                                                                                         // Positions here must line up with the tabs:
                                                                                                                         // applyThemeOption reads this list by the selected
                                                                                                                         // tab position. It compares the result with the
                                                                                                                         // literal "All".
-                                                                                                                        tabTitles.add(getString(2131886183));
-                                                                                                                        tabTitles.add(getString(2131886244));
-                                                                                                                        tabTitles.add(getString(2131886316));
-                                                                                                                        tabTitles.add(getString(2131886540));
-                                                                                                                        tabTitles.add(getString(2131886306));
-                                                                                                                        tabTitles.add(getString(2131886542));
+                                                                                                                        tabTitles.add(getString(R.string.background_all));
+                                                                                                                        tabTitles.add(getString(R.string.background_colorful));
+                                                                                                                        tabTitles.add(getString(R.string.background_light));
+                                                                                                                        tabTitles.add(getString(R.string.background_simple));
+                                                                                                                        tabTitles.add(getString(R.string.background_floral));
+                                                                                                                        tabTitles.add(getString(R.string.background_sky));
 
 
-                                                                                                                        themeHelper.loadAd(new r2.AdLoadCallback(this), AdHelper.AD_ID);
 
                                                                                                                         // This rootLayout listener is replaced by the one
                                                                                                                         // set in setupClickListeners at the end of onCreate,
                                                                                                                         // since a view keeps only its last click listener.
-                                                                                                                        binding.rootLayout.setOnClickListener(new ViewClickListener(this, 6));
-                                                                                                                        binding.attachmentContainer.setOnClickListener(new ViewClickListener(this, 7));
+                                                                                                                        binding.rootLayout.setOnClickListener(new AddNoteClickListener(this, 4));
+                                                                                                                        binding.attachmentContainer.setOnClickListener(new AddNoteClickListener(this, 4));
                                                                                                                         ImageView imageView9 = binding.moodImage;
                                                                                                                         imageView9.setDrawingCacheEnabled(true);
                                                                                                                         binding.divider.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(currentTheme.accentColor)));
-                                                                                                                        binding.doneButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(currentTheme.primaryColor)));
+                                                                                                                        binding.doneButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(currentTheme.colorRes)));
                                                                                                                         binding.moodLayout.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(currentTheme.accentColor)));
                                                                                                                         if (noteId != null) {
                                                                                                                             loadNote();
                                                                                                                             int color2 = getSharedPreferences("theme_data", 0).getInt("themeNo", 0);
-                                                                                                                            C2.Theme[] themes2 = C2.Themes.list;
-                                                                                                                            ColorUtils.getColor(this, (color2 < 0 || color2 >= 45) ? themes2[0].primaryColor : themes2[color2].primaryColor);
-                                                                                                                            ViewGroup adContainer = binding.adContainer;
-                                                                                                                            c4.BannerSize adSize = AdHelper.getAdSize(this);
-                                                                                                                            // The banner is only added for existing notes, and
-                                                                                                                            // only when ads have not been removed.
-                                                                                                                            boolean adsRemoved = AdsConfig.adsRemoved;
-                                                                                                                            if (!adsRemoved) {
-                                                                                                                                c4.BannerView adView = new AdView(this);
-                                                                                                                                adContainer.addView(adView);
-                                                                                                                                adView.setAdUnitId(AdHelper.BANNER_ID);
-                                                                                                                                J1.RequestOptions options = new J1.RequestOptions(21);
-                                                                                                                                c4.BannerRequest adRequest = new c4.BannerRequest(options);
-                                                                                                                                adView.setAdSize(adSize);
-                                                                                                                                adView.loadAd(adRequest);
-                                                                                                                            }
+                                                                                                                            Theme[] themes2 = Themes.all;
+                                                                                                                            ContextCompat.getColor(this, (color2 < 0 || color2 >= 45) ? themes2[0].colorRes : themes2[color2].colorRes);
                                                                                                                         } else {
-                                                                                                                            new Handler().postDelayed(new A1.DelayedTask(this, 21), 500L);
-                                                                                                                            MediaUtils.hideKeyboard(this);
+                                                                                                                            new Handler().postDelayed(this::runDeferredUpdate, 500L);
+                                                                                                                            UiUtils.hideKeyboard(this);
                                                                                                                             binding.titleEdit.requestFocus();
                                                                                                                             getIntent();
                                                                                                                             // "date" carries milliseconds. 0, the default when
@@ -1027,23 +1016,23 @@ public class AddNoteActivity extends CompatActivity implements BackgroundListene
                                                                                                                             getWindow().getDecorView().setBackgroundColor(getResources().getColor(currentTheme.backgroundColor));
                                                                                                                             if (currentTheme.isDark) {
                                                                                                                                 applyTextColor(getResources().getColor(2131100754));
-                                                                                                                                MediaUtils.setTint(binding.backButton, 2131100754);
+                                                                                                                                UiUtils.tintImage(binding.backButton, 2131100754);
                                                                                                                                 binding.timeText.setTextColor(getResources().getColor(2131100754));
                                                                                                                                 selectedMoodColor = 1;
                                                                                                                             }
 
                                                                                                                         }
 
-                                                                                                                        binding.backButton.setOnClickListener(new ViewClickListener(this, 8));
-                                                                                                                        binding.deleteButton.setOnClickListener(new r2.NoteClickListener(this, 16));
-                                                                                                                        binding.doneButton.setOnClickListener(new r2.NoteClickListener(this, 17));
-                                                                                                                        binding.reminderIcon.setOnClickListener(new ViewClickListener(this, 9));
-                                                                                                                        binding.reminderLayout.setOnClickListener(new r2.NoteClickListener(this, 0));
-                                                                                                                        binding.emojiButton.setOnClickListener(new r2.NoteClickListener(this, 1));
+                                                                                                                        binding.backButton.setOnClickListener(new r2.NoteClickListener(this, 8));
+                                                                                                                        binding.deleteButton.setOnClickListener(new AddNoteClickListener(this, 16));
+                                                                                                                        binding.doneButton.setOnClickListener(new AddNoteClickListener(this, 0));
+                                                                                                                        binding.reminderIcon.setOnClickListener(new NoteEditorClickListener(this, 0));
+                                                                                                                        binding.reminderLayout.setOnClickListener(new NoteEditorClickListener(this, 0));
+                                                                                                                        binding.emojiButton.setOnClickListener(new RecordPermissionClickListener(this, 0));
                                                                                                                         binding.actionPicture.setOnClickListener(new r2.NoteClickListener(this, 2));
-                                                                                                                        p7.KeyboardVisibility.setListener(this, new p0.KeyboardListener(this));
-                                                                                                                        binding.imageDeleteButton.setOnClickListener(new r2.NoteClickListener(this, 3));
-                                                                                                                        p7.KeyboardVisibility.setListener(this, new KeyboardStateListener(this));
+                                                                                                                        KeyboardVisibilityEvent.setEventListener(this, new p0.KeyboardListener(this));
+                                                                                                                        binding.imageDeleteButton.setOnClickListener(new AddNoteClickListener(this, 1));
+                                                                                                                        KeyboardVisibilityEvent.setEventListener(this, new p0.KeyboardListener(this));
                                                                                                                         binding.backgroundButton.setOnClickListener(new r2.NoteClickListener(this, 4));
                                                                                                                         binding.moodImage.setOnClickListener(new r2.NoteClickListener(this, 5));
                                                                                                                         // Must run after the listeners above, because it
@@ -1105,18 +1094,6 @@ public class AddNoteActivity extends CompatActivity implements BackgroundListene
     public final void onDestroy() {
 
         super.onDestroy();
-        SimpleDraweeView.F = null;
-        // PipelineFactory.instance is static, so clearing its bitmap and encoded caches and
-        // nulling it here acts on the whole process. The class lock is held for the whole
-        // check-and-clear.
-        synchronized (n3.PipelineFactory.class) {
-            n3.PipelineFactory factory = n3.PipelineFactory.instance;
-            if (factory != null) {
-                factory.getBitmapCache().removeAll(new J2.CachePredicate(2));
-                n3.PipelineFactory.instance.getEncodedCache().removeAll(new J2.CachePredicate(2));
-                n3.PipelineFactory.instance = null;
-            }
-        }
     }
 
 
@@ -1136,7 +1113,7 @@ public class AddNoteActivity extends CompatActivity implements BackgroundListene
         // false, this pause leaves appOpen alone and re-arms the flag; any other pause sets
         // appOpen to true.
         if (shouldResetPause) {
-            A2.SessionFlags.appOpen().value = true;
+            AppOpenState.getInstance().enabled = true;
         } else {
             shouldResetPause = true;
         }
@@ -1166,39 +1143,39 @@ public class AddNoteActivity extends CompatActivity implements BackgroundListene
     public final void onResume() {
 
         super.onResume();
-        // When SessionFlags.moodChanged is set, the mood image is reset to the first mood of the
+        // When the mood flag (FlagHolder) is set, the mood image is reset to the first mood of the
         // current set. The flag is then cleared, so the reload happens once per change.
-        if (A2.SessionFlags.moodChanged().value) {
+        if (FlagHolder.getInstance().enabled) {
             SharedPreferences sharedPreferences = getSharedPreferences("moods", 0);
             int moods = sharedPreferences.getInt("mood_index", 0);
-            int[] preFiledMood = MediaUtils.getMoods(moods);
+            int[] preFiledMood = IconSets.getIconSet(moods);
             currentMood = preFiledMood.length > 0 ? preFiledMood[0] : 0;
             binding.moodImage.setImageResource(currentMood);
-            A2.SessionFlags.moodChanged().value = false;
+            FlagHolder.getInstance().enabled = false;
         }
     }
 
     public final void showExitDialog() {
 
         // Cleared before the dialog shows, like the other places that leave or cover this screen.
-        A2.SessionFlags.appOpen().value = false;
-        new AlertDialog.Builder(this).setTitle(2131886274).
-                setMessage(2131886192).setPositiveButton(
-                        2131886582, new r2.ExitDialogListener(this, 0)).setNegativeButton
-                        (2131886453, new CancelDialogListener(1)).setOnDismissListener(new DismissListener()).show();
+        AppOpenState.getInstance().enabled = false;
+        new AlertDialog.Builder(this).setTitle(R.string.exit_note_title).
+                setMessage(R.string.exit_note_message).setPositiveButton(
+                        R.string.yes, new NoteDeleteConfirmListener(this, 0)).setNegativeButton
+                        (R.string.no, new DismissDialogListener(1)).show();
     }
 
 
     public final void addImageNote(Bitmap bitmap, String str) {
 
-        View view = getLayoutInflater().inflate(2131558561, (ViewGroup) null);
+        View view = getLayoutInflater().inflate(R.layout.image_view_layout, (ViewGroup) null);
         // After this loop the tag equals the index of the last existing row, so with three rows it
         // is 2. With no rows, the tag stays unset.
         for (int i = 0; i < binding.attachmentContainer.getChildCount(); i++) {
             view.setTag(Integer.valueOf(i));
         }
         AXEmojiEditText aXEmojiEditText = view.findViewById(R.id.ed_desc);
-        aXEmojiEditText.setOnFocusChangeListener(new r2.EditFocusListener(this, aXEmojiEditText));
+        aXEmojiEditText.setOnFocusChangeListener(new EditTextFocusListener(this, aXEmojiEditText));
         setupFocusListener();
         aXEmojiEditText.setOnFocusChangeListener(focusListener);
         setupFocusListener();
@@ -1232,9 +1209,7 @@ public class AddNoteActivity extends CompatActivity implements BackgroundListene
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                     stream.flush();
                 }
-                ImageLoader loader = ImageLoader.get();
-                ImageRequest request = new ImageRequest(loader, uri, 0);
-                request.into(picImgView, null);
+                Picasso.get().load(uri).into(picImgView);
                 // The caller's bitmap is recycled once it has been written to the temp file and
                 // handed to the loader. Callers must not draw or reuse it after this call. If
                 // writing fails, the catch skips this line and the bitmap is left as it was.
@@ -1271,7 +1246,7 @@ public class AddNoteActivity extends CompatActivity implements BackgroundListene
     public final void addRecordingNote(String str, String str2, String str3) {
 
         if (!(str == null || str2 == null || str3 == null)) {
-            View inflate = getLayoutInflater().inflate(2131558563, (ViewGroup) null);
+            View inflate = getLayoutInflater().inflate(R.layout.link_view, (ViewGroup) null);
             TextView txtResd = (TextView) inflate.findViewById(R.id.txt_resd);
             TextView recPathView = (TextView) inflate.findViewById(R.id.tv_path);
             recPathView.setText(str3);
@@ -1314,9 +1289,9 @@ public class AddNoteActivity extends CompatActivity implements BackgroundListene
      * Called last in onCreate. The rootLayout listener set here replaces the earlier one.
      */
     public final void setupClickListeners() {
-        binding.fontButton.setOnClickListener(new r2.NoteClickListener(this, 10));
-        binding.toolbar.setOnClickListener(new r2.NoteClickListener(this, 11));
-        binding.rootLayout.setOnClickListener(new r2.NoteClickListener(this, 12));
+        binding.fontButton.setOnClickListener(new NoteEditorClickListener(this, 1));
+        binding.toolbar.setOnClickListener(new AddNoteClickListener(this, 4));
+        binding.rootLayout.setOnClickListener(new AddNoteClickListener(this, 4));
     }
 
 
@@ -1325,7 +1300,7 @@ public class AddNoteActivity extends CompatActivity implements BackgroundListene
      * new popup bound to the given field.
      */
     public final void toggleEmojiPopup(AXEmojiEditText aXEmojiEditText) {
-        if (emojiPopupHelper != null && emojiPopupHelper.popupWindow.isShowing()) {
+        if (emojiPopupHelper != null && emojiPopupHelper.isShowing()) {
             emojiPopupHelper.dismiss();
             emojiPopupHelper = null;
             return;
@@ -1333,58 +1308,9 @@ public class AddNoteActivity extends CompatActivity implements BackgroundListene
         setupFocusListener();
         AXEmojiView emojiView = new AXEmojiView(this);
         emojiView.setEditText(aXEmojiEditText);
-        EmojiPopup popup = new EmojiPopup(emojiView);
+        AXEmojiPopup popup = new AXEmojiPopup(emojiView);
         emojiPopupHelper = popup;
-        q1.EmojiManager.popupOpen = true;
-        PopupWindow popupWindow = popup.popupWindow;
-        if (!popupWindow.isShowing()) {
-            Activity activity = popup.activity;
-            activity.getWindow().getDecorView().setOnApplyWindowInsetsListener(new InsetsListener(popup));
-            // 2 is INPUT_METHOD_NOT_NEEDED: the popup window does not interact with the keyboard.
-            popupWindow.setInputMethodMode(2);
-            q1.EmojiManager.popupOpen = true;
-            AXEmojiView popupEmojiView = popup.emojiView;
-            ViewGroup footer = popupEmojiView.z;
-            if (footer != null) {
-                footer.removeAllViews();
-                popupEmojiView.z.refresh();
-            }
-            popupEmojiView.A.getAdapter().g();
-            popupEmojiView.A.w(0, false);
-            popupEmojiView.G.b(null, 0, 1);
-            EmojiFooterView footerView = popupEmojiView.z;
-            if (footerView != null) {
-                footerView.setPageIndex(0);
-            }
-            int offset = y1.PopupDefaults.offset;
-            EditText editText = popup.editText;
-            // In landscape the keyboard would go fullscreen; remember the original options once
-            if ((editText.getImeOptions() & 0x10000000) == 0 && activity.getResources().getConfiguration().orientation == 2
-                    && popup.originalImeOptions == -1) {
-                popup.originalImeOptions = editText.getImeOptions();
-            }
-            editText.setFocusableInTouchMode(true);
-            editText.requestFocus();
-            popup.isPendingOpen = true;
-            InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
-            // Changed IME options only reach a field that already has an input connection after
-            // restartInput, so the flag is added first and the input restarted second.
-            if ((editText.getImeOptions() & 0x10000000) == 0 && activity.getResources().getConfiguration().orientation == 2) {
-                editText.setImeOptions(editText.getImeOptions() | 0x10000000);
-                if (inputMethodManager != null) {
-                    inputMethodManager.restartInput(editText);
-                }
-            }
-            if (inputMethodManager != null) {
-                N5.KeyboardResultReceiver receiver = popup.resultReceiver;
-                // The receiver is pointed at this popup before showSoftInput, so the result
-                // callback reaches the current popup.
-                receiver.popup = popup;
-                inputMethodManager.showSoftInput(editText, 0, receiver);
-            }
-        } else {
-            popup.dismiss();
-        }
+        popup.toggle();
     }
 
 
@@ -1405,16 +1331,16 @@ public class AddNoteActivity extends CompatActivity implements BackgroundListene
             // is not used here.
             DbHandler dbHandler = new DbHandler(this);
             binding.titleEdit.requestFocus();
-            noteEntries = dbHandler.getOtherViews(noteId);
+            noteEntries = dbHandler.getOtherViewsForNote(noteId);
             // parseInt throws NumberFormatException for a non-numeric noteId. That, and any
             // NullPointerException while filling the views, ends in the toast at the bottom,
             // leaving whatever had already been applied.
-            Note note = dbHandler.getNote(Integer.parseInt(noteId));
-            selectedMoodColor = note.moodColor;
+            Note note = dbHandler.getNoteById(Integer.parseInt(noteId));
+            selectedMoodColor = note.isDark;
 
             binding.titleEdit.setText(note.title);
             binding.contentEdit.setText(note.content);
-            long dateTimeMillis = note.dateMillis;
+            long dateTimeMillis = note.longDate;
             if (dateTimeMillis > 0) {
                 createdMillis = dateTimeMillis;
                 calendar.setTimeInMillis(createdMillis);
@@ -1449,11 +1375,11 @@ public class AddNoteActivity extends CompatActivity implements BackgroundListene
 
             // "custom_font" loads a fixed bold asset and applies it to the title only. Any other
             // font name goes through setNoteFont, which applies it to the header and to every row.
-            if (note.font.equals("custom_font")) {
+            if ("custom_font".equals(note.fontName)) {
                 AssetManager am = this.getAssets();
                 noteTypeface = Typeface.createFromAsset(am, "font/custom_font_bold.ttf");
                 binding.titleEdit.setTypeface(noteTypeface);
-            } else if (note.font != null && note.font != "custom_font") {
+            } else if (note.fontName != null && note.fontName != "custom_font") {
                 setNoteFont(note);
             }
 
@@ -1462,27 +1388,27 @@ public class AddNoteActivity extends CompatActivity implements BackgroundListene
             if (note.textColor != 0) {
                 applyTextColor(note.textColor);
             }
-            // moodColor 0 pairs the icons with 2131099775 and 1 pairs them with 2131100754, the
+            // isDark 0 pairs the icons with 2131099775 and 1 pairs them with 2131100754, the
             // same pairing applyThemeOption uses for light and dark items. Any other value leaves
             // the tints unchanged.
-            if (note.moodColor == 0) {
+            if (note.isDark == 0) {
                 binding.backButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(2131099775)));
                 binding.deleteButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(2131099775)));
                 binding.timeText.setTextColor(getResources().getColor(2131099775));
 
 
-            } else if (note.moodColor == 1) {
+            } else if (note.isDark == 1) {
                 binding.backButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(2131100754)));
                 binding.deleteButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(2131100754)));
                 binding.timeText.setTextColor(getResources().getColor(2131100754));
 
             }
             // The fallback mood is the first entry of mood set 0, not of the set chosen in
-            // preferences. It is shown only when the stored mood fails MediaUtils.isValidMood; an
+            // preferences. It is shown only when the stored mood fails IconSets.containsIcon; an
             // empty set gives 0.
-            int[] preFiledMood = MediaUtils.getMoods(0);
+            int[] preFiledMood = IconSets.getIconSet(0);
             currentMood = preFiledMood.length > 0 ? preFiledMood[0] : 0;
-            if (MediaUtils.isValidMood(note.mood)) {
+            if (IconSets.containsIcon(note.mood)) {
                 currentMood = note.mood;
                 binding.moodImage.setImageResource(currentMood);
             } else {
@@ -1494,11 +1420,11 @@ public class AddNoteActivity extends CompatActivity implements BackgroundListene
             if (backgroundPath != null) {
                 Bitmap bitmap = null;
 
-                // note.background is either an image name that MediaUtils can find, or otherwise
+                // note.background is either an image name that ImageUtils can find, or otherwise
                 // Base64 text of encoded image bytes. If decoding yields no bitmap, BitmapFactory
                 // returns null and the drawable set below draws nothing.
-                if (MediaUtils.imageExists(this, backgroundPath)) {
-                    bitmap = MediaUtils.loadImage(this, note.background);
+                if (ImageUtils.fileExists(this, backgroundPath)) {
+                    bitmap = ImageUtils.loadInternalImage(this, note.background);
                 } else {
                     if (note.background != null) {
                         if (!note.background.isEmpty()) {
@@ -1568,15 +1494,15 @@ public class AddNoteActivity extends CompatActivity implements BackgroundListene
             // An entry with any other id adds no row, but its id and image name are still recorded
             // below.
             if (noteEntries != null && !noteEntries.isEmpty()) {
-                for (OtherViewEntry entry : (ArrayList<OtherViewEntry>) noteEntries) {
+                for (NoteItem2 entry : (ArrayList<NoteItem2>) noteEntries) {
                     int viewType = entry.resourceId;
-                    if (viewType == 2131558561) {
-                        if (MediaUtils.imageExists(this, entry.image)) {
-                            addImageNote(MediaUtils.loadImage(this, entry.image), entry.imgDesc);
+                    if (viewType == R.layout.image_view_layout) {
+                        if (ImageUtils.fileExists(this, entry.image)) {
+                            addImageNote(ImageUtils.loadInternalImage(this, entry.image), entry.imgDesc);
                         } else {
-                            addImageNote(MediaUtils.decodeImage(entry.image), entry.imgDesc);
+                            addImageNote(ImageUtils.decodeBase64(entry.image), entry.imgDesc);
                         }
-                    } else if (viewType == 2131558563) {
+                    } else if (viewType == R.layout.link_view) {
                         addRecordingNote(entry.recName, entry.recordingDesc, entry.recPath);
                     }
 
@@ -1588,7 +1514,7 @@ public class AddNoteActivity extends CompatActivity implements BackgroundListene
                 }
             }
         } catch (NumberFormatException | NullPointerException e) {
-            Toast.makeText(this, getString(2131886543), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1633,7 +1559,7 @@ public class AddNoteActivity extends CompatActivity implements BackgroundListene
     public final void setNoteFont(Note note) {
 
         AssetManager assetManager = getAssets();
-        fontName = note.font;
+        fontName = note.fontName;
         if (fontName != null) {
             try {
                 noteTypeface = Typeface.createFromAsset(assetManager, "font/" + fontName + ".ttf");

@@ -38,6 +38,23 @@ public class WaveformView extends View {
         maxBars = (int) maxBars;
     }
 
+    /**
+     * Adds one loudness sample (MediaRecorder.getMaxAmplitude, 0 to 32767) and redraws: the last
+     * maxBars samples become bars, centred on a line maxHeight / 2 from the top.
+     */
+    public final void addAmplitude(float amplitude) {
+        amplitudes.add(Math.min(amplitude / 32767f * maxHeight, maxHeight));
+        bars.clear();
+        int first = (int) Math.max(0, amplitudes.size() - maxBars);
+        for (int i = first; i < amplitudes.size(); i++) {
+            float left = (i - first) * (barWidth + barGap);
+            float height = Math.max(amplitudes.get(i), barWidth);
+            float top = (maxHeight - height) / 2;
+            bars.add(new RectF(left, top, left + barWidth, top + height));
+        }
+        invalidate();
+    }
+
     @Override
     public final void draw(Canvas canvas) {
         // The background is painted first so that the bars land on top of it.

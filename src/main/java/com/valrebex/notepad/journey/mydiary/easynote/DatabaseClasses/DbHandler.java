@@ -1,6 +1,7 @@
 package com.valrebex.notepad.journey.mydiary.easynote.DatabaseClasses;
 
 import android.annotation.SuppressLint;
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -271,6 +272,43 @@ public class DbHandler extends SQLiteOpenHelper {
 
         return noteList;
     }
+    /**
+     * Writes a new notes_table row from the editor's note and returns its noteId as text.
+     */
+    public String insertNote(Note note) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        long id = db.insert("notes_table", null, noteValues(note));
+        db.close();
+        return String.valueOf(id);
+    }
+
+    /**
+     * Overwrites every column of the notes_table row with this noteId.
+     */
+    public void updateNote(String id, Note note) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.update("notes_table", noteValues(note), "noteId=?", new String[]{id});
+        db.close();
+    }
+
+    private static ContentValues noteValues(Note note) {
+        ContentValues values = new ContentValues();
+        values.put("title", note.title);
+        values.put("description", note.content);
+        values.put("date", note.date);
+        values.put("time", note.time);
+        values.put("mood", String.valueOf(note.mood));
+        values.put("folder_name", note.folderName);
+        values.put("folder_id", note.folderId);
+        values.put("gravity", note.gravity);
+        values.put("textcolor", note.textColor);
+        values.put("fontname", note.fontName);
+        values.put("background_color", note.background);
+        values.put("isDark", note.isDark);
+        values.put("long_date", note.longDate);
+        return values;
+    }
+
     /**
      * Takes a fav_id, not a note id.
      */

@@ -1,0 +1,61 @@
+package r2;
+
+import android.app.Dialog;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.Toast;
+
+import com.skydoves.balloon.Balloon;
+import com.valrebex.notepad.journey.mydiary.easynote.Activities.AddNoteActivity;
+import com.valrebex.notepad.journey.mydiary.easynote.R;
+
+import app.listeners.MediaPlayerDismissListener;
+import app.listeners.PlaybackCompletionListener;
+
+/**
+ * Click on a part of the editor that carries a payload: kind 0 closes the mood balloon (payload),
+ * kind 2 plays a recording row (payload: its path or content uri) in a dialog.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final AddNoteActivity activity;
+    public final int kind;
+    public final Object payload;
+
+    public ItemClickListener(AddNoteActivity activity, int kind, Object payload) {
+        this.activity = activity;
+        this.kind = kind;
+        this.payload = payload;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AddNoteActivity a = activity;
+        if (kind == 0) {
+            ((Balloon) payload).dismiss();
+            return;
+        }
+        MediaPlayer player = new MediaPlayer();
+        try {
+            player.setDataSource(a, Uri.parse((String) payload));
+            player.prepare();
+        } catch (Exception e) {
+            player.release();
+            Toast.makeText(a, a.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        a.mediaPlayer = player;
+        Dialog dialog = new Dialog(a);
+        dialog.setContentView(R.layout.playback_dialog);
+        ImageView icon = dialog.findViewById(R.id.playback_icon);
+        SeekBar seekBar = dialog.findViewById(R.id.playback_seek);
+        seekBar.setMax(player.getDuration());
+        player.setOnCompletionListener(new PlaybackCompletionListener(icon, seekBar, 0));
+        // Closing the dialog stops the player and drops it.
+        dialog.setOnDismissListener(new MediaPlayerDismissListener(a, 0));
+        dialog.show();
+        player.start();
+    }
+}

@@ -1,0 +1,56 @@
+package s2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valrebex.notepad.journey.mydiary.easynote.Activities.AddNoteActivity;
+import com.valrebex.notepad.journey.mydiary.easynote.R;
+
+import java.util.ArrayList;
+
+import app.listeners.AttachmentItemHandler;
+import models.NoteItem;
+
+/** One page of the background picker; a tap goes through AttachmentItemHandler (premium items need premium). */
+public final class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemHolder> {
+    public final AddNoteActivity activity;
+    public final ArrayList<NoteItem> notes;
+
+    public ItemAdapter(AddNoteActivity activity, ArrayList<NoteItem> notes) {
+        this.activity = activity;
+        this.notes = notes;
+    }
+
+    @Override
+    public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ItemHolder(LayoutInflater.from(activity).inflate(R.layout.background_option, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(ItemHolder holder, int position) {
+        NoteItem item = notes.get(position);
+        holder.image.setImageResource(item.imageRes);
+        holder.premiumMark.setVisibility(item.premium ? View.VISIBLE : View.GONE);
+        holder.itemView.setOnClickListener(v -> new AttachmentItemHandler(activity).onItemSelected(item, holder.getAdapterPosition()));
+    }
+
+    @Override
+    public int getItemCount() {
+        return notes.size();
+    }
+
+    public static final class ItemHolder extends RecyclerView.ViewHolder {
+        public final ImageView image;
+        public final View premiumMark;
+
+        public ItemHolder(View itemView) {
+            super(itemView);
+            image = itemView.findViewById(R.id.background_option_image);
+            premiumMark = itemView.findViewById(R.id.background_option_premium);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package v2;
+
+import models.NoteItem;
+
+/** Receives the background the user picks in the editor's background picker. */
+public interface BackgroundListener {
+    void applyThemeOption(NoteItem item, int position);
+}
