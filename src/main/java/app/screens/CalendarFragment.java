@@ -6,7 +6,7 @@ import views.ViewFinder;
 
 import navigation.BackClickListener;
 
-import moods.MoodClickListener;
+import app.mood.MoodClickListener;
 
 import app.ui2.ActionClickListener;
 import app.ui2.ClickDispatcher;
