@@ -25,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import contentserver.ContentServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -34,7 +36,7 @@ import java.time.Duration;
  * activity, follows every activity it starts, prints what each screen shows and saves a screenshot
  * of it in target/app-start/. The first run goes through the walkthrough; the second run, with the
  * same saved preferences, goes straight on.
- * Run with: mvn -B -o test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ * Run with: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,10 +46,17 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        // Round 2: start the content server of stubs/ here and point the app at it.
+        // the quotes and stories come from the content server replacement of stubs/
+        ContentServer server = new ContentServer().start(0);
+        System.setProperty("content.server.url", server.baseUrl());
         out.mkdirs();
-        launch("first run");
-        launch("later run");
+        AppDriver.installProviders();
+        try {
+            launch("first run");
+            launch("later run");
+        } finally {
+            server.stop();
+        }
     }
 
     private void launch(String run) throws Exception {
