@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.UserInformationActivity;
-import com.valrebex.notepad.journey.mydiary.easynote.R;
 
 import app.screens.ThemePagerFragment;
 import app.util.PremiumManager;
@@ -21,7 +20,9 @@ import app.util.PremiumManager;
  * 14 SingleImagePreviewActivity: back (the activity's own onBackPressed).</li>
  * <li>15 CalendarFragment: the profile picture opens the profile screen.</li>
  * <li>18 ThemePagerFragment: shows the first sub-tab (quotes).</li>
- * <li>19 FragmentActivity (settings row): shares the app.</li>
+ * <li>19 FragmentActivity (settings row L): the code does not tell what it did (the row has no label and the
+ * action takes only the activity, like the settings rows of ActivityClickListener); it does nothing, and the
+ * layout keeps the row hidden.</li>
  * <li>20 SettingsFragment: opens the premium screen.</li>
  * </ul>
  */
@@ -46,15 +47,8 @@ public final class BackClickListener implements View.OnClickListener {
             case 18:
                 ((ThemePagerFragment) target).showFirstTab();
                 break;
-            case 19: {
-                FragmentActivity activity = (FragmentActivity) target;
-                Intent share = new Intent(Intent.ACTION_SEND);
-                share.setType("text/plain");
-                share.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.app_name)
-                        + " https://play.google.com/store/apps/details?id=" + activity.getPackageName());
-                activity.startActivity(Intent.createChooser(share, null));
+            case 19:
                 break;
-            }
             case 20:
                 PremiumManager.openPremium(((Fragment) target).getActivity(), "settings");
                 break;
