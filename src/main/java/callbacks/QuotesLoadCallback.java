@@ -36,4 +36,9 @@ public final class QuotesLoadCallback implements ApiUtils.OnQuotesLoadedListener
         activity.storyModels = storiesList;
         activity.showStory();
     }
+
+    /** Neither screen has a retry state: after a failed fetch it stays empty until opened again. */
+    @Override
+    public void onLoadFailed() {
+    }
 }

@@ -120,6 +120,15 @@ public class QuotesFragment extends Fragment {
                         binding.emptyAnimation.setVisibility(View.GONE);
                         binding.retryButton.setVisibility(View.GONE);
                     }
+
+                    @Override
+                    public void onLoadFailed() {
+                        // As offline: the empty animation and retry button replace the placeholder.
+                        binding.shimmerLayout.stopShimmer();
+                        binding.emptyAnimation.setVisibility(View.VISIBLE);
+                        binding.retryButton.setVisibility(View.VISIBLE);
+                        binding.shimmerLayout.setVisibility(View.GONE);
+                    }
                 });
             } else {
                 binding.emptyAnimation.setVisibility(View.VISIBLE);

@@ -104,6 +104,18 @@ public class StoriesFragment extends Fragment {
                                 binding.shimmerLayout.setVisibility(View.GONE);
                             }
                         }
+                        // Retry takes the fetch branch above again; a failed fetch brings the
+                        // retry state back (StoriesLoadCallback).
+                        binding.retryButton.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                binding.emptyAnimation.setVisibility(View.GONE);
+                                binding.retryButton.setVisibility(View.GONE);
+                                binding.shimmerLayout.setVisibility(View.VISIBLE);
+                                binding.shimmerLayout.startShimmer();
+                                ApiUtils.fetchStories(getActivity(), new StoriesLoadCallback(StoriesFragment.this));
+                            }
+                        });
                         // Logged on every view creation, after loading has started.
                         PremiumManager.logEvent(getContext(), "stories_screen");
                         return binding.root;

@@ -29,4 +29,14 @@ public final class StoriesLoadCallback implements ApiUtils.OnStoriesLoadedListen
         sf.binding.shimmerLayout.stopShimmer();
         sf.binding.shimmerLayout.setVisibility(View.GONE);
     }
+
+    /** A failed fetch shows the empty animation and retry button, as StoriesFragment does offline. */
+    @Override
+    public void onLoadFailed() {
+        StoriesFragment sf = this.storiesFragment;
+        sf.binding.shimmerLayout.stopShimmer();
+        sf.binding.emptyAnimation.setVisibility(View.VISIBLE);
+        sf.binding.retryButton.setVisibility(View.VISIBLE);
+        sf.binding.shimmerLayout.setVisibility(View.GONE);
+    }
 }

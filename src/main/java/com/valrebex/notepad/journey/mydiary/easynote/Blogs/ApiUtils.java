@@ -30,11 +30,19 @@ public final class ApiUtils {
 
     public interface OnStoriesLoadedListener {
         void onStoriesLoaded(ArrayList<StoryModel> storiesList);
+
+        /** The fetch failed or the server refused it; nothing was cached. */
+        default void onLoadFailed() {
+        }
     }
 
     public interface OnQuotesLoadedListener {
 
         void onQuotesLoaded(List<QuotesModels> quotesList);
+
+        /** The fetch failed or the server refused it; nothing was cached. */
+        default void onLoadFailed() {
+        }
     }
     /**
      * The content server's address. The system property content.server.url replaces it, e.g. with

@@ -21,7 +21,7 @@ import retrofit2.Response;
 /**
  * On a successful response this hands the list to the listener, then writes it as JSON to
  * <language>_q.json in the app files directory. That is the file loadQuotes reads. A
- * non-successful response does nothing.
+ * non-successful response tells the listener that the load failed.
  */
 public final class QuotesCallback implements Callback<List<QuotesModels>> {
     public final ApiUtils.OnQuotesLoadedListener listener;
@@ -57,13 +57,17 @@ public final class QuotesCallback implements Callback<List<QuotesModels>> {
             }
 
         }
+        else {
+            listener.onLoadFailed();
+        }
     }
 
     /**
-     * On failure the listener is never called and the cache file stays as it was.
+     * On failure the listener hears that the load failed and the cache file stays as it was.
      */
     @Override
     public final void onFailure(@NonNull Call<List<QuotesModels>> call, @NonNull Throwable t) {
+        listener.onLoadFailed();
 
     }
 }

@@ -57,13 +57,17 @@ public final class StoryCallback implements Callback<List<StoryModel>> {
             }
 
         }
+        else {
+            listener.onLoadFailed();
+        }
     }
 
     /**
-     * On failure there is no listener call and no cache write.
+     * On failure the listener hears that the load failed; there is no cache write.
      */
     @Override
     public final void onFailure(@NonNull Call<List<StoryModel>> call, @NonNull Throwable t) {
+        listener.onLoadFailed();
 
     }
 }
