@@ -12,12 +12,7 @@ public final class AppOpenState {
     public boolean isEnabled;
     public boolean active;
     public boolean inProgress;
-    /**
-     * Read by PasswordOptionsActivity.onRestart: true means its next return counts as a return from
-     * outside and asks for the pattern. The lock screens that hand back to it set it false first.
-     */
-    public boolean askPasscode = true;
-    /** The same for PasswordQuestionsActivity's next start after a stop (it sets it true when it starts). */
+    public boolean askPasscode;
     public boolean shouldCheck;
     public boolean externalActivityOpen;
 
