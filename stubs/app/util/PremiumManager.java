@@ -87,4 +87,19 @@ public final class PremiumManager {
                                           androidx.activity.result.ActivityResultCallback<Boolean> callback) {
         requester.request(callback);
     }
+
+    /**
+     * Whether the SDK's ads-privacy options form (settings row G, {@link #showPrivacyOptions}) is needed for
+     * this user; the consent stand-in has no form, so it never is and the row stays hidden.
+     */
+    public static boolean isPrivacyOptionsRequired() {
+        return false;
+    }
+
+    /**
+     * Settings rows A (action 0) and N (action 1) call the SDK with the activity; the code does not tell
+     * which actions they are, and the stand-in has nothing to do for them.
+     */
+    public static void runSettingsAction(Activity activity, int action) {
+    }
 }

@@ -4,11 +4,12 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.util.PremiumManager;
+
 /**
- * Settings rows A (action 0) and N (action 1). What they did is not in the code: the two click
- * actions that were merged into this class are lost, and they took only the activity, like the
- * premium helper's rows beside them. Until that is known they do nothing, and the layout keeps both
- * rows hidden.
+ * Settings rows A (action 0) and N (action 1). Like rows G, H and L beside them they hold only the
+ * activity, the shape of the premium helper's calls; which actions they ran the code does not tell, so
+ * they go to the helper's stand-in.
  */
 public final class ActivityClickListener implements View.OnClickListener {
     public final FragmentActivity context;
@@ -21,5 +22,6 @@ public final class ActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        PremiumManager.runSettingsAction(context, action);
     }
 }

@@ -167,7 +167,7 @@ public class SettingsFragment extends Fragment {
         binding.premiumStatusText.setText(getString(PremiumManager.isPremium() ? R.string.its_upgrade_to_premium : R.string.ads_list));
 
         // rowG is shown only when this call returns true, and it is re-evaluated on every resume.
-        binding.rowG.setVisibility(!com.zipoapps.premiumhelper.c_2.a_2.a().g() ? View.GONE : View.VISIBLE);
+        binding.rowG.setVisibility(!PremiumManager.isPrivacyOptionsRequired() ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.valrebex.notepad.journey.mydiary.easynote.Reminder;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** The alarm sound (raw 2131886094) as the reminder plays it, and the two receivers that stop it. */
+/**
+ * The dismissal receiver's branch that ReminderTest's journeys do not reach: a broadcast without a reminder's
+ * id leaves the alarm sound (raw 2131886094) playing.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ReminderSoundTest {
@@ -35,23 +36,10 @@ public class ReminderSoundTest {
     }
 
     @Test
-    public void snoozeStopsTheSound() {
-        context.sendBroadcast(new Intent(context, SnoozeReceiver.class).setAction("com.example.SnoozeReceiver"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(MusicControl.instance.player.isPlaying());
-    }
-
-    @Test
-    public void swipingAwayStopsTheSoundOnlyForAReminder() {
-        Intent cancelled = new Intent(context, NotificationCancelledReceiver.class)
-                .setAction("com.example.diary.NOTIFICATION_CANCELLED");
-        context.sendBroadcast(cancelled);
+    public void dismissalWithoutAReminderLeavesTheSound() {
+        context.sendBroadcast(new Intent(context, NotificationCancelledReceiver.class)
+                .setAction("com.example.diary.NOTIFICATION_CANCELLED"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(MusicControl.instance.player.isPlaying());
-
-        context.sendBroadcast(cancelled.putExtra("noteId", 2L));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(MusicControl.instance.player.isPlaying());
-        assertEquals(0, MusicControl.instance.player.getCurrentPosition());
     }
 }
