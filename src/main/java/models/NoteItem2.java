@@ -12,10 +12,6 @@ public class NoteItem2 {
     public String recPath;
     public String imgDesc;
     public String recordingDesc;
-    /** A link item's name, text and address (the preview's link rows); no column holds them. */
-    public String linkName;
-    public String linkText;
-    public String link;
 
     public void setId(int id) { this.id = id; }
     public void setResources_id(int resourceId) { this.resourceId = resourceId; }

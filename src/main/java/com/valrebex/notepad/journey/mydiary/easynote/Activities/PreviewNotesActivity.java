@@ -499,9 +499,9 @@ public class PreviewNotesActivity extends AppCompatActivity {
 
                 if (contents.get(cnt).resourceId == R.layout.link_view) {
 
-                    String linkName = contents.get(cnt).linkName;
-                    String linkText = contents.get(cnt).linkText;
-                    String link = contents.get(cnt).link;
+                    String linkName = contents.get(cnt).recName;
+                    String linkText = contents.get(cnt).recordingDesc;
+                    String link = contents.get(cnt).recPath;
 
                     LayoutInflater inflater = getLayoutInflater();
                     @SuppressLint("InflateParams") View linkView = inflater.inflate(R.layout.link_preview_view, null);

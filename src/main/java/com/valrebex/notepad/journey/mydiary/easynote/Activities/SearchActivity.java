@@ -233,11 +233,11 @@ public class SearchActivity extends AppCompatActivity {
 
                                                 ArrayList filteredTasks = new ArrayList<>();
 
-                                                // Notes are matched on content only, not on any
+                                                // Notes are matched on content or on their
                                                 // title, using the same case-insensitive substring
                                                 // test.
                                                 for (Note note : (ArrayList<Note>) notes) {
-                                                    if (note.content.toLowerCase().contains(searchText.toLowerCase())) {
+                                                    if (note.content.toLowerCase().contains(searchText.toLowerCase()) || note.title.toLowerCase().contains(searchText.toLowerCase())) {
                                                         filteredTasks.add(note);
                                                     }
                                                     noteAdapter.notifyDataSetChanged();
