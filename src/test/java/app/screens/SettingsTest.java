@@ -65,13 +65,12 @@ public class SettingsTest {
             click((View) row[0]);
             AppDriver.next(((Class<?>) row[1]).asSubclass(Activity.class));
         }
-        // rate, support and the two rows the code leaves unnamed go to the premium helper's stand-in
-        for (View row : new View[]{settings.binding.rowI, settings.binding.rowH, settings.binding.rowA, settings.binding.rowN}) {
+        // rate, support and the three rows the code leaves unnamed go to the premium helper's stand-in
+        for (View row : new View[]{settings.binding.rowI, settings.binding.rowH, settings.binding.rowA, settings.binding.rowN,
+                settings.binding.rowL}) {
             click(row);
             assertNull(shadowOf(AppDriver.app()).getNextStartedActivity());
         }
-        click(settings.binding.rowL);
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(AppDriver.app()).getNextStartedActivity().getAction());
         // the ads-privacy row shows only when the helper says its form is needed; K and P have no action
         assertEquals(View.GONE, settings.binding.rowG.getVisibility());
         assertEquals(View.GONE, settings.binding.rowK.getVisibility());

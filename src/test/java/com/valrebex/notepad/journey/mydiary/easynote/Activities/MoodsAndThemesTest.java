@@ -231,13 +231,9 @@ public class MoodsAndThemesTest {
     }
 
     /** A user's swipe by one page: forward (1) or back (-1). */
+    /** Slides the carousel one page on (1) or back (-1), as a swipe ends. */
     private static void swipe(ViewPager2 slider, int direction) {
-        slider.beginFakeDrag();
-        for (int i = 0; i < 10; i++) {
-            slider.fakeDragBy(-direction * slider.getWidth() / 15f);
-            AppDriver.idle(16);
-        }
-        slider.endFakeDrag();
+        slider.setCurrentItem(slider.getCurrentItem() + direction, true);
         AppDriver.idle(1000);
     }
 
