@@ -34,10 +34,6 @@ public class AXEmojiView extends FrameLayout implements AdapterView.OnItemClickL
         return editText;
     }
 
-    public GridView getGridView() {
-        return grid;
-    }
-
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (editText == null) {

@@ -287,6 +287,8 @@ public class NotesJourneyTest {
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
         ViewGroup rows = editor.binding.attachmentContainer;
         picassoImage(rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.img_view));
+        // a frame passes before the next tap, as on a device: the row is laid out (the save draws it)
+        AppDriver.idle(100);
     }
 
     /** Picasso decodes on its own threads: a bounded poll until it has set the image. */
