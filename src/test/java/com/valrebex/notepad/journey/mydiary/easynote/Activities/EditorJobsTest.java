@@ -1,29 +1,30 @@
 package com.valrebex.notepad.journey.mydiary.easynote.Activities;
 
+import static com.valrebex.notepad.journey.mydiary.easynote.Activities.NoteSteps.addNote;
+import static com.valrebex.notepad.journey.mydiary.easynote.Activities.NoteSteps.picassoImage;
+import static com.valrebex.notepad.journey.mydiary.easynote.Activities.NoteSteps.pickPicture;
+import static com.valrebex.notepad.journey.mydiary.easynote.Activities.NoteSteps.save;
+import static com.valrebex.notepad.journey.mydiary.easynote.Activities.NoteSteps.start;
+import static com.valrebex.notepad.journey.mydiary.easynote.Activities.NoteSteps.text;
+import static com.valrebex.notepad.journey.mydiary.easynote.AppDriver.findInWindows;
+import static com.valrebex.notepad.journey.mydiary.easynote.AppDriver.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
-import static org.robolectric.util.ReflectionHelpers.callInstanceMethod;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.view.View;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,11 +33,8 @@ import com.valrebex.notepad.journey.mydiary.easynote.AppDriver;
 import com.valrebex.notepad.journey.mydiary.easynote.DatabaseClasses.DbHandler;
 import com.valrebex.notepad.journey.mydiary.easynote.R;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.Calendar;
-import java.util.function.Consumer;
 
 import models.Note;
 import models.NoteItem2;
@@ -45,17 +43,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** The editor's jobs (issue 4), each from the app's start: home's add button, or a note's preview and its edit button. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorJobsTest {
-    private static int pictures;
-
     @Test
     public void aStyledNoteIsSavedAndShowsOnTheHomeList() {
         Activity main = start();
@@ -131,8 +125,8 @@ public class EditorJobsTest {
         ViewGroup rows = editFromPreview(main).binding.attachmentContainer;
         assertEquals(3, rows.getChildCount());
         for (int i = 0; i < 2; i++) {
-            Bitmap image = ((android.graphics.drawable.BitmapDrawable) ((ImageView) rows.getChildAt(i).findViewById(R.id.img_view)).getDrawable()).getBitmap();
-            assertNotNull(image);
+            // the reopened rows load their stored pictures through Picasso
+            assertNotNull(((BitmapDrawable) picassoImage(rows.getChildAt(i).findViewById(R.id.img_view))).getBitmap());
         }
         assertEquals("Birdsong", text(rows.getChildAt(2), R.id.txt_resd));
         assertTrue(text(rows.getChildAt(2), R.id.tv_path).endsWith(".mp3"));
@@ -146,7 +140,7 @@ public class EditorJobsTest {
             editor.binding.contentEdit.requestFocus();
             editor.binding.contentEdit.setSelection(5);
             editor.binding.emojiButton.performClick();
-            GridView grid = (GridView) findInWindows(GridView.class);
+            GridView grid = (GridView) findInWindows(GridView.class::isInstance);
             grid.performItemClick(null, 3, 3);
         });
         assertEquals("Birds" + emoji, new DbHandler(main).getNoteById(1).content);
@@ -155,7 +149,7 @@ public class EditorJobsTest {
     @Test
     public void deleteInTheEditorRemovesTheNoteAndItsAttachments() {
         Activity main = start();
-        addNote(main, "Walk", "Birds", EditorJobsTest::pickPicture);
+        addNote(main, "Walk", "Birds", NoteSteps::pickPicture);
         DbHandler db = new DbHandler(main);
         File image = new File(main.getFilesDir(), ((NoteItem2) db.getOtherViewsForNote("1").get(0)).image);
         assertTrue(image.exists());
@@ -183,64 +177,12 @@ public class EditorJobsTest {
         assertEquals(1, ((RecyclerView) main.findViewById(R.id.notes_list)).getChildCount());
     }
 
-    private static Activity start() {
-        AppDriver.walkthroughSeen();
-        return AppDriver.launch();
-    }
-
-    private static void addNote(Activity main, String title, String content, Consumer<AddNoteActivity> more) {
-        main.findViewById(R.id.add_button).performClick();
-        AddNoteActivity editor = open(main, AddNoteActivity.class);
-        editor.binding.titleEdit.setText(title);
-        editor.binding.contentEdit.setText(content);
-        if (more != null) {
-            more.accept(editor);
-        }
-        save(editor, main);
-    }
-
-    /** The editor's save button: the note is stored when the saving animation ends, and the editor closes. */
-    private static void save(AddNoteActivity editor, Activity main) {
-        editor.binding.doneButton.performClick();
-        AppDriver.idle(10_000);
-        assertTrue(editor.isFinishing());
-        back(main);
-    }
-
     /** The first note on the home list, its preview, and the preview's edit button. */
     private static AddNoteActivity editFromPreview(Activity main) {
         ((RecyclerView) main.findViewById(R.id.notes_list)).getChildAt(0).performClick();
         PreviewNotesActivity preview = open(main, PreviewNotesActivity.class);
         preview.binding.actionIv.performClick();
         return open(preview, AddNoteActivity.class);
-    }
-
-    /** The editor's picture button, "gallery", and the gallery's answer: a content Uri of a small PNG. */
-    private static void pickPicture(AddNoteActivity editor) {
-        editor.binding.actionPicture.performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
-        Uri uri = Uri.parse("content://com.android.providers.media.documents/document/image%3A" + ++pictures);
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3366CC);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(editor.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
-        ImageView view = editor.binding.attachmentContainer.getChildAt(editor.binding.attachmentContainer.getChildCount() - 1)
-                .findViewById(R.id.img_view);
-        // Picasso decodes on its own threads: a bounded poll until it has set the image
-        for (int i = 0; i < 250 && view.getDrawable() == null; i++) {
-            AppDriver.idle(20);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertNotNull(view.getDrawable());
-        // a frame passes before the next tap, as on a device: the row is laid out (the save draws it)
-        AppDriver.idle(100);
     }
 
     /** The attachment sheet's recorder: record (microphone allowed), save, name the recording. */
@@ -256,47 +198,5 @@ public class EditorJobsTest {
         Dialog naming = ShadowDialog.getLatestDialog();
         ((EditText) naming.findViewById(R.id.edt_audio)).setText(name);
         naming.findViewById(R.id.tv_save).performClick();
-    }
-
-    private static <T extends Activity> T open(Activity opener, Class<T> type) {
-        callInstanceMethod(Activity.class, opener, "performPause");
-        callInstanceMethod(Activity.class, opener, "performStop", from(boolean.class, false), from(String.class, "stop"));
-        return AppDriver.next(type);
-    }
-
-    private static void back(Activity opener) {
-        callInstanceMethod(Activity.class, opener, "performRestart", from(boolean.class, true));
-        callInstanceMethod(Activity.class, opener, "performResume", from(boolean.class, false), from(String.class, "resume"));
-        AppDriver.idle(1000);
-    }
-
-    /** A view with the given id, or of the given class, in one of the app's windows (popups and balloons included). */
-    private static View findInWindows(Object idOrType) {
-        AppDriver.idle(100);
-        ShadowWindowManagerImpl windows = Shadow.extract(AppDriver.app().getSystemService(Context.WINDOW_SERVICE));
-        for (View window : windows.getViews()) {
-            View found = idOrType instanceof Integer ? window.findViewById((Integer) idOrType) : find(window, (Class<?>) idOrType);
-            if (found != null && found.isAttachedToWindow()) {
-                return found;
-            }
-        }
-        throw new AssertionError("not shown: " + idOrType);
-    }
-
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,6 @@
 package com.valrebex.notepad.journey.mydiary.easynote.Activities;
 
+import static com.valrebex.notepad.journey.mydiary.easynote.AppDriver.findInWindows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -32,8 +33,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import app.screens.HomeFragment;
 import app.screens.SettingsFragment;
@@ -260,18 +259,5 @@ public class MoodsAndThemesTest {
 
     private static int backgroundRes(Activity main) {
         return shadowOf(((ImageView) main.findViewById(R.id.main_background)).getDrawable()).getCreatedFromResId();
-    }
-
-    /** A view of a window the app added beside its screens (the editor's mood balloon, the theme popup), or null. */
-    private static View findInWindows(int id) {
-        AppDriver.idle(100);
-        ShadowWindowManagerImpl windows = Shadow.extract(AppDriver.app().getSystemService(Context.WINDOW_SERVICE));
-        for (View window : windows.getViews()) {
-            View found = window.findViewById(id);
-            if (found != null && found.isAttachedToWindow()) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,12 +1,19 @@
 package com.valrebex.notepad.journey.mydiary.easynote.Activities;
 
+import static com.valrebex.notepad.journey.mydiary.easynote.Activities.NoteSteps.PICTURE_COLOUR;
+import static com.valrebex.notepad.journey.mydiary.easynote.Activities.NoteSteps.addNote;
+import static com.valrebex.notepad.journey.mydiary.easynote.Activities.NoteSteps.pickPicture;
+import static com.valrebex.notepad.journey.mydiary.easynote.Activities.NoteSteps.picassoImage;
+import static com.valrebex.notepad.journey.mydiary.easynote.Activities.NoteSteps.save;
+import static com.valrebex.notepad.journey.mydiary.easynote.Activities.NoteSteps.start;
+import static com.valrebex.notepad.journey.mydiary.easynote.Activities.NoteSteps.text;
+import static com.valrebex.notepad.journey.mydiary.easynote.AppDriver.back;
+import static com.valrebex.notepad.journey.mydiary.easynote.AppDriver.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
-import static org.robolectric.util.ReflectionHelpers.callInstanceMethod;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -15,13 +22,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -33,12 +37,9 @@ import com.valrebex.notepad.journey.mydiary.easynote.AppDriver;
 import com.valrebex.notepad.journey.mydiary.easynote.DatabaseClasses.DbHandler;
 import com.valrebex.notepad.journey.mydiary.easynote.R;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.function.Consumer;
 
 import app.screens.CalendarFragment;
 import models.Note;
@@ -53,9 +54,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NotesJourneyTest {
-    private static final int PICTURE_COLOUR = 0xFF3366CC;
-    private static int pictures;
-
     @Test
     public void homeListShowsTheNotesMadeInTheEditor() {
         Activity main = start();
@@ -87,7 +85,7 @@ public class NotesJourneyTest {
     @Test
     public void tappingANoteOpensItsPreview() {
         Activity main = start();
-        addNote(main, "Trip", "Sea shore", NotesJourneyTest::pickPicture);
+        addNote(main, "Trip", "Sea shore", NoteSteps::pickPicture);
 
         PreviewNotesActivity preview = openNote(main, 0);
         assertEquals("Trip", preview.binding.titleTv.getText().toString());
@@ -127,7 +125,7 @@ public class NotesJourneyTest {
     @Test
     public void deleteAsksAndOnYesRemovesTheNoteItsAttachmentsAndItsFavourite() {
         Activity main = start();
-        addNote(main, "Trip", "Sea shore", NotesJourneyTest::pickPicture);
+        addNote(main, "Trip", "Sea shore", NoteSteps::pickPicture);
         PreviewNotesActivity preview = openNote(main, 0);
         preview.binding.favouriteIv.performClick();
         String id = preview.noteId;
@@ -194,8 +192,8 @@ public class NotesJourneyTest {
     @Test
     public void deleteFromTheListRemovesTheAttachmentsOfThatNoteOnly() {
         Activity main = start();
-        addNote(main, "Trip", "Sea shore", NotesJourneyTest::pickPicture);
-        addNote(main, "Work", "Long day", NotesJourneyTest::pickPicture);
+        addNote(main, "Trip", "Sea shore", NoteSteps::pickPicture);
+        addNote(main, "Work", "Long day", NoteSteps::pickPicture);
         RecyclerView list = main.findViewById(R.id.notes_list);
         list.getChildAt(0).performLongClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -247,64 +245,6 @@ public class NotesJourneyTest {
         assertEquals("birds.mp3", text(recording, R.id.linkNameTV));
     }
 
-    private static Activity start() {
-        AppDriver.walkthroughSeen();
-        return AppDriver.launch();
-    }
-
-    /** Home's add button, the editor's title and text, what else the test does in the editor, save. */
-    private static void addNote(Activity main, String title, String content, Consumer<AddNoteActivity> more) {
-        main.findViewById(R.id.add_button).performClick();
-        AddNoteActivity editor = open(main, AddNoteActivity.class);
-        editor.binding.titleEdit.setText(title);
-        editor.binding.contentEdit.setText(content);
-        if (more != null) {
-            more.accept(editor);
-        }
-        save(editor, main);
-    }
-
-    /** The editor's save button: the note is stored when the saving animation ends, and the editor closes. */
-    private static void save(AddNoteActivity editor, Activity main) {
-        editor.binding.doneButton.performClick();
-        AppDriver.idle(10_000);
-        assertTrue(editor.isFinishing());
-        back(main);
-    }
-
-    /** The editor's picture button, "gallery", and the gallery's answer: a content Uri of a small PNG. */
-    private static void pickPicture(AddNoteActivity editor) {
-        editor.binding.actionPicture.performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
-        // a documents provider's Uri: Robolectric's own media store (content://media) cannot be given a picture file here
-        Uri uri = Uri.parse("content://com.android.providers.media.documents/document/image%3A" + ++pictures);
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(PICTURE_COLOUR);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(editor.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
-        ViewGroup rows = editor.binding.attachmentContainer;
-        picassoImage(rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.img_view));
-        // a frame passes before the next tap, as on a device: the row is laid out (the save draws it)
-        AppDriver.idle(100);
-    }
-
-    /** Picasso decodes on its own threads: a bounded poll until it has set the image. */
-    private static Drawable picassoImage(ImageView view) {
-        for (int i = 0; i < 250 && view.getDrawable() == null; i++) {
-            AppDriver.idle(20);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertNotNull(view.getDrawable());
-        return view.getDrawable();
-    }
-
     private static PreviewNotesActivity openNote(Activity main, int row) {
         ((RecyclerView) main.findViewById(R.id.notes_list)).getChildAt(row).performClick();
         return open(main, PreviewNotesActivity.class);
@@ -315,20 +255,6 @@ public class NotesJourneyTest {
         selectTab(main, 4);
         main.findViewById(R.id.row_b).performClick();
         return open(main, FavouritesActivity.class);
-    }
-
-    /** The screen the opener started comes to the front; the opener goes to the background, as on a device. */
-    private static <T extends Activity> T open(Activity opener, Class<T> type) {
-        callInstanceMethod(Activity.class, opener, "performPause");
-        callInstanceMethod(Activity.class, opener, "performStop", from(boolean.class, false), from(String.class, "stop"));
-        return AppDriver.next(type);
-    }
-
-    /** The screen on top has finished: its opener comes back to the front. */
-    private static void back(Activity opener) {
-        callInstanceMethod(Activity.class, opener, "performRestart", from(boolean.class, true));
-        callInstanceMethod(Activity.class, opener, "performResume", from(boolean.class, false), from(String.class, "resume"));
-        AppDriver.idle(1000);
     }
 
     private static void selectTab(Activity main, int index) {
@@ -350,9 +276,5 @@ public class NotesJourneyTest {
         RecyclerView list = search.binding.resultsList;
         assertEquals(1, list.getChildCount());
         return text(list.getChildAt(0), R.id.tvTitle);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }
