@@ -11,7 +11,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.airbnb.lottie.LottieTask;
 import com.google.android.material.tabs.TabLayout;
 import com.haibin.calendarview.CalendarView;
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.AddNoteActivity;
@@ -26,7 +25,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TreeSet;
-import java.util.concurrent.Executor;
 
 import app.screens.CalendarFragment;
 
@@ -157,18 +155,11 @@ public class CalendarTabTest {
         tapDay(tab, 12);
         tab.binding.addButton.performClick();
         main.pause();
-        Executor executor = LottieTask.EXECUTOR;
-        // Lottie's own test setting: the save animation loads on the main thread, not a pool thread
-        LottieTask.EXECUTOR = Runnable::run;
-        try {
-            AddNoteActivity editor = AppDriver.next(AddNoteActivity.class);
-            editor.binding.titleEdit.setText("Picnic");
-            editor.binding.doneButton.performClick();
-            AppDriver.idle(10_000);
-            assertTrue(editor.isFinishing());
-        } finally {
-            LottieTask.EXECUTOR = executor;
-        }
+        AddNoteActivity editor = AppDriver.next(AddNoteActivity.class);
+        editor.binding.titleEdit.setText("Picnic");
+        editor.binding.doneButton.performClick();
+        AppDriver.idle(10_000);
+        assertTrue(editor.isFinishing());
         main.resume();
         AppDriver.idle(100);
 

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.airbnb.lottie.LottieTask;
 import com.google.android.material.tabs.TabLayout;
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.AddNoteActivity;
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.FolderActivity;
@@ -22,7 +21,6 @@ import com.valrebex.notepad.journey.mydiary.easynote.DatabaseClasses.DbHandler;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
 
 import app.screens.SecretFolderFragment;
 import models.Note;
@@ -169,18 +167,11 @@ public class SecretFoldersTest {
         FolderActivity folder = AppDriver.next(FolderActivity.class);
         assertEquals(List.of(), shownNotes(folder));
         folder.findViewById(R.id.folder_add_note_button).performClick();
-        Executor executor = LottieTask.EXECUTOR;
-        // Lottie's own test setting: the save animation loads on the main thread, not a pool thread
-        LottieTask.EXECUTOR = Runnable::run;
-        try {
-            AddNoteActivity editor = AppDriver.next(AddNoteActivity.class);
-            editor.binding.titleEdit.setText("Flights");
-            editor.binding.doneButton.performClick();
-            AppDriver.idle(10_000);
-            assertTrue(editor.isFinishing());
-        } finally {
-            LottieTask.EXECUTOR = executor;
-        }
+        AddNoteActivity editor = AppDriver.next(AddNoteActivity.class);
+        editor.binding.titleEdit.setText("Flights");
+        editor.binding.doneButton.performClick();
+        AppDriver.idle(10_000);
+        assertTrue(editor.isFinishing());
 
         // the editor goes back to the folder, which lists the new note
         assertEquals(List.of("Flights"), shownNotes(AppDriver.next(FolderActivity.class)));
