@@ -77,9 +77,8 @@ public final class PremiumManager {
     public static void openSupport(Activity activity) {
     }
 
-    /** A rewarded ad would show here; with no ads it ends at once as if watched, and the reward runs. */
+    /** A rewarded ad would show here; there is no ad to show, so it ends at once and the reward does not run. */
     public static void showRewardedAd(Activity activity, Runnable onRewarded) {
-        onRewarded.run();
     }
 
     /** Asks for the requester's permission (the SDK would first explain why); the callback gets the answer. */

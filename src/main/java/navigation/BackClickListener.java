@@ -21,8 +21,8 @@ import app.util.PremiumManager;
  * <li>15 CalendarFragment: the profile picture opens the profile screen.</li>
  * <li>18 ThemePagerFragment: shows the first sub-tab (quotes).</li>
  * <li>19 FragmentActivity (settings row L): the code does not tell what it did (the row has no label and the
- * action takes only the activity, like the settings rows of ActivityClickListener); it does nothing, and the
- * layout keeps the row hidden.</li>
+ * action takes only the activity, like the settings rows of ActivityClickListener); it does nothing: the row
+ * shows, as "Premium helper option 3", and a tap on it changes nothing.</li>
  * <li>20 SettingsFragment: opens the premium screen.</li>
  * </ul>
  */

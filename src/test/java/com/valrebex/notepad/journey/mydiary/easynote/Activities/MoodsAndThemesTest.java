@@ -116,18 +116,30 @@ public class MoodsAndThemesTest {
     }
 
     @Test
-    public void aFreeThemeAppliesThroughTheAdAndStaysAfterARestart() {
+    public void aThemeAppliesOnlyForAPaidUserAndStaysAfterARestart() {
         SelectThemeActivity screen = openThemes(start());
-        slideTo(screen, 5);
+        slideTo(screen, 12);
         screen.findViewById(R.id.apply_theme_button).performClick();
-        View watchAd = findInWindows(R.id.watch_ads);
-        assertNotNull("the popup shows", watchAd);
-        watchAd.performClick();
-        MainActivity restarted = AppDriver.next(MainActivity.class);
-        assertTrue(screen.isFinishing());
-        assertEquals(Themes.all[5].backgroundRes, backgroundRes(restarted));
+        findInWindows(R.id.watch_ads).performClick();
+        AppDriver.idle(1000);
+        assertNull("the popup closes", findInWindows(R.id.watch_ads));
+        assertNull("no ad, no reward: nothing starts", shadowOf(AppDriver.app()).getNextStartedActivity());
+        assertFalse(screen.getSharedPreferences("theme_data", Context.MODE_PRIVATE).contains("themeNo"));
 
-        assertEquals(Themes.all[5].backgroundRes, backgroundRes(start()));
+        PurchaseState.purchased = true;
+        try {
+            screen = openThemes(start());
+            slideTo(screen, 12);
+            screen.findViewById(R.id.apply_theme_button).performClick();
+            assertNull("no popup for a paid user", findInWindows(R.id.watch_ads));
+            MainActivity restarted = AppDriver.next(MainActivity.class);
+            assertTrue(screen.isFinishing());
+            assertEquals(Themes.all[12].backgroundRes, backgroundRes(restarted));
+
+            assertEquals(Themes.all[12].backgroundRes, backgroundRes(start()));
+        } finally {
+            PurchaseState.purchased = false;
+        }
     }
 
     @Test
@@ -161,22 +173,15 @@ public class MoodsAndThemesTest {
     // ---- rules
 
     @Test
-    public void aPaidUserGetsEverySetAndAppliesAThemeAtOnce() {
+    public void aPaidUserGetsEveryMoodSet() {
         PurchaseState.purchased = true;
         try {
-            MainActivity main = start();
-            ShowMoodsActivity moods = openMoods(main);
+            ShowMoodsActivity moods = openMoods(start());
             View premiumRow = row(moods.findViewById(R.id.recycler_view), 5);
             assertEquals(View.GONE, premiumRow.findViewById(R.id.container).getVisibility());
             premiumRow.performClick();
             assertTrue(moods.isFinishing());
             assertEquals(5, moods.getSharedPreferences("moods", Context.MODE_PRIVATE).getInt("mood_index", 0));
-
-            SelectThemeActivity screen = openThemes(main);
-            slideTo(screen, 3);
-            screen.findViewById(R.id.apply_theme_button).performClick();
-            assertNull("no popup for a paid user", findInWindows(R.id.watch_ads));
-            assertEquals(Themes.all[3].backgroundRes, backgroundRes(AppDriver.next(MainActivity.class)));
         } finally {
             PurchaseState.purchased = false;
         }

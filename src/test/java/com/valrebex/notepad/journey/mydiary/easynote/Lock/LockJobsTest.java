@@ -62,10 +62,7 @@ public class LockJobsTest {
     static AddPasswordActivity turnLockOn(Activity main) {
         settings(main).binding.rowE.performClick();
         AppDriver.next(PasswordOptionsActivity.class).binding.passcodeSwitch.performClick();
-        AddPasswordActivity add = AppDriver.next(AddPasswordActivity.class);
-        // the switch's listener asks for the new pattern twice (it runs again when it turns itself off)
-        shadowOf(AppDriver.app()).clearNextStartedActivities();
-        return add;
+        return AppDriver.next(AddPasswordActivity.class);
     }
 
     /** From the main screen: settings, password options, the lock switch, a pattern drawn twice, the question answered. */
