@@ -1,6 +1,8 @@
 package com.valrebex.notepad.journey.mydiary.easynote.Blogs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +11,13 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -21,6 +25,7 @@ import com.valrebex.notepad.journey.mydiary.easynote.Activities.LikeActivity;
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.QuotesAndStoryListActivity;
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.ShowStoryActivity;
 import com.valrebex.notepad.journey.mydiary.easynote.AppDriver;
+import com.valrebex.notepad.journey.mydiary.easynote.BlogsModels.QuotesModels;
 import com.valrebex.notepad.journey.mydiary.easynote.R;
 
 import contentserver.ContentServer;
@@ -34,6 +39,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The quotes and stories tab, run from the app's start against the content server of stubs/. */
@@ -173,6 +179,29 @@ public class QuotesAndStoriesTest {
         View quotesRetry = retryOf(main, R.id.quotes_recycler);
         View storiesRetry = retryOf(main, R.id.stories_recycler);
         await(() -> quotesRetry.getVisibility() == View.VISIBLE && storiesRetry.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void fetchesQuotesOnTheMainThreadAndCachesThem() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<List<QuotesModels>> received = new ArrayList<>();
+        List<Looper> loopers = new ArrayList<>();
+        ApiUtils.fetchQuotes(activity, list -> {
+            received.add(list);
+            loopers.add(Looper.myLooper());
+        });
+        await(() -> !received.isEmpty());
+
+        assertEquals(1, received.size());
+        assertSame(Looper.getMainLooper(), loopers.get(0));
+        assertEquals("Love", received.get(0).get(0).getCategory());
+        assertEquals(3, received.get(0).size());
+
+        List<QuotesModels> cached = ApiUtils.loadQuotes(activity);
+        assertEquals(3, cached.size());
+        assertEquals("Wisdom", cached.get(1).getCategory());
+        assertNotNull(cached.get(1).getData().get(0).getHeading());
+        assertEquals(server.baseUrl() + "images/Love_q.webp", ApiUtils.getImageUrl("Love_q"));
     }
 
     /** Starts the app and selects a tab of the main screen, as a user taps it. */
