@@ -68,10 +68,10 @@ public abstract class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapt
         // Elements of items that are not Note objects throw ClassCastException here.
         Note item = (Note) items.get(listPosition.get());
 
-        // A row whose timestamp is 0 or negative gets no text and no listeners, so a recycled
-        // holder keeps whatever the previous row bound.
+        holder.title.setText(item.title);
+        // A row whose timestamp is 0 or negative shows no date; its title and listeners are bound
+        // all the same, so a recycled holder keeps nothing of the previous row.
         if (item.timestamp > 0) {
-            holder.title.setText(item.title);
             Date myDate = new Date(item.timestamp);
             // Output is two-digit day and month and four-digit year, joined by dashes and followed
             // by one trailing space. The time zone is the device default. Locale.US keeps the
@@ -79,10 +79,12 @@ public abstract class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapt
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy ", Locale.US);
             String date = sdf.format(myDate);
             holder.date.setText(date);
-            holder.moreButton.setOnClickListener(new ItemClickListener(this, item));
-            holder.itemView.setOnLongClickListener(new DeleteLongClickListener(this, item));
-            holder.itemView.setOnClickListener(new FolderOpenListener(this, item));
+        } else {
+            holder.date.setText("");
         }
+        holder.moreButton.setOnClickListener(new ItemClickListener(this, item));
+        holder.itemView.setOnLongClickListener(new DeleteLongClickListener(this, item));
+        holder.itemView.setOnClickListener(new FolderOpenListener(this, item));
     }
 
     @Override

@@ -97,7 +97,8 @@ public abstract class NotesAdapter extends RecyclerView.Adapter {
         Typeface typeface;
 
         if(note !=null) {
-            // A textColor of 0 means no custom colour, so the layout's colours are kept here.
+            // A textColor of 0 means no custom colour: the layout's black is set again, as a
+            // recycled row may still show another note's colour.
             if (note.textColor != 0) {
                 noteViewHolder.titleText.setTextColor(note.textColor);
                 noteViewHolder.dateText.setTextColor(note.textColor);
@@ -105,6 +106,15 @@ public abstract class NotesAdapter extends RecyclerView.Adapter {
                 noteViewHolder.subtitleText.setTextColor(note.textColor);
                 noteViewHolder.unreadCountText.setTextColor(note.textColor);
                 noteViewHolder.otherCountText.setTextColor(note.textColor);
+            }
+            else {
+                int black = activity.getResources().getColor(R.color.Black);
+                noteViewHolder.titleText.setTextColor(black);
+                noteViewHolder.dateText.setTextColor(black);
+                noteViewHolder.bodyText.setTextColor(black);
+                noteViewHolder.subtitleText.setTextColor(black);
+                noteViewHolder.unreadCountText.setTextColor(black);
+                noteViewHolder.otherCountText.setTextColor(black);
             }
 
             // A fontName that is null or "0" selects font/custom_font.ttf. Any other name maps to
@@ -148,11 +158,11 @@ public abstract class NotesAdapter extends RecyclerView.Adapter {
             }
             else
             {
-                Integer.parseInt(note.date.split("/")[0]);
                 SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
                 SimpleDateFormat nameFormat = new SimpleDateFormat("MMM", Locale.getDefault());
 
                 try {
+                    Integer.parseInt(note.date.split("/")[0]);
                     Date date_ = sdf.parse(note.date);
                     int day = date_.getDate();
                     int month = date_.getMonth();
@@ -165,8 +175,10 @@ public abstract class NotesAdapter extends RecyclerView.Adapter {
                     String monthName = nameFormat.format(dummyDate);
                     String formattedDate =String.valueOf(day) + "/" + monthName + " " + String.valueOf(year)  + "/" + dayName; // Combine day, month name, year, and day name
                     textView_date.setText(formattedDate);
-                } catch (ParseException e) {
+                } catch (ParseException | NumberFormatException e) {
                     e.printStackTrace();
+                    // An empty or malformed date shows none, not a recycled row's date.
+                    textView_date.setText("");
                 }
             }
 
@@ -208,6 +220,11 @@ public abstract class NotesAdapter extends RecyclerView.Adapter {
         int otherViewListSize = otherNotes.size();
         TextView textView_unreadCount = noteViewHolder.unreadCountText;
         TextView textView_othersCount = noteViewHolder.otherCountText;
+        // Hidden first, as in the layout: a recycled row may still show another note's counts.
+        textView_othersCount.setVisibility(View.GONE);
+        textView_unreadCount.setVisibility(View.GONE);
+        noteViewHolder.firstIcon.setVisibility(View.GONE);
+        noteViewHolder.secondIcon.setVisibility(View.GONE);
 
         if (otherViewListSize > 0) {
             Log.d("NotesTAG", "otherViewListSize --> " + otherNotes.size());

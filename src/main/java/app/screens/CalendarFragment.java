@@ -99,8 +99,9 @@ public class CalendarFragment extends Fragment {
 
             long startOfDay = dayCal.getTimeInMillis();
             // The range covers the whole local day, inclusive on both ends as SQL BETWEEN is:
-            // startOfDay plus 86,399,999 ms ends at 23:59:59.999.
-            long endOfDay = startOfDay + (24 * 60 * 60 * 1000) - 1;
+            // it ends 1 ms before the next day's midnight, 23:59:59.999 (a 23 or 25 hour day too).
+            dayCal.add(Calendar.DAY_OF_MONTH, 1);
+            long endOfDay = dayCal.getTimeInMillis() - 1;
 
             ArrayList longDateNotes = new ArrayList<>();
             SQLiteDatabase db = dbHandler.getReadableDatabase();
@@ -209,6 +210,8 @@ public class CalendarFragment extends Fragment {
                 // day 5 of month 3 gives "5/3/" followed by the year.
                 selectedDate = calendar.getDay() + "/" + calendar.getMonth() + "/" + calendar.getYear();
 
+                // Day 1 first: the 31st of today would roll a shorter month over into the next.
+                currentMonth.set(Calendar.DAY_OF_MONTH, 1);
                 currentMonth.set(Calendar.YEAR, calendar.getYear());
                 // CalendarDate months are 1-based, while Calendar.MONTH is 0-based.
                 currentMonth.set(Calendar.MONTH, calendar.getMonth() - 1);
@@ -246,15 +249,15 @@ public class CalendarFragment extends Fragment {
         });
 
         // Every note's day is added as a marker. The long_date value takes priority, and only when
-        // it is zero or negative is the "D/M/Y" date string parsed instead. A malformed string
-        // throws here.
+        // it is zero or negative is the "D/M/Y" date string parsed instead. A note with neither
+        // (an empty or malformed string) gets no marker.
         for (int i = 0; i < notes.size(); i++) {
             Note note = (Note) notes.get(i);
 
             Date currentTime = new java.util.Date();
 
 
-            if (note != null) {
+            if (note != null && (note.longDate > 0 || note.date.matches("\\d+/\\d+/\\d+"))) {
                 int day, month, year;
                 if (note.longDate <= 0) {
                     String[] dater = note.date.split("/");

@@ -21,6 +21,7 @@ import com.valrebex.notepad.journey.mydiary.easynote.DatabaseClasses.DbHandler;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -122,12 +123,17 @@ public class CalendarTabTest {
     public void aChosenDayListsItsNotesAndADayWithoutNotesShowsTheEmptyState() {
         addNote("Dentist", day(3));
         addNote("Party", day(10));
+        // a note that also keeps its day as "D/M/YYYY" text is listed once
+        models.Note both = SecretFoldersTest.note("Gym", 0);
+        both.longDate = day(10).getTimeInMillis();
+        both.date = 10 + "/" + (day(10).get(Calendar.MONTH) + 1) + "/" + day(10).get(Calendar.YEAR);
+        new DbHandler(AppDriver.app()).insertNote(both);
         CalendarFragment tab = calendarTab();
 
         tapDay(tab, 3);
         assertEquals(List.of("Dentist"), listed(tab));
         tapDay(tab, 10);
-        assertEquals(List.of("Party"), listed(tab));
+        assertEquals(List.of("Party", "Gym"), listed(tab));
 
         tapDay(tab, 20);
         assertEquals(View.GONE, tab.binding.notesList.getVisibility());
@@ -146,6 +152,17 @@ public class CalendarTabTest {
         assertEquals(new SimpleDateFormat("MMM yyyy", Locale.getDefault()).format(next.getTime()),
                 tab.binding.monthText.getText().toString());
         assertEquals(List.of("New month"), listed(tab));
+    }
+
+    @Test
+    public void aDayOfAShorterMonthChosenOnThe31stShowsItsOwnMonth() {
+        CalendarFragment tab = calendarTab();
+        // the tab opened on the 31st of a month; the calendar then moved on to February, where a day is chosen
+        tab.currentMonth.set(2027, Calendar.JANUARY, 31);
+        tab.binding.calendarView.scrollToCalendar(2027, 2, 10);
+        AppDriver.idle(100);
+        assertEquals(new SimpleDateFormat("MMM yyyy", Locale.getDefault()).format(new GregorianCalendar(2027, Calendar.FEBRUARY, 1).getTime()),
+                tab.binding.monthText.getText().toString());
     }
 
     @Test

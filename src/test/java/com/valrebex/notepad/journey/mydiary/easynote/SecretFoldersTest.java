@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import com.valrebex.notepad.journey.mydiary.easynote.Activities.AddNoteActivity;
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.FolderActivity;
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.MainActivity;
 import com.valrebex.notepad.journey.mydiary.easynote.DatabaseClasses.DbHandler;
+import com.valrebex.notepad.journey.mydiary.easynote.DatabaseClasses.FolderHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,6 +181,33 @@ public class SecretFoldersTest {
         DbHandler db = new DbHandler(AppDriver.app());
         assertEquals(List.of("Flights"), titles(db.getNotesByFolder(2)));
         assertEquals(List.of(), titles(db.getNotesByFolder(1)));
+    }
+
+    @Test
+    public void aFolderWithoutATimestampIsListedAndOpens() {
+        // a folder row whose timestamp reads as 0
+        ContentValues values = new ContentValues();
+        values.put("folder_name", "Old");
+        values.put("timestamp", "0");
+        new FolderHelper(AppDriver.app()).getWritableDatabase().insert("folder_table", null, values);
+        SecretFolderFragment tab = foldersTab();
+        assertEquals(List.of("Old"), names(tab));
+        row(tab, 0).performClick();
+        AppDriver.next(FolderActivity.class);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFolderOpenedByItsNameAloneFilesItsAddedNoteThere() {
+        addFolder(foldersTab(), "Work");
+        // the editor's save after an edit opens the folder with the "folderName" extra alone
+        AppDriver.start(new Intent(AppDriver.app(), FolderActivity.class).putExtra("folderName", 1L))
+                .findViewById(R.id.folder_add_note_button).performClick();
+        AddNoteActivity editor = AppDriver.next(AddNoteActivity.class);
+        editor.binding.titleEdit.setText("Flights");
+        editor.binding.doneButton.performClick();
+        AppDriver.idle(10_000);
+        assertEquals(List.of("Flights"), titles(new DbHandler(AppDriver.app()).getNotesByFolder(1)));
     }
 
     @Test

@@ -178,8 +178,8 @@ public class FolderActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(FolderActivity.this, AddNoteActivity.class);
-                // nameArg takes priority over namesArg. If neither is set, the intent carries no
-                // folder extras.
+                // nameArg takes priority over namesArg, then folderNameArg. If none is set, the
+                // intent carries no folder extras.
                 if (nameArg != -1) {
                     intent.putExtra("true", true);
                     intent.putExtra("nameFolder", nameArg);
@@ -188,6 +188,10 @@ public class FolderActivity extends AppCompatActivity {
                     intent.putExtra("true", true);
                     intent.putExtra("nameFolder", namesArg);
                     intent.putExtra("folderid", folderIdsArg);
+                } else if (folderNameArg != -1) {
+                    intent.putExtra("true", true);
+                    intent.putExtra("nameFolder", folderNameArg);
+                    intent.putExtra("folderid", folderNameArg);
                 }
                 startActivity(intent);
                 // This screen closes once the editor is launched.

@@ -105,11 +105,6 @@ public class MainActivity extends AppCompatActivity {
                                     UiUtils.setTransparentStatusBar(MainActivity.this);
                                     ((TabLayout) binding.tabLayout).addOnTabSelectedListener((new MainTabSelectedListener(this,allTheme)));
 
-                                    // A missing extra reads as -3, so only an explicit value other
-                                    // than -3 requests page 4, the fifth page added below.
-                                    if (getIntent().getIntExtra("value2", -3) != -3) {
-                                        ((ViewPager2) binding.viewPager).setCurrentItem(4, true);
-                                    }
                                     // The field is static, so the new size is process-wide and
                                     // applies to cursor windows created afterwards; if the field
                                     // is absent or inaccessible, the trace is printed and the
@@ -149,6 +144,11 @@ public class MainActivity extends AppCompatActivity {
                                     pagerAdapter.addFragment(new SettingsFragment(),R.drawable.settings_icon);
                                     ((ViewPager2) binding.viewPager).setOffscreenPageLimit(5);
                                     ((ViewPager2) binding.viewPager).setAdapter(pagerAdapter);
+                                    // A missing extra reads as -3, so only an explicit value other
+                                    // than -3 requests page 4, the fifth page added above.
+                                    if (getIntent().getIntExtra("value2", -3) != -3) {
+                                        ((ViewPager2) binding.viewPager).setCurrentItem(4, true);
+                                    }
                                     // Tab i takes the icon stored at positions[i], which
                                     // addFragment fills in the same order as fragments; a position
                                     // with no tab yet returns null and is skipped.

@@ -159,7 +159,7 @@ public class PreviewNotesActivity extends AppCompatActivity {
             binding.favouriteIv.setImageResource(R.drawable.baseline_star_24);
             binding.favouriteIv.setImageTintList(null);
 
-        } else {
+        } else if (note != null) {
 
             // iconStyle: 0 = dark icons, 1 = light icons
             if (note.isDark == 0) {
@@ -357,6 +357,10 @@ public class PreviewNotesActivity extends AppCompatActivity {
                     }
                 }
             }
+            // A favourite's filled star keeps its own colours, whatever the icon tints above.
+            if (!dbHandler.getFavouritesForNote(noteId).isEmpty()) {
+                binding.favouriteIv.setImageTintList(null);
+            }
             // If the stored mood resource is not a known icon, the first icon of set 0 is shown.
             // If that set is empty, resource 0 is used and the image is cleared.
             int[] intArray = IconSets.getIconSet(0);
@@ -485,6 +489,11 @@ public class PreviewNotesActivity extends AppCompatActivity {
 
                         if (note.textColor != 0){
                             imageTextView.setTextColor(note.textColor);
+                        }
+
+                        // As for a stored file: with no background image, the theme's colour.
+                        if (note.background == null && (note.textColor == 0 || note.textColor == -1)) {
+                            imageTextView.setTextColor(getResources().getColor(t.isDark ? R.color.white : R.color.black));
                         }
 
                         // Not a stored file: the image is kept as a Base64 string

@@ -56,8 +56,8 @@ public class SearchActivity extends AppCompatActivity {
 
     /**
      * Replaces both the notes list and the adapter. The adapter's refreshData calls back here, so
-     * any refresh it triggers rebuilds the adapter over the full note list, whatever is in the
-     * search box.
+     * any refresh it triggers rebuilds the adapter over the full note list, then filters it again
+     * by what is in the search box.
      */
     public final void loadNotes() {
         notes = new ArrayList<>();
@@ -81,6 +81,8 @@ public class SearchActivity extends AppCompatActivity {
 
         binding.resultsList.setLayoutManager(new LinearLayoutManager(this));
         binding.resultsList.setAdapter(noteAdapter);
+        Editable query = binding.searchInput.getText();
+        if (query.length() > 0) query.replace(0, query.length(), query.toString());
     }
 
     /**

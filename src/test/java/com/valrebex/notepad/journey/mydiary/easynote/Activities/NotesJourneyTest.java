@@ -146,6 +146,43 @@ public class NotesJourneyTest {
     }
 
     @Test
+    public void aRowThatTakesTheDeletedNotesPlaceShowsNoCountsOfIt() {
+        Activity main = start();
+        addNote(main, "Trip", "Sea shore", NoteSteps::pickPicture);
+        addNote(main, "Work", "Long day", null);
+        RecyclerView list = main.findViewById(R.id.notes_list);
+        list.getChildAt(0).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.idle(1000);
+        View row = list.getChildAt(0);
+        assertEquals("Work", text(row, R.id.tvTitle));
+        assertEquals(View.GONE, row.findViewById(R.id.tvUnreadCount).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.secondIcon).getVisibility());
+    }
+
+    @Test
+    public void aNoteWithoutAReadableDateIsListedWithNone() {
+        // a note of an older version: no millisecond date, and a date text that does not parse
+        Note old = new Note();
+        old.title = "Old";
+        old.content = "";
+        old.date = "";
+        new DbHandler(AppDriver.app()).insertNote(old);
+        View row = ((RecyclerView) start().findViewById(R.id.notes_list)).getChildAt(0);
+        assertEquals("Old", text(row, R.id.tvTitle));
+        assertEquals("", text(row, R.id.tvDate));
+    }
+
+    @Test
+    public void thePreviewOfANoteThatIsGoneOpensEmpty() {
+        start();
+        PreviewNotesActivity preview = (PreviewNotesActivity) AppDriver.start(
+                new Intent(AppDriver.app(), PreviewNotesActivity.class).putExtra("notesId", "7"));
+        assertNull(preview.note);
+        assertEquals("", preview.binding.titleTv.getText().toString());
+    }
+
+    @Test
     public void searchFindsNotesByAWordOfTitleOrText() {
         Activity main = start();
         addNote(main, "Trip", "Sea shore", null);

@@ -87,6 +87,15 @@ public class StartPathTest {
                 shadowOf(main.binding.backgroundImage.getDrawable()).getCreatedFromResId());
     }
 
+    @Test
+    public void theMainScreenAskedForItsSettingsPageOpensOnIt() {
+        AppDriver.walkthroughSeen();
+        AppDriver.installProviders();
+        MainActivity main = (MainActivity) AppDriver.start(new Intent(AppDriver.app(), MainActivity.class).putExtra("value2", 1));
+        assertEquals(4, main.binding.viewPager.getCurrentItem());
+        assertEquals(4, main.binding.tabLayout.getSelectedTabPosition());
+    }
+
     private static TabLayout assertTabsWithIcons(MainActivity main) {
         TabLayout tabs = main.binding.tabLayout;
         assertEquals(5, tabs.getTabCount());
