@@ -110,8 +110,9 @@ public class QuotesFragment extends Fragment {
                 ApiUtils.fetchQuotes(getActivity(), new ApiUtils.OnQuotesLoadedListener() {
                     @Override
                     public void onQuotesLoaded(List<QuotesModels> list) {
-                        // quotes was empty on this path, so after addAll it holds exactly the
-                        // fetched items.
+                        // Cleared first, so quotes holds exactly the fetched items even when an
+                        // earlier fetch (from a former view) has already filled it.
+                        quotes.clear();
                         quotes.addAll(list);
                         setupRecyclerView();
                         binding.quotesRecycler.setVisibility(View.VISIBLE);

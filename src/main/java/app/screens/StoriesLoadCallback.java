@@ -7,8 +7,8 @@ import com.valrebex.notepad.journey.mydiary.easynote.Blogs.ApiUtils;
 import java.util.ArrayList;
 
 /**
- * Completion handler for fetchStories: it appends the results to the fragment's list and swaps the
- * shimmer for the grid.
+ * Completion handler for fetchStories: it puts the results in the fragment's list, in place of any
+ * that an earlier fetch put there, and swaps the shimmer for the grid.
  */
 public final class StoriesLoadCallback implements ApiUtils.OnStoriesLoadedListener {
     public final StoriesFragment storiesFragment;
@@ -22,8 +22,9 @@ public final class StoriesLoadCallback implements ApiUtils.OnStoriesLoadedListen
         StoriesFragment sf = this.storiesFragment;
         // The raw ArrayList is added unchecked into List<StoryModel>, so an element of the wrong
         // type fails only when it is read.
+        sf.stories.clear();
         sf.stories.addAll(list);
-        // Builds a new adapter over the enlarged list.
+        // Builds a new adapter over the filled list.
         sf.setupRecyclerView();
         sf.binding.storiesRecycler.setVisibility(View.VISIBLE);
         sf.binding.shimmerLayout.stopShimmer();

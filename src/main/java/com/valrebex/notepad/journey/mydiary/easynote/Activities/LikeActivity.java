@@ -173,6 +173,7 @@ public class LikeActivity extends AppCompatActivity {
             while (cur.moveToNext());
         }
         cur.close();
+        favouriteStoryDb.close();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(new DiaryAdapter(this,data));
     }

@@ -110,14 +110,11 @@ public final class ApiUtils {
             File file = new File(context.getFilesDir(), Locale.getDefault().getLanguage() + "_q.json");
 
             // Read the JSON data from the file
-            Reader reader = new FileReader(file);
-
-            // Convert JSON to List<QuotesModels>
-            list = gson.fromJson(reader, new TypeToken<List<QuotesModels>>() {
-            }.getType());
-
-            // Close the reader
-            reader.close();
+            try (Reader reader = new FileReader(file)) {
+                // Convert JSON to List<QuotesModels>
+                list = gson.fromJson(reader, new TypeToken<List<QuotesModels>>() {
+                }.getType());
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -137,14 +134,11 @@ public final class ApiUtils {
             File file = new File(context.getFilesDir(), Locale.getDefault().getLanguage() + "_s.json");
 
             // Read the JSON data from the file
-            Reader reader = new FileReader(file);
-
-            // Convert JSON to List<StoryModel>
-            list = gson.fromJson(reader, new TypeToken<List<StoryModel>>() {
-            }.getType());
-
-            // Close the reader
-            reader.close();
+            try (Reader reader = new FileReader(file)) {
+                // Convert JSON to List<StoryModel>
+                list = gson.fromJson(reader, new TypeToken<List<StoryModel>>() {
+                }.getType());
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

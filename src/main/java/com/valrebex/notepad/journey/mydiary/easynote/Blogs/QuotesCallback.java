@@ -49,9 +49,9 @@ public final class QuotesCallback implements Callback<List<QuotesModels>> {
                 File file = new File(context.getFilesDir(), Locale.getDefault().getLanguage() + "_q.json");
 
                 // Write the JSON data to the file
-                FileWriter writer = new FileWriter(file);
-                writer.write(jsonResponse);
-                writer.close();
+                try (FileWriter writer = new FileWriter(file)) {
+                    writer.write(jsonResponse);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -49,9 +49,9 @@ public final class StoryCallback implements Callback<List<StoryModel>> {
                 File file = new File(context.getFilesDir(), Locale.getDefault().getLanguage() + "_s.json");
 
                 // Write the JSON data to the file
-                FileWriter writer = new FileWriter(file);
-                writer.write(jsonResponse);
-                writer.close();
+                try (FileWriter writer = new FileWriter(file)) {
+                    writer.write(jsonResponse);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
