@@ -128,6 +128,9 @@ public class SettingsTest {
         Intent pick = shadowOf(AppDriver.app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        // a name typed and taken back again: the new picture is still there to save
+        profile.binding.nameInput.setText("Anna");
+        profile.binding.nameInput.setText("");
         save(main, profile);
 
         ActivityController<?> again = launch();

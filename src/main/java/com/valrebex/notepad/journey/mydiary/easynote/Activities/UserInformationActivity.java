@@ -270,8 +270,8 @@ public class UserInformationActivity extends AppCompatActivity {
 
                                                                         // The whole text is compared on every change. Typing
                                                                         // the saved name back restores the edit button and
-                                                                        // hides save.
-                                                                        if(binding.nameInput.getText().toString().equals(savedUserName))
+                                                                        // hides save, unless a new picture is still to be saved.
+                                                                        if(binding.nameInput.getText().toString().equals(savedUserName) && !imageChanged)
                                                                         {
                                                                             binding.editButton.setVisibility(View.VISIBLE);
                                                                             binding.saveButton.setVisibility(View.GONE);

@@ -187,8 +187,8 @@ public class PasswordOptionsActivity extends AppCompatActivity {
                                                                                                     PasswordOptionsActivity passwordOptionsActivity = PasswordOptionsActivity.this;
                                                                                                     // Each failed check turns the switch back off and
                                                                                                     // resets z, so false is what gets stored at the end.
-                                                                                                    // The setChecked(false) call also re-enters this
-                                                                                                    // listener with false.
+                                                                                                    // The setChecked(false) call does not re-enter this
+                                                                                                    // listener, so the track's tint below follows z.
                                                                                                     if (z) {
                                                                                                         // Fingerprint unlock needs the hardware and at least one enrolled finger.
                                                                                                         if (fingerprintManager == null) {
@@ -207,7 +207,7 @@ public class PasswordOptionsActivity extends AppCompatActivity {
                                                                                                             ((SwitchCompat) passwordOptionsActivity.binding.fingerprintSwitch).setChecked(false);
                                                                                                             z = false;
                                                                                                         }
-                                                                                                        ((SwitchCompat) passwordOptionsActivity.binding.fingerprintSwitch).getTrackDrawable().setColorFilter(passwordOptionsActivity.getResources().getColor(passwordOptionsActivity.currentTheme.accentColor), PorterDuff.Mode.MULTIPLY);
+                                                                                                        ((SwitchCompat) passwordOptionsActivity.binding.fingerprintSwitch).getTrackDrawable().setColorFilter(passwordOptionsActivity.getResources().getColor(z ? passwordOptionsActivity.currentTheme.accentColor : 2131099768), PorterDuff.Mode.MULTIPLY);
                                                                                                     } else {
                                                                                                         ((SwitchCompat) passwordOptionsActivity.binding.fingerprintSwitch).getTrackDrawable().setColorFilter(passwordOptionsActivity.getResources().getColor(2131099768), PorterDuff.Mode.MULTIPLY);
                                                                                                     }
