@@ -40,7 +40,11 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
         }
         MusicControl musicControl = MusicControl.instance;
         // The player is kept in the shared holder so SnoozeReceiver and
-        // NotificationCancelledReceiver can reach it later.
+        // NotificationCancelledReceiver can reach it later. A sound still playing from an earlier
+        // reminder is released first, so no player is left that they cannot stop.
+        if (musicControl.player != null) {
+            musicControl.player.release();
+        }
         musicControl.player = MediaPlayer.create(musicControl.context, 2131886094);
         musicControl.player.start();
 

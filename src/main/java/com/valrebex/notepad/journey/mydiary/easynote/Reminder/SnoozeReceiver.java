@@ -19,7 +19,10 @@ public class SnoozeReceiver extends BroadcastReceiver {
             MediaPlayer player = musicControl.player;
             if (player != null) {
                 player.stop();
-                musicControl.player.seekTo(0);
+                // A stopped player cannot seek or play again: it is released, and the next
+                // reminder creates its own.
+                player.release();
+                musicControl.player = null;
             }
         }
     }

@@ -1,7 +1,6 @@
 package com.valrebex.notepad.journey.mydiary.easynote.Reminder;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +12,7 @@ import android.app.NotificationManager;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -88,16 +88,29 @@ public class ReminderTest {
     public void snoozeAndDismissStopTheSound() throws Exception {
         setReminder();
         Notification notification = fire(0);
-        assertTrue(MusicControl.instance.player.isPlaying());
+        MediaPlayer sound = MusicControl.instance.player;
+        assertTrue(sound.isPlaying());
         notification.actions[0].actionIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(MusicControl.instance.player.isPlaying());
+        // stopped for good: a stopped player cannot play again, so it is released
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
 
         notification = fire(0);
-        assertTrue(MusicControl.instance.player.isPlaying());
+        sound = MusicControl.instance.player;
+        assertTrue(sound.isPlaying());
         notification.deleteIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(MusicControl.instance.player.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
+
+        // a second reminder firing while the first one's sound plays: that sound ends, and snooze stops the new one
+        fire(0);
+        sound = MusicControl.instance.player;
+        notification = fire(1);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
+        sound = MusicControl.instance.player;
+        notification.actions[0].actionIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
     }
 
     @Test
