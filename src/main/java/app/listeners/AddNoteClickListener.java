@@ -177,7 +177,7 @@ public final class AddNoteClickListener implements View.OnClickListener {
                             (AddNoteActivity).recordingPath = AddNoteActivity.getFilesDir().getAbsolutePath() + "/";
                         else
                             (AddNoteActivity).recordingPath = externalCacheDir.getAbsolutePath() + "/";
-                        (AddNoteActivity).recordingName = ".audio_record_" + new SimpleDateFormat("yyyy.MM.DD_hh_mm.ss", Locale.ENGLISH).format(new Date());
+                        (AddNoteActivity).recordingName = ".audio_record_" + new SimpleDateFormat("yyyy.MM.DD_HH_mm.ss", Locale.ENGLISH).format(new Date());
                         // MediaRecorder needs source, then output format, then encoder and output
                         // file, all before prepare. Calling them out of order throws
                         // IllegalStateException.
@@ -185,8 +185,8 @@ public final class AddNoteClickListener implements View.OnClickListener {
                         AddNoteActivity.mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
                         AddNoteActivity.mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
                         AddNoteActivity.mediaRecorder.setOutputFile(AddNoteActivity.recordingPath + AddNoteActivity.recordingName + ".mp3");
-                        // If prepare or start throws, the exception is only printed, and the code
-                        // below still switches the UI into the recording state.
+                        // If prepare or start throws, the exception is printed, the recorder released
+                        // and the UI stays out of the recording state.
                         try {
                             if (!AddNoteActivity.isRecording) {
                                 AddNoteActivity.mediaRecorder.prepare();
@@ -194,6 +194,8 @@ public final class AddNoteClickListener implements View.OnClickListener {
                             }
                         } catch (IOException | IllegalStateException ex) {
                             ex.printStackTrace();
+                            AddNoteActivity.mediaRecorder.release();
+                            break;
                         }
                         (AddNoteActivity).playPauseIcon.setImageResource(R.drawable.baseline_pause_24);
                         (AddNoteActivity).isRecording = true;

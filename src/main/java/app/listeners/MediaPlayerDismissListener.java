@@ -26,28 +26,28 @@ public final class MediaPlayerDismissListener implements DialogInterface.OnDismi
     public final void onDismiss(DialogInterface dialog) {
         switch (mode) {
             case 0:
-                // Stops and resets the player when the dialog closes.
+                // Stops and releases the player when the dialog closes.
                 AddNoteActivity addNoteActivity = (AddNoteActivity) activity;
                 if (addNoteActivity.mediaPlayer != null) {
-                    // stop() is called only while playing. reset() runs either way, so a paused or
-                    // prepared player also goes back to idle.
+                    // stop() is called only while playing. release() runs either way, so a paused or
+                    // prepared player also frees its resources.
                     if (addNoteActivity.mediaPlayer.isPlaying()) {
                         addNoteActivity.mediaPlayer.stop();
                     }
-                    addNoteActivity.mediaPlayer.reset();
+                    addNoteActivity.mediaPlayer.release();
                     // Clearing the field makes a second dismiss a no-op, because the null check
                     // then fails.
                     addNoteActivity.mediaPlayer = null;
                 }
                 break;
             default:
-                // Stops and resets the player when the dialog closes.
+                // Stops and releases the player when the dialog closes.
                 PreviewNotesActivity previewActivity = (PreviewNotesActivity) activity;
                 if (previewActivity.mediaPlayer != null) {
                     if (previewActivity.mediaPlayer.isPlaying()) {
                         previewActivity.mediaPlayer.stop();
                     }
-                    previewActivity.mediaPlayer.reset();
+                    previewActivity.mediaPlayer.release();
                     previewActivity.mediaPlayer = null;
                 }
                 break;

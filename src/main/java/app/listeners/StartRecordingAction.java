@@ -23,11 +23,13 @@ public final class StartRecordingAction implements ResultAction {
     }
 
     /**
-     * Always returns null. A new MediaRecorder replaces the previous one on every call.
+     * Always returns null. A new MediaRecorder replaces the previous one on every call made while
+     * no recording runs; a call during a recording does nothing.
      */
     @Override
     public final Object invoke() {
         AddNoteActivity noteActivity = activity;
+        if (activity.isRecording) return null;
         noteActivity.mediaRecorder = new MediaRecorder();
         // The external cache can be null when that storage is unavailable, so the app files
         // directory is used instead.
@@ -40,7 +42,7 @@ public final class StartRecordingAction implements ResultAction {
                 (externalFilesDir.getAbsolutePath() + "/");
         // The leading dot hides the file in most file listings.
         String prefix = ".audio_record_";
-        String timestamp = (new SimpleDateFormat("yyyy.MM.DD_hh_mm.ss", Locale.ENGLISH))
+        String timestamp = (new SimpleDateFormat("yyyy.MM.DD_HH_mm.ss", Locale.ENGLISH))
                 .format(new Date());
         noteActivity.recordFileName = Strings.concat(prefix, timestamp);
         // MediaRecorder needs source, then format, then encoder, then output file before prepare.
@@ -59,7 +61,11 @@ public final class StartRecordingAction implements ResultAction {
             }
 
         } catch (IOException | IllegalStateException e) {
+            // Nothing is recorded: the recorder is released and the UI stays out of the
+            // recording state.
             e.printStackTrace();
+            activity.mediaRecorder.release();
+            return null;
         }
 
         noteActivity.recordButton.setImageResource(2131231121);

@@ -598,12 +598,13 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
         RecordTimer timer = this.recordTimer;
         ((Handler) timer.handler).removeCallbacks((TickRunnable) timer.tickRunnable);
         timer.duration = 0L;
-        // stop() throws when no audio has been captured yet. Any exception here is ignored, so the
-        // state and UI reset below always run.
+        // stop() throws when no audio has been captured yet. The recorder is then released all
+        // the same; the exception is ignored, so the state and UI reset below always run.
         try {
             mediaRecorder.stop();
             mediaRecorder.release();
         } catch (Exception e) {
+            if (mediaRecorder != null) mediaRecorder.release();
         }
         // Both flags are cleared together, so onPause will not try to pause a stopped recorder.
         isRecording = isPaused = false;
@@ -702,6 +703,7 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
                 Cursor cursor = getContentResolver().query(data3, null, null, null, null);
                 cursor.moveToFirst();
                 addRecordingNote(cursor.getString(cursor.getColumnIndex("_display_name")), "", String.valueOf(data3));
+                cursor.close();
             } else if (requestCode == 102 && resultCode == -1) {
                 // ACTION_IMAGE_CAPTURE without EXTRA_OUTPUT returns only a small thumbnail Bitmap
                 // in the "data" extra, and that thumbnail is what becomes the image row.

@@ -177,6 +177,40 @@ public class EditorJobsTest {
         assertEquals(1, ((RecyclerView) main.findViewById(R.id.notes_list)).getChildCount());
     }
 
+    @Test
+    public void aNoteSavedWithoutAFontOpensWithItsColour() {
+        // a note of an older version: no font name
+        Note old = new Note();
+        old.title = "Old";
+        old.content = "Text";
+        old.textColor = 0xFF336699;
+        old.longDate = System.currentTimeMillis();
+        new DbHandler(AppDriver.app()).insertNote(old);
+        AddNoteActivity editor = editFromPreview(start());
+        assertEquals(0xFF336699, editor.binding.contentEdit.getCurrentTextColor());
+    }
+
+    @Test
+    public void aLightBackgroundAfterADarkOneTurnsTheTextDarkAgain() {
+        Activity main = start();
+        main.findViewById(R.id.add_button).performClick();
+        AddNoteActivity editor = open(main, AddNoteActivity.class);
+        pickBackground(editor, 6);
+        assertEquals(editor.getColor(2131100754), editor.selectedTextColor);
+        pickBackground(editor, 3);
+        assertEquals(editor.getColor(2131099775), editor.selectedTextColor);
+    }
+
+    /** The background picker's item at the given place of its first tab (6 is dark, 3 light). */
+    private static void pickBackground(AddNoteActivity editor, int item) {
+        editor.binding.backgroundButton.performClick();
+        AppDriver.idle(500);
+        RecyclerView items = (RecyclerView) editor.viewPager.getChildAt(0);
+        items.scrollToPosition(item);
+        AppDriver.idle(100);
+        items.findViewHolderForAdapterPosition(item).itemView.performClick();
+    }
+
     /** The first note on the home list, its preview, and the preview's edit button. */
     private static AddNoteActivity editFromPreview(Activity main) {
         ((RecyclerView) main.findViewById(R.id.notes_list)).getChildAt(0).performClick();
