@@ -77,10 +77,10 @@ public class MenuNode implements Serializable {
 
     @Override
     public final int hashCode() {
-        // For example, name hash 1 with no children gives (31 - 1) * 31 = 930, plus the empty
-        // list's hash 1, so 931.
+        // Only the name, which is all that equals compares. For example, name hash 1 gives
+        // (31 - 1) * 31 = 930.
         int hash = (this.name.hashCode() * 31 - 1) * 31;
-        return this.children.hashCode() + hash;
+        return hash;
     }
 
     @Override
