@@ -99,23 +99,13 @@ public abstract class NotesAdapter extends RecyclerView.Adapter {
         if(note !=null) {
             // A textColor of 0 means no custom colour: the layout's black is set again, as a
             // recycled row may still show another note's colour.
-            if (note.textColor != 0) {
-                noteViewHolder.titleText.setTextColor(note.textColor);
-                noteViewHolder.dateText.setTextColor(note.textColor);
-                noteViewHolder.bodyText.setTextColor(note.textColor);
-                noteViewHolder.subtitleText.setTextColor(note.textColor);
-                noteViewHolder.unreadCountText.setTextColor(note.textColor);
-                noteViewHolder.otherCountText.setTextColor(note.textColor);
-            }
-            else {
-                int black = activity.getResources().getColor(R.color.Black);
-                noteViewHolder.titleText.setTextColor(black);
-                noteViewHolder.dateText.setTextColor(black);
-                noteViewHolder.bodyText.setTextColor(black);
-                noteViewHolder.subtitleText.setTextColor(black);
-                noteViewHolder.unreadCountText.setTextColor(black);
-                noteViewHolder.otherCountText.setTextColor(black);
-            }
+            int textColor = note.textColor != 0 ? note.textColor : activity.getResources().getColor(R.color.Black);
+            noteViewHolder.titleText.setTextColor(textColor);
+            noteViewHolder.dateText.setTextColor(textColor);
+            noteViewHolder.bodyText.setTextColor(textColor);
+            noteViewHolder.subtitleText.setTextColor(textColor);
+            noteViewHolder.unreadCountText.setTextColor(textColor);
+            noteViewHolder.otherCountText.setTextColor(textColor);
 
             // A fontName that is null or "0" selects font/custom_font.ttf. Any other name maps to
             // an asset path, e.g. "abc" becomes "font/abc.ttf".

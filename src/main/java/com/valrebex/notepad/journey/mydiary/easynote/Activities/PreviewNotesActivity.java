@@ -154,7 +154,8 @@ public class PreviewNotesActivity extends AppCompatActivity {
 
         // Any favourites row for this note shows the filled star with its tint cleared. Otherwise
         // the outline star is tinted by iconStyle.
-        if (!dbHandler.getFavouritesForNote(noteId).isEmpty()) {
+        boolean favourite = !dbHandler.getFavouritesForNote(noteId).isEmpty();
+        if (favourite) {
 
             binding.favouriteIv.setImageResource(R.drawable.baseline_star_24);
             binding.favouriteIv.setImageTintList(null);
@@ -358,7 +359,7 @@ public class PreviewNotesActivity extends AppCompatActivity {
                 }
             }
             // A favourite's filled star keeps its own colours, whatever the icon tints above.
-            if (!dbHandler.getFavouritesForNote(noteId).isEmpty()) {
+            if (favourite) {
                 binding.favouriteIv.setImageTintList(null);
             }
             // If the stored mood resource is not a known icon, the first icon of set 0 is shown.
