@@ -89,6 +89,7 @@ import com.skydoves.balloon.ArrowPositionRules;
 import com.skydoves.balloon.Balloon;
 import com.skydoves.balloon.BalloonAnimation;
 import com.skydoves.balloon.BalloonSizeSpec;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -1204,14 +1205,25 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
         if (bitmap != null && !bitmap.isRecycled()) {
             try {
                 // Each call writes a new JPEG at quality 100 into the cache directory. The row's
-                // image is then loaded back from that file URI, not from the bitmap in memory.
+                // image is then loaded back from that file URI, not from the bitmap in memory, and
+                // the file is deleted once the load has ended.
                 File temp = File.createTempFile("temp_file_name", ".jpg", getCacheDir());
                 Uri uri = Uri.fromFile(temp);
                 try (OutputStream stream = new FileOutputStream(temp)) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                     stream.flush();
                 }
-                Picasso.get().load(uri).into(picImgView);
+                Picasso.get().load(uri).into(picImgView, new Callback() {
+                    @Override
+                    public void onSuccess() {
+                        temp.delete();
+                    }
+
+                    @Override
+                    public void onError(Exception e) {
+                        temp.delete();
+                    }
+                });
                 // The caller's bitmap is recycled once it has been written to the temp file and
                 // handed to the loader. Callers must not draw or reuse it after this call. If
                 // writing fails, the catch skips this line and the bitmap is left as it was.
