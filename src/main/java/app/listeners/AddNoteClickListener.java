@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import X4.RecordTimer;
+import com.valrebex.notepad.journey.mydiary.easynote.AudioRecorder.RecordTimer;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import models.Note;

@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.viewpager.widget.ViewPager;
 
-import s2.ItemAdapter;
-import s2.TabPagerAdapter;
+import adapters.ItemAdapter;
+import adapters.TabPagerAdapter;
 import models.NoteItem;
 import app.util.ListDiffCallback;
 

@@ -29,10 +29,10 @@ import com.valrebex.notepad.journey.mydiary.easynote.Activities.AddNoteActivity;
 import com.valrebex.notepad.journey.mydiary.easynote.R;
 import dialogs.DialogActionListener;
 import models.Note;
-import r2.NoteClickListener;
+import app.listeners.NoteClickListener;
 import themes.Theme;
 import themes.Themes;
-import X4.RecordTimer;
+import com.valrebex.notepad.journey.mydiary.easynote.AudioRecorder.RecordTimer;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -1,9 +1,9 @@
 package com.valrebex.notepad.journey.mydiary.easynote.Activities;
 
-import X4.RecordTimer;
-import X4.TickRunnable;
+import com.valrebex.notepad.journey.mydiary.easynote.AudioRecorder.RecordTimer;
+import com.valrebex.notepad.journey.mydiary.easynote.AudioRecorder.TickRunnable;
 
-import F2.NoteBinding;
+import databinding.NoteBinding;
 import app.listeners.AddNoteClickListener;
 import app.listeners.AddNoteTabSyncListener;
 import app.listeners.ClickActionListener;
@@ -106,13 +106,13 @@ import java.util.Locale;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 
-import r2.FocusListener;
-import r2.ItemClickListener;
-import r2.MoodAdapter;
+import app.listeners.FocusListener;
+import app.listeners.ItemClickListener;
+import adapters.MoodBalloonAdapter;
 
-import s2.TabPagerAdapter;
+import adapters.TabPagerAdapter;
 
-import v2.BackgroundListener;
+import callbacks.BackgroundListener;
 
 import views.ViewFinder;
 
@@ -568,7 +568,7 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
         SharedPreferences prefs = getSharedPreferences("moods", Context.MODE_PRIVATE);
         int moodIndex = prefs.getInt("mood_index", 0);
         int[] moods = IconSets.getIconSet(moodIndex);
-        recyclerView.setAdapter(new MoodAdapter(this, moods, this, balloon, binding.moodImage));
+        recyclerView.setAdapter(new MoodBalloonAdapter(this, moods, this, balloon, binding.moodImage));
         LinearLayout anchorView = binding.moodLayout;
         // Balloon shows only once the anchor is attached to a window; showing is posted to the
         // anchor, so it runs from the UI thread's queue after the current work.
@@ -679,7 +679,7 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
                 ImageView removeImgBtn = inflate.findViewById(R.id.btn_removeImg);
                 binding.attachmentContainer.addView(inflate);
 
-                removeImgBtn.setOnClickListener(new r2.RemoveClickListener(this, editText, inflate, 2));
+                removeImgBtn.setOnClickListener(new app.listeners.RemoveClickListener(this, editText, inflate, 2));
                 // 0 means no text color has been chosen, so the row keeps its layout color.
                 if (selectedTextColor != 0) {
                     editText.setTextColor(selectedTextColor);
@@ -1026,18 +1026,18 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
 
                                                                                                                         }
 
-                                                                                                                        binding.backButton.setOnClickListener(new r2.NoteClickListener(this, 8));
+                                                                                                                        binding.backButton.setOnClickListener(new app.listeners.NoteClickListener(this, 8));
                                                                                                                         binding.deleteButton.setOnClickListener(new AddNoteClickListener(this, 16));
                                                                                                                         binding.doneButton.setOnClickListener(new AddNoteClickListener(this, 0));
                                                                                                                         binding.reminderIcon.setOnClickListener(new NoteEditorClickListener(this, 0));
                                                                                                                         binding.reminderLayout.setOnClickListener(new NoteEditorClickListener(this, 0));
                                                                                                                         binding.emojiButton.setOnClickListener(new RecordPermissionClickListener(this, 0));
-                                                                                                                        binding.actionPicture.setOnClickListener(new r2.NoteClickListener(this, 2));
-                                                                                                                        KeyboardVisibilityEvent.setEventListener(this, new p0.KeyboardListener(this));
+                                                                                                                        binding.actionPicture.setOnClickListener(new app.listeners.NoteClickListener(this, 2));
+                                                                                                                        KeyboardVisibilityEvent.setEventListener(this, new app.listeners.KeyboardListener(this));
                                                                                                                         binding.imageDeleteButton.setOnClickListener(new AddNoteClickListener(this, 1));
-                                                                                                                        KeyboardVisibilityEvent.setEventListener(this, new p0.KeyboardListener(this));
-                                                                                                                        binding.backgroundButton.setOnClickListener(new r2.NoteClickListener(this, 4));
-                                                                                                                        binding.moodImage.setOnClickListener(new r2.NoteClickListener(this, 5));
+                                                                                                                        KeyboardVisibilityEvent.setEventListener(this, new app.listeners.KeyboardListener(this));
+                                                                                                                        binding.backgroundButton.setOnClickListener(new app.listeners.NoteClickListener(this, 4));
+                                                                                                                        binding.moodImage.setOnClickListener(new app.listeners.NoteClickListener(this, 5));
                                                                                                                         // Must run after the listeners above, because it
                                                                                                                         // replaces rootLayout's click listener.
                                                                                                                         setupClickListeners();
@@ -1248,7 +1248,7 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
         if (noteTypeface != null) {
             aXEmojiEditText.setTypeface(noteTypeface);
         }
-        removeImgBtn.setOnClickListener(new r2.RemoveClickListener(this, aXEmojiEditText, view, 0));
+        removeImgBtn.setOnClickListener(new app.listeners.RemoveClickListener(this, aXEmojiEditText, view, 0));
     }
 
 
@@ -1295,7 +1295,7 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
                 aXEmojiEditText.setHintTextColor(selectedTextColor);
             }
             playButton.setOnClickListener(new ItemClickListener(this, 2, str3));
-            removeRecBtn.setOnClickListener(new r2.RemoveClickListener(this, aXEmojiEditText, inflate, 1));
+            removeRecBtn.setOnClickListener(new app.listeners.RemoveClickListener(this, aXEmojiEditText, inflate, 1));
         }
     }
 

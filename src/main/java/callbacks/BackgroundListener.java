@@ -1,4 +1,4 @@
-package v2;
+package callbacks;
 
 import models.NoteItem;
 

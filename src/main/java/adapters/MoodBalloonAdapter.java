@@ -1,4 +1,4 @@
-package r2;
+package adapters;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -13,14 +13,14 @@ import com.valrebex.notepad.journey.mydiary.easynote.Activities.AddNoteActivity;
 import com.valrebex.notepad.journey.mydiary.easynote.R;
 
 /** The mood icons of the editor's mood balloon; a tap makes the icon the note's mood and closes the balloon. */
-public final class MoodAdapter extends RecyclerView.Adapter<MoodAdapter.MoodHolder> {
+public final class MoodBalloonAdapter extends RecyclerView.Adapter<MoodBalloonAdapter.MoodHolder> {
     public final Context context;
     public final int[] moods;
     public final AddNoteActivity activity;
     public final Balloon balloon;
     public final ImageView moodImage;
 
-    public MoodAdapter(Context context, int[] moods, AddNoteActivity activity, Balloon balloon, ImageView moodImage) {
+    public MoodBalloonAdapter(Context context, int[] moods, AddNoteActivity activity, Balloon balloon, ImageView moodImage) {
         this.context = context;
         this.moods = moods;
         this.activity = activity;

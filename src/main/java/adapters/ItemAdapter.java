@@ -1,4 +1,4 @@
-package s2;
+package adapters;
 
 import android.view.LayoutInflater;
 import android.view.View;

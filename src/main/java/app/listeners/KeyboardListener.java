@@ -1,4 +1,4 @@
-package p0;
+package app.listeners;
 
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.AddNoteActivity;
 

@@ -1,4 +1,4 @@
-package X4;
+package com.valrebex.notepad.journey.mydiary.easynote.AudioRecorder;
 
 import android.os.Handler;
 import android.os.Looper;

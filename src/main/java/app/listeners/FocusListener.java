@@ -1,4 +1,4 @@
-package r2;
+package app.listeners;
 
 import android.view.View;
 

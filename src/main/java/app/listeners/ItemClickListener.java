@@ -1,4 +1,4 @@
-package r2;
+package app.listeners;
 
 import android.app.Dialog;
 import android.media.MediaPlayer;

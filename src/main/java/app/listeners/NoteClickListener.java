@@ -1,4 +1,4 @@
-package r2;
+package app.listeners;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -18,7 +18,7 @@ import com.valrebex.notepad.journey.mydiary.easynote.R;
 
 import app.listeners.AddNoteTabSyncListener;
 import app.util.UiUtils;
-import s2.TabPagerAdapter;
+import adapters.TabPagerAdapter;
 import state.AppOpenState;
 
 /**
