@@ -8,7 +8,7 @@ package state;
 public final class AppOpenState {
     private static AppOpenState instance;
 
-    public boolean enabled;
+    public boolean appOpen;
     public boolean isEnabled;
     public boolean active;
     public boolean inProgress;

@@ -108,7 +108,7 @@ public final class AddNoteClickListener implements View.OnClickListener {
                 v.addAnimatorListener(lisNote);
                 // This flag is cleared before the save listener has run.
                 noteActivity.hasChanges = false;
-                AppOpenState.getInstance().enabled = false;
+                AppOpenState.getInstance().appOpen = false;
                 noteActivity.getWindow().getDecorView().setBackground(noteActivity.getDrawable(R.drawable.blur));
                 PremiumManager.logEvent(noteActivity, "save_note_button");
                 break;
@@ -132,7 +132,7 @@ public final class AddNoteClickListener implements View.OnClickListener {
                 closesheet.setOnClickListener(new RecordPermissionClickListener(AddNoteActivity, 1));
                 linearLayout.setOnClickListener(new NoteEditorClickListener(AddNoteActivity, 2));
                 linearLayout2.setOnClickListener(new AudioAttachClickListener(AddNoteActivity, 2));
-                AppOpenState.getInstance().enabled = false;
+                AppOpenState.getInstance().appOpen = false;
                 break;
             }
             case 2: {

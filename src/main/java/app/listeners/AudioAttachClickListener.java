@@ -34,7 +34,7 @@ public final class AudioAttachClickListener implements View.OnClickListener {
                 // Expects the popup from action 0 to exist, since it is dismissed with no null
                 // check.
                 a.popupWindow.dismiss();
-                AppOpenState.getInstance().enabled = false;
+                AppOpenState.getInstance().appOpen = false;
 
                 PremiumManager.onExternalActivityLaunch();
                 // OPENABLE limits the picker to audio that can be opened as a stream. The result
@@ -44,7 +44,7 @@ public final class AudioAttachClickListener implements View.OnClickListener {
                 intent.setType("audio/*");
                 a.startActivityForResult(intent, 99);
                 a.shouldResetPause = false;
-                AppOpenState.getInstance().enabled = false;
+                AppOpenState.getInstance().appOpen = false;
 
                 break;
             }
@@ -57,7 +57,7 @@ public final class AudioAttachClickListener implements View.OnClickListener {
             case 0: {
 
                 UiUtils.hideKeyboard(activity);
-                AppOpenState.getInstance().enabled = false;
+                AppOpenState.getInstance().appOpen = false;
 
                 View popupView = activity.getLayoutInflater().inflate(2131558466, null);
                 // The popup is one third of the screen height, truncated, e.g. 2400 px gives 800

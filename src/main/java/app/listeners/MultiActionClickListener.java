@@ -93,7 +93,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                  */
                 UserInformationActivity userInformationActivity = (UserInformationActivity) primary;
                 Theme theme = (Theme) secondary;
-                AppOpenState.getInstance().enabled = false;
+                AppOpenState.getInstance().appOpen = false;
                 // The keyboard is hidden first so it does not cover the option sheet.
                 UiUtils.hideKeyboard(userInformationActivity);
                 View findView = userInformationActivity.binding.mainLayout;

@@ -75,7 +75,7 @@ public final class NoteClickListener implements View.OnClickListener, DialogInte
     @Override
     public void onClick(DialogInterface dialog, int which) {
         AddNoteActivity a = activity;
-        AppOpenState.getInstance().enabled = false;
+        AppOpenState.getInstance().appOpen = false;
         if (which == 0) {
             a.shouldResetPause = false;
             a.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 200);

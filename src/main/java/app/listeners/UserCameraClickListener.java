@@ -33,7 +33,7 @@ public final class UserCameraClickListener implements View.OnClickListener {
                 } else {
                     PremiumManager.requestPermissions(a, a.cameraPermission, new PermissionResultCallback(a, 4));
                 }
-                AppOpenState.getInstance().enabled = false;
+                AppOpenState.getInstance().appOpen = false;
                 break;
             }
 

@@ -30,7 +30,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                 a.imageChanged = true;
                 PremiumManager.onExternalActivityLaunch();
                 a.startActivityForResult(intent, 200);
-                AppOpenState.getInstance().enabled = false;
+                AppOpenState.getInstance().appOpen = false;
                 break;
             }
             case 0: {

@@ -321,7 +321,7 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
 
         // Both flags stop the onPause caused by opening the camera from marking the app as
         // reopened. onPause then resets shouldResetPause to true.
-        AppOpenState.getInstance().enabled = false;
+        AppOpenState.getInstance().appOpen = false;
         shouldResetPause = false;
 
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -629,7 +629,7 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
-        AppOpenState.getInstance().enabled = false;
+        AppOpenState.getInstance().appOpen = false;
         // 0 is RESULT_CANCELED, and each branch also requires -1, RESULT_OK. Request code 200 adds
         // a picked image row, 99 a picked audio file and 102 the camera thumbnail. Code 200 is
         // also used for the audio permission request; the two arrive through different callbacks.
@@ -722,7 +722,7 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
     @Override
     public final void onBackPressed() {
 
-        AppOpenState.getInstance().enabled = false;
+        AppOpenState.getInstance().appOpen = false;
         UiUtils.hideKeyboard(this);
         // Keeps the onPause that follows leaving from setting appOpen.
         shouldResetPause = false;
@@ -1116,7 +1116,7 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
         // false, this pause leaves appOpen alone and re-arms the flag; any other pause sets
         // appOpen to true.
         if (shouldResetPause) {
-            AppOpenState.getInstance().enabled = true;
+            AppOpenState.getInstance().appOpen = true;
         } else {
             shouldResetPause = true;
         }
@@ -1161,7 +1161,7 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
     public final void showExitDialog() {
 
         // Cleared before the dialog shows, like the other places that leave or cover this screen.
-        AppOpenState.getInstance().enabled = false;
+        AppOpenState.getInstance().appOpen = false;
         new AlertDialog.Builder(this).setTitle(R.string.exit_note_title).
                 setMessage(R.string.exit_note_message).setPositiveButton(
                         R.string.yes, new NoteDeleteConfirmListener(this, 0)).setNegativeButton

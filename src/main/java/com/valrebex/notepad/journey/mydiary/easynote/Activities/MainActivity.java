@@ -89,7 +89,7 @@ public class MainActivity extends AppCompatActivity {
                                     ViewCompat.setOnApplyWindowInsetsListener((ConstraintLayout) binding.rootLayout, new ActivityInsetsMarginListener(1));
 
 
-                                    AppOpenState.getInstance().enabled = false;
+                                    AppOpenState.getInstance().appOpen = false;
                                     SharedPreferences pref = getSharedPreferences("theme_data", Context.MODE_PRIVATE);
                                     int themeNo = pref.getInt("themeNo",defaultMode);
                                     Theme allTheme;

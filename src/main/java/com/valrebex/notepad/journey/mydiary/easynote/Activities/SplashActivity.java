@@ -132,7 +132,7 @@ public class SplashActivity extends BaseActivity {
             Intent passcodeIntent = new Intent(activity, ShowPasscodeActivity.class);
             passcodeIntent.putExtra("passcode", true);
             activity.startActivityForResult(passcodeIntent, 100);
-            AppOpenState.getInstance().enabled = false;
+            AppOpenState.getInstance().appOpen = false;
         } else if (animateProgress) {
             activity.adManager.showAd(new AdDismissCallback(activity));
         } else {
