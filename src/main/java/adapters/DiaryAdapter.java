@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import clicks.IndexedClickListener;
+import clicks.StoryClickListener;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.valrebex.notepad.journey.mydiary.easynote.R;
@@ -89,7 +89,7 @@ public final class DiaryAdapter extends RecyclerView.Adapter {
         requestCreator.into(holder.image, callback);
         // The overlay is hidden on every bind, so no reused holder keeps it showing.
         holder.overlay.setVisibility(View.GONE);
-        holder.itemView.setOnClickListener(new IndexedClickListener(5, this, item));
+        holder.itemView.setOnClickListener(new StoryClickListener(5, this, item));
     }
 
     @Override

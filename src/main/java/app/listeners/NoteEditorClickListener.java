@@ -27,7 +27,7 @@ import adapters.ThemeAdapter;
 import app.util.UiUtils;
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.AddNoteActivity;
 import com.valrebex.notepad.journey.mydiary.easynote.R;
-import dialogs.DialogActionListener;
+import dialogs.RecordingCancelListener;
 import models.Note;
 import app.listeners.NoteClickListener;
 import themes.Theme;
@@ -311,7 +311,7 @@ public final class NoteEditorClickListener implements View.OnClickListener {
                 activity.recordTimer = new RecordTimer(activity);
                 activity.playPauseIcon.setOnClickListener(new AddNoteClickListener(activity,5));
                 activity.saveRecordButton.setOnClickListener(new ClickActionListener(0,activity,dialog));
-                activity.closeIcon.setOnClickListener(new DialogActionListener(2, activity,dialog));
+                activity.closeIcon.setOnClickListener(new RecordingCancelListener(2, activity,dialog));
                 dialog.show();
                 // activity.popupWindow is dismissed with no null check, so this path expects a
                 // popup to have been created earlier.

@@ -4,7 +4,7 @@ import app.binding.CalendarBinding;
 
 import views.ViewFinder;
 
-import navigation.BackClickListener;
+import navigation.NavigationClickListener;
 
 import app.mood.MoodClickListener;
 
@@ -435,7 +435,7 @@ public class CalendarFragment extends Fragment {
 
 
         binding.profileImage.setOnClickListener(new ActionClickListener(this, 9));
-        binding.photoPlaceholder.setOnClickListener(new BackClickListener(this, 15));
+        binding.photoPlaceholder.setOnClickListener(new NavigationClickListener(this, 15));
 
         binding.searchButton.setOnClickListener(v -> startActivity(new Intent(getActivity(), SearchActivity.class)));
 

@@ -11,7 +11,7 @@ import app.util.UiUtils;
 
 import views.ViewFinder;
 
-import navigation.BackClickListener;
+import navigation.NavigationClickListener;
 
 import themes.Themes;
 
@@ -224,7 +224,7 @@ public class SettingsFragment extends Fragment {
         // For the three listener classes in this package, action 0 picks the first target and any
         // other value picks the second.
         binding.rowO.setOnClickListener(new SettingsClickListener(this, context, 0));
-        binding.rowQ.setOnClickListener(new BackClickListener(this, 20));
+        binding.rowQ.setOnClickListener(new NavigationClickListener(this, 20));
         binding.rowS.setOnClickListener(new ReminderClickListener(this, context, 1));
         binding.rowD.setOnClickListener(new DialogActionClickListener(2, this, context));
         binding.rowM.setOnClickListener(new SettingsClickListener(this, context, 1));
@@ -233,7 +233,7 @@ public class SettingsFragment extends Fragment {
         binding.rowJ.setOnClickListener(new ReminderClickListener(this, context, 0));
         binding.rowA.setOnClickListener(new ActivityClickListener(context, 0));
         binding.rowI.setOnClickListener(new ActionClickListener(this, 13));
-        binding.rowL.setOnClickListener(new BackClickListener(context, 19));
+        binding.rowL.setOnClickListener(new NavigationClickListener(context, 19));
         binding.rowH.setOnClickListener(new ClickDispatcher(context, 19));
         binding.rowN.setOnClickListener(new ActivityClickListener(context, 1));
         binding.rowG.setOnClickListener(new ActionClickListener(context, 14));

@@ -11,7 +11,7 @@ import app.util.PremiumManager;
 
 import views.ViewFinder;
 
-import navigation.BackClickListener;
+import navigation.NavigationClickListener;
 
 import com.valrebex.notepad.journey.mydiary.easynote.R;
 
@@ -91,7 +91,7 @@ public class ThemePagerFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.premiumIcon.setOnClickListener(new ActionClickListener(this, 12));
-        binding.firstTabButton.setOnClickListener(new BackClickListener(this, 18));
+        binding.firstTabButton.setOnClickListener(new NavigationClickListener(this, 18));
         binding.secondTabButton.setOnClickListener(new ClickDispatcher(this, 18));
 
         // Requires the host activity to be an AppCompatActivity or the cast throws.

@@ -24,7 +24,7 @@ import views.ViewFinder;
 
 import state.AppOpenState;
 
-import navigation.BackClickListener;
+import navigation.NavigationClickListener;
 
 import com.valrebex.notepad.journey.mydiary.easynote.DatabaseClasses.DbHandler;
 import com.valrebex.notepad.journey.mydiary.easynote.R;
@@ -108,7 +108,7 @@ public class FavouritesActivity extends AppCompatActivity {
                                 if (getSupportActionBar() != null) {
                                     getSupportActionBar().hide();
                                 }
-                                binding.backButton.setOnClickListener(new BackClickListener(this, 9));
+                                binding.backButton.setOnClickListener(new NavigationClickListener(this, 9));
                                 // onResume always runs after onCreate, so dbHandler is set before
                                 // loadFavourites first uses it.
                                 dbHandler = new DbHandler(this);

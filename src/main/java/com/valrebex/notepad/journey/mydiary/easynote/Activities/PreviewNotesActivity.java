@@ -52,8 +52,8 @@ import app.ui2.ClickDispatcher;
 
 import ads.AdsInitializer;
 import state.AppOpenState;
-import actions.NoteActionListener;
-import navigation.BackClickListener;
+import actions.CopyLinkClickListener;
+import navigation.NavigationClickListener;
 import themes.Theme;
 import themes.Themes;
 import models.Note;
@@ -565,7 +565,7 @@ public class PreviewNotesActivity extends AppCompatActivity {
 
                     // The copy button is given both the display name and the raw link of this
                     // item.
-                    linkIv.setOnClickListener(new NoteActionListener(this,linkName,link,1));
+                    linkIv.setOnClickListener(new CopyLinkClickListener(this,linkName,link,1));
 
                 }
             }
@@ -573,7 +573,7 @@ public class PreviewNotesActivity extends AppCompatActivity {
         }
 
         binding.actionIv.setOnClickListener(new ActionClickListener(this, 8));
-        binding.backIv.setOnClickListener(new BackClickListener(this, 10));
+        binding.backIv.setOnClickListener(new NavigationClickListener(this, 10));
 
         binding.optionIv.setOnClickListener(new ClickDispatcher(this, 9));
     }

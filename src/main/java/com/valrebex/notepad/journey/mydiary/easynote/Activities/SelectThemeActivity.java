@@ -35,7 +35,7 @@ import adapters.ThemeSliderAdapter;
 
 import app.util.UiUtils;
 
-import navigation.BackClickListener;
+import navigation.NavigationClickListener;
 
 import app.ui2.ClickDispatcher;
 
@@ -112,7 +112,7 @@ public class SelectThemeActivity extends AppCompatActivity {
                                                 // backs the slider adapter.
                                                 ArrayList<Theme> themesList = new ArrayList<>(Arrays.asList(Themes.all));
                                                 int savedTheme = this.getSharedPreferences("theme_data", MODE_PRIVATE).getInt("themeNo", NO_THEME_INDEX);
-                                                binding.backButton.setOnClickListener(new BackClickListener(this, 12));
+                                                binding.backButton.setOnClickListener(new NavigationClickListener(this, 12));
                                                 // Starts at the saved theme, so applying without
                                                 // swiping keeps the current choice.
                                                 selectedTheme = savedTheme;

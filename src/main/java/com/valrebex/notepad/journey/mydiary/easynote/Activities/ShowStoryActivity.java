@@ -37,7 +37,7 @@ import com.zipoapps.ads.banner.PhShimmerBannerAdView;
 
 import views.ViewFinder;
 
-import navigation.BackClickListener;
+import navigation.NavigationClickListener;
 
 import callbacks.QuotesLoadCallback;
 
@@ -242,7 +242,7 @@ public class ShowStoryActivity extends AppCompatActivity {
                                                                         binding.favouriteButton.setImageResource(R.drawable.love);
                                                                     }
 
-                                                                    binding.backButton.setOnClickListener(new BackClickListener(this, 13));
+                                                                    binding.backButton.setOnClickListener(new NavigationClickListener(this, 13));
 
                                                                     binding.favouriteButton.setOnClickListener(new ClickDispatcher(this, 13));
                                                                     return;

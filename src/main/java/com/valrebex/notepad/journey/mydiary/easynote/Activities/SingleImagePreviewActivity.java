@@ -18,7 +18,7 @@ import com.zipoapps.ads.banner.PhShimmerBannerAdView;
 
 import views.ViewFinder;
 
-import navigation.BackClickListener;
+import navigation.NavigationClickListener;
 
 /**
  * Shows the image at the "url" extra full screen, with a back button.
@@ -62,7 +62,7 @@ public class SingleImagePreviewActivity extends AppCompatActivity {
                         Picasso.get().load(s).into(imageView, null);
                     }
 
-                    backButton.setOnClickListener(new BackClickListener(this, 14));
+                    backButton.setOnClickListener(new NavigationClickListener(this, 14));
                     return;
                 }
             }

@@ -1,7 +1,7 @@
 package com.valrebex.notepad.journey.mydiary.easynote.Reminder;
 
 import channel.ChannelFactory;
-import channel.SearchBinding;
+import channel.ChannelSettings;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -81,7 +81,7 @@ public class CustomReminder extends BroadcastReceiver {
         // settings the user changed.
         if (Build.VERSION.SDK_INT >= 26) {
                 NotificationChannel channel = ChannelFactory.create();
-                SearchBinding.configureChannel(channel);
+                ChannelSettings.configureChannel(channel);
                 notificationManager.createNotificationChannel(channel);
         } else if (Build.VERSION.SDK_INT >= 31) {
             NotificationManagerCompat notificationHelper = NotificationManagerCompat.from(context);

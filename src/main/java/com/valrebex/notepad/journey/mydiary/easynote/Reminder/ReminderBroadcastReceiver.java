@@ -1,7 +1,7 @@
 package com.valrebex.notepad.journey.mydiary.easynote.Reminder;
 
 import channel.ChannelFactory;
-import channel.SearchBinding;
+import channel.ChannelSettings;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -113,7 +113,7 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // For Android Oreo and above
             NotificationChannel notificationChannel = ChannelFactory.create();
-            SearchBinding.configureChannel(notificationChannel);
+            ChannelSettings.configureChannel(notificationChannel);
             notificationManager.createNotificationChannel(notificationChannel);
 
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){

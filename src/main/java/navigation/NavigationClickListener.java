@@ -26,11 +26,11 @@ import app.util.PremiumManager;
  * <li>20 SettingsFragment: opens the premium screen.</li>
  * </ul>
  */
-public final class BackClickListener implements View.OnClickListener {
+public final class NavigationClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public BackClickListener(Object target, int kind) {
+    public NavigationClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

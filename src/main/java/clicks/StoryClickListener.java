@@ -12,12 +12,12 @@ import com.valrebex.notepad.journey.mydiary.easynote.BlogsModels.StoryDataItem;
  * Story row click (kind 5): opens ShowStoryActivity, which looks the story up by its heading
  * (sent as "category").
  */
-public final class IndexedClickListener implements View.OnClickListener {
+public final class StoryClickListener implements View.OnClickListener {
     public final int kind;
     public final DiaryAdapter adapter;
     public final StoryDataItem item;
 
-    public IndexedClickListener(int kind, DiaryAdapter adapter, StoryDataItem item) {
+    public StoryClickListener(int kind, DiaryAdapter adapter, StoryDataItem item) {
         this.kind = kind;
         this.adapter = adapter;
         this.item = item;

@@ -6,12 +6,12 @@ import android.view.View;
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.AddNoteActivity;
 
 /** Mode 2: the cancel button of the editor's recording dialog stops a running recording and closes the dialog. */
-public final class DialogActionListener implements View.OnClickListener {
+public final class RecordingCancelListener implements View.OnClickListener {
     public final int mode;
     public final AddNoteActivity activity;
     public final Dialog dialog;
 
-    public DialogActionListener(int mode, AddNoteActivity activity, Dialog dialog) {
+    public RecordingCancelListener(int mode, AddNoteActivity activity, Dialog dialog) {
         this.mode = mode;
         this.activity = activity;
         this.dialog = dialog;

@@ -3,8 +3,8 @@ package channel;
 import android.app.NotificationChannel;
 import android.graphics.Color;
 
-public final class SearchBinding {
-    private SearchBinding() {
+public final class ChannelSettings {
+    private ChannelSettings() {
     }
 
     /**

@@ -10,13 +10,13 @@ import android.view.View;
  * Copy button of a link item in the note preview: puts the item's link on the clipboard, labelled
  * with the item's name.
  */
-public final class NoteActionListener implements View.OnClickListener {
+public final class CopyLinkClickListener implements View.OnClickListener {
     public final Activity activity;
     public final String name;
     public final String link;
     public final int mode;
 
-    public NoteActionListener(Activity activity, String name, String link, int mode) {
+    public CopyLinkClickListener(Activity activity, String name, String link, int mode) {
         this.activity = activity;
         this.name = name;
         this.link = link;
