@@ -1,4 +1,4 @@
-package app.config.toto
+package app.config
 
 import com.zipoapps.premiumhelper.configuration.toto.TotoConfigRepository
 import kotlinx.coroutines.CoroutineScope
