@@ -1,6 +1,7 @@
 package app.animation
 
 import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.view.animation.Interpolator
 import e8.I3_2
 import e8.i0_2
@@ -51,8 +52,8 @@ object AnimatorConfigurator {
             when (direction) {
                 t2_2.ALTERNATE_REVERSE,
                 t2_2.ALTERNATE,
-                ->  2
-                else -> 1
+                -> ValueAnimator.REVERSE
+                else -> ValueAnimator.RESTART
             }
         // A listener is added only when its action list is non-null.
         data.a()?.let {

@@ -9,6 +9,7 @@ import android.animation.AnimatorSet
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.accessibility.AccessibilityEvent
 import android.view.inputmethod.InputMethodManager
 
 import androidx.appcompat.widget.Toolbar
@@ -55,7 +56,7 @@ class DeferredAction(
                 val view = target as SearchView
                 val editText: View = view.k
                 if (editText.requestFocus()) {
-                    editText.sendAccessibilityEvent(8)
+                    editText.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }
                 // With this flag set, the insets controller shows the keyboard and returns.
                 // Without a controller it falls through to InputMethodManager, and the !! throws
@@ -68,7 +69,7 @@ class DeferredAction(
                     }
                 }
                 ContextCompat.getSystemService(editText.context, InputMethodManager::class.java)!!
-                    .showSoftInput(editText, 1)
+                    .showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
             }
             2 -> {
                 val helper = target as com.google.android.material.search.e_2
@@ -85,7 +86,7 @@ class DeferredAction(
                 (target as TextInputLayout).e.requestLayout()
             }
             5 -> {
-                (target as ContentLoadingProgressBar).setVisibility(8)
+                (target as ContentLoadingProgressBar).setVisibility(View.GONE)
             }
             6 -> {
                 // Collapses only when the toolbar has a presenter with an expanded item; otherwise
@@ -134,11 +135,11 @@ class DeferredAction(
             }
             18 -> {
                 val runner = target as ActivityContext.DeferredRunner
-                val secondReleaseTask = runner.runnable
+                val task = runner.runnable
                 // The task runs at most once. The field is cleared only after run returns, so if
                 // it throws, the task stays set for a later pass.
-                if (secondReleaseTask != null) {
-                    secondReleaseTask.run()
+                if (task != null) {
+                    task.run()
                     runner.runnable = null
                 }
             }

@@ -82,8 +82,8 @@ class AppServiceHub(@JvmField var host: Any? = null) : androidx.window.layout.r_
         }
         val idsByName = host as u.b_2<String, Any?>
         // A key mapped to null is treated as absent and gets a fresh id.
-        val orDefault = idsByName.getOrDefault(key, null)
-        if (orDefault == null) {
+        val storedId = idsByName.getOrDefault(key, null)
+        if (storedId == null) {
             // touches the shared view map before an id is generated
             val viewMap: WeakHashMap<View, U_2> = I_2.a
             var viewId = View.generateViewId()
@@ -91,14 +91,13 @@ class AppServiceHub(@JvmField var host: Any? = null) : androidx.window.layout.r_
             return viewId
         }
         // Stored values must be numbers; anything else fails this cast.
-        return (orDefault as Number).toInt()
+        return (storedId as Number).toInt()
     }
     /** Reads the settings JSON cached in [host]; null when it is missing or unreadable. */
     fun readCachedSettings(): JSONObject? {
 
         var fileInputStream: FileInputStream? = null
-        // 3 and 2 are Log.DEBUG and Log.VERBOSE.
-        if (android.util.Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (android.util.Log.isLoggable("FirebaseCrashlytics", android.util.Log.DEBUG)) {
             android.util.Log.d("FirebaseCrashlytics", "Checking for cached settings...", null)
         }
         try {
@@ -109,7 +108,7 @@ class AppServiceHub(@JvmField var host: Any? = null) : androidx.window.layout.r_
                 // parsing.
                 return JSONObject(k5.g_2.i(fileInputStream))
             }
-            if (android.util.Log.isLoggable("FirebaseCrashlytics", 2)) {
+            if (android.util.Log.isLoggable("FirebaseCrashlytics", android.util.Log.VERBOSE)) {
                 android.util.Log.v(
                     "FirebaseCrashlytics",
                     "Settings file does not exist.",

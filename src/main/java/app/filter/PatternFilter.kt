@@ -9,7 +9,7 @@ class PatternFilter(pattern: String) : StringFilter {
      */
     val regex = RegexPattern(pattern)
 
-    override fun matches(filter: String): Boolean {
-        return regex.matches(filter)
+    override fun matches(value: String): Boolean {
+        return regex.matches(value)
     }
 }

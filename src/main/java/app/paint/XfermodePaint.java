@@ -27,14 +27,14 @@ public final class XfermodePaint extends Paint {
     }
 
     @Override
-    public void setAlpha(final int a) {
+    public void setAlpha(final int alpha) {
         // Below API 30 the alpha is written into the top byte of the color
         if (Build.VERSION.SDK_INT < 30) {
             // Keeps the RGB bits and replaces the top byte; if clamp yields 0x80, color 0xFF112233
             // becomes 0x80112233.
-            setColor((getColor() & 0x00FFFFFF) | AlphaUtils.clamp(a) << 24);
+            setColor((getColor() & 0x00FFFFFF) | AlphaUtils.clamp(alpha) << 24);
         } else {
-            super.setAlpha(AlphaUtils.clamp(a));
+            super.setAlpha(AlphaUtils.clamp(alpha));
         }
     }
 

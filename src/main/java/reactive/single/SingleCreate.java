@@ -35,10 +35,10 @@ import java.util.concurrent.atomic.AtomicReference;
  * CreateEmitter.
  */
 public final class SingleCreate<T> extends ReactiveSingle {
-    public final SuspendSource emitter;
+    public final SuspendSource source;
 
     public SingleCreate(SuspendSource source) {
-        this.emitter = source;
+        this.source = source;
     }
 
     @Override
@@ -50,8 +50,6 @@ public final class SingleCreate<T> extends ReactiveSingle {
         downstream.onSubscribe(parent);
 
         try {
-            SuspendSource source = this.emitter;
-
             ExecutionContext schedulerFunction =
                     (ExecutionContext) source.context;
             ExecutionContext scheduler =

@@ -99,10 +99,10 @@ public class VideoBitmapDecoder implements SourceDecoder {
     @Override
     public final DecodedResource decode(Object source, int width, int height, DecodeOptions options) throws IOException {
         ParcelFileDescriptor parcelFileDescriptor = (ParcelFileDescriptor) source;
-        long longValue = options.get(targetFrameOption).longValue();
+        long frameTimeMicros = options.get(targetFrameOption).longValue();
         // Among negative values only -1 is accepted. For example, -5 throws.
-        if (longValue < 0 && longValue != -1) {
-            throw new IllegalArgumentException(strings.StringHelper.concat(longValue, "Requested frame must be non-negative, or DEFAULT_FRAME, given: "));
+        if (frameTimeMicros < 0 && frameTimeMicros != -1) {
+            throw new IllegalArgumentException(strings.StringHelper.concat(frameTimeMicros, "Requested frame must be non-negative, or DEFAULT_FRAME, given: "));
         }
         Integer frameOption = options.get(frameOptionKey);
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
@@ -111,11 +111,11 @@ public class VideoBitmapDecoder implements SourceDecoder {
             mediaMetadataRetriever.setDataSource(parcelFileDescriptor.getFileDescriptor());
             // -1 asks for the retriever's default frame. Any other value is a time in
             // microseconds, and the option flag is passed only when one is set.
-            frameAtTime = longValue == -1
+            frameAtTime = frameTimeMicros == -1
                     ? mediaMetadataRetriever.getFrameAtTime()
                     : frameOption == null
-                    ? mediaMetadataRetriever.getFrameAtTime(longValue)
-                    : mediaMetadataRetriever.getFrameAtTime(longValue, frameOption.intValue());
+                    ? mediaMetadataRetriever.getFrameAtTime(frameTimeMicros)
+                    : mediaMetadataRetriever.getFrameAtTime(frameTimeMicros, frameOption.intValue());
         } catch (RuntimeException e) {
             // Runtime failures from the retriever, such as an unreadable data source, reach
             // callers as an IOException.
