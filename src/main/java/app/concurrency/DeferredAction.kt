@@ -158,7 +158,7 @@ class DeferredAction(
                 (target as PatternLockView).d()
             }
             21 -> {
-                (target as AddNoteActivity).runDeferredUpdate()
+                (target as AddNoteActivity).showMoodPickerLater()
             }
             22 -> {
                 StreamCleanup.release(target as ByteArrayInputStream)

@@ -91,7 +91,7 @@ public final class AddNoteClickListener implements View.OnClickListener {
                 note.mood = noteActivity.currentMood;
                 note.gravity = noteActivity.noteGravity;
                 note.textColor = noteActivity.selectedTextColor;
-                note.isDark = noteActivity.selectedMoodColor;
+                note.isDark = noteActivity.noteIsDark;
                 // Null and "0" both mean no font was chosen. The default is written back to the
                 // activity as well, so later reads there see it too.
                 if (noteActivity.fontName == null || noteActivity.fontName.equals("0")) {
@@ -127,8 +127,8 @@ public final class AddNoteClickListener implements View.OnClickListener {
                 final LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.colorPicker);
                 final LinearLayout linearLayout2 = (LinearLayout) inflate.findViewById(R.id.voiceRecord);
                 final ImageView closesheet = (ImageView) inflate.findViewById(R.id.closesheet);
-                UiUtils.tintImage((ImageView) linearLayout.getChildAt(0), AddNoteActivity.textColor, AddNoteActivity);
-                UiUtils.tintImage((ImageView) linearLayout2.getChildAt(0), AddNoteActivity.textColor, AddNoteActivity);
+                UiUtils.tintImage((ImageView) linearLayout.getChildAt(0), AddNoteActivity.themeColorRes, AddNoteActivity);
+                UiUtils.tintImage((ImageView) linearLayout2.getChildAt(0), AddNoteActivity.themeColorRes, AddNoteActivity);
                 closesheet.setOnClickListener(new RecordPermissionClickListener(AddNoteActivity, 1));
                 linearLayout.setOnClickListener(new NoteEditorClickListener(AddNoteActivity, 2));
                 linearLayout2.setOnClickListener(new AudioAttachClickListener(AddNoteActivity, 2));

@@ -178,7 +178,7 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
     public long reminderMillis = 0L;
     public final Calendar calendar = Calendar.getInstance();
 
-    public int textColor;
+    public int themeColorRes;
 
 
     public PopupWindow emojiPopup;
@@ -218,7 +218,7 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
      * -1 until set. 1 marks a dark background and 0 a light one, matching the isDark values
      * loadNote reads.
      */
-    public int selectedMoodColor = -1;
+    public int noteIsDark = -1;
     public static ArrayList noteItems;
     public TabLayout tabLayout;
     public TabPagerAdapter pagerAdapter;
@@ -250,7 +250,7 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
      * Posted 500 ms after onCreate for a new note: the mood balloon can only show once the window
      * is attached, and the mood image's click listener is set only after onCreate's performClick.
      */
-    public final void runDeferredUpdate() {
+    public final void showMoodPickerLater() {
         showMoodPicker();
     }
 
@@ -262,24 +262,24 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
     public static void saveAttachmentsToDb(AddNoteActivity activity) {
         for (int i = 0; i < activity.binding.attachmentContainer.getChildCount(); i++) {
             View view = activity.binding.attachmentContainer.getChildAt(i);
-            String att = String.valueOf(((AXEmojiEditText) view.findViewById(R.id.ed_desc)).getText());
-            TextView tvRecDesc = view.findViewById(R.id.txt_resd);
-            TextView tvRecPath = view.findViewById(R.id.tv_path);
+            String description = String.valueOf(((AXEmojiEditText) view.findViewById(R.id.ed_desc)).getText());
+            TextView recNameView = view.findViewById(R.id.txt_resd);
+            TextView recPathView = view.findViewById(R.id.tv_path);
             ImageView imgView = view.findViewById(R.id.img_view);
             RelativeLayout relLimage = view.findViewById(R.id.relLimage);
 
             // One NoteItem2 instance is reused for every row this method writes.
             NoteItem2 otherViewEntry = activity.attachmentEntry;
             otherViewEntry.noteId = activity.noteId;
-            if (tvRecDesc != null) {
+            if (recNameView != null) {
                 Log.d("NotesTAG", "recording code is not null");
-                otherViewEntry.recName = tvRecDesc.getText().toString();
-                otherViewEntry.recPath = tvRecPath.getText().toString();
-                otherViewEntry.recordingDesc = att;
+                otherViewEntry.recName = recNameView.getText().toString();
+                otherViewEntry.recPath = recPathView.getText().toString();
+                otherViewEntry.recordingDesc = description;
                 // resource_id stores the id of the layout the row was inflated from (the one
                 // addRecordingNote inflates). loadNote switches on this value to rebuild the row.
                 otherViewEntry.resourceId = R.layout.link_view;
-                otherViewEntry.recPath = tvRecPath.getText().toString();
+                otherViewEntry.recPath = recPathView.getText().toString();
                 otherViewEntry.image = null;
                 otherViewEntry.imgDesc = null;
             }
@@ -289,9 +289,9 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
                 // its current size, and is written through ImageUtils.saveToInternalStorage. Only the file
                 // name is stored; loadNote resolves it again with ImageUtils.fileExists and
                 // loadImage.
-                String paths = ImageUtils.saveToInternalStorage(activity, imgView.getDrawingCache()).getPath();
-                otherViewEntry.image = new File(paths).getName();
-                otherViewEntry.imgDesc = att;
+                String path = ImageUtils.saveToInternalStorage(activity, imgView.getDrawingCache()).getPath();
+                otherViewEntry.image = new File(path).getName();
+                otherViewEntry.imgDesc = description;
                 otherViewEntry.resourceId = R.layout.image_view_layout;
                 otherViewEntry.recName = null;
                 otherViewEntry.recordingDesc = null;
@@ -356,21 +356,21 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
 
     /**
      * item.isDark selects the tint 2131100754 for dark items or 2131099775 for light ones, and
-     * sets selectedMoodColor to 1 or 0 to match.
+     * sets noteIsDark to 1 or 0 to match.
      */
     public final void applyThemeOption(NoteItem item, int position) {
 
         try {
 
             if (item.isDark) {
-                selectedMoodColor = 1;
+                noteIsDark = 1;
 
 
                 UiUtils.tintImage(binding.backButton, 2131100754, this);
                 binding.deleteButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(2131100754)));
                 binding.timeText.setTextColor(getResources().getColor(2131100754));
             } else {
-                selectedMoodColor = 0;
+                noteIsDark = 0;
 
 
                 UiUtils.tintImage(binding.backButton, 2131099775, this);
@@ -444,10 +444,10 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
     public final void setNoteTypeface(Typeface typeface) {
 
         for (int i = 0; i < binding.attachmentContainer.getChildCount(); i++) {
-            View childAt = binding.attachmentContainer.getChildAt(i);
-            ImageView imageView3 = childAt.findViewById(R.id.img_view);
-            imageLayout = childAt.findViewById(R.id.relLimage);
-            descriptionEdit = childAt.findViewById(R.id.ed_desc);
+            View row = binding.attachmentContainer.getChildAt(i);
+            ImageView imageView = row.findViewById(R.id.img_view);
+            imageLayout = row.findViewById(R.id.relLimage);
+            descriptionEdit = row.findViewById(R.id.ed_desc);
             if (descriptionEdit != null) {
                 descriptionEdit.setTypeface(typeface);
             }
@@ -463,10 +463,10 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
 
 
         for (int i = 0; i < binding.attachmentContainer.getChildCount(); i++) {
-            View childAt = binding.attachmentContainer.getChildAt(i);
-            ImageView imageView3 = childAt.findViewById(R.id.img_view);
-            imageLayout = childAt.findViewById(R.id.relLimage);
-            descriptionEdit = childAt.findViewById(R.id.ed_desc);
+            View row = binding.attachmentContainer.getChildAt(i);
+            ImageView imageView = row.findViewById(R.id.img_view);
+            imageLayout = row.findViewById(R.id.relLimage);
+            descriptionEdit = row.findViewById(R.id.ed_desc);
             if (imageLayout != null) {
                 imageLayout.setGravity(gravity);
             }
@@ -516,18 +516,18 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
     public final void setNoteTextColor(int textColor) {
 
         for (int i = 0; i < binding.attachmentContainer.getChildCount(); i++) {
-            View childAt = binding.attachmentContainer.getChildAt(i);
-            ImageView imageView3 = childAt.findViewById(R.id.img_view);
-            imageLayout = childAt.findViewById(R.id.relLimage);
-            descriptionEdit = childAt.findViewById(R.id.ed_desc);
-            ImageView imageView2 = childAt.findViewById(R.id.btn_removeImg);
+            View row = binding.attachmentContainer.getChildAt(i);
+            ImageView imageView = row.findViewById(R.id.img_view);
+            imageLayout = row.findViewById(R.id.relLimage);
+            descriptionEdit = row.findViewById(R.id.ed_desc);
+            ImageView removeButton = row.findViewById(R.id.btn_removeImg);
             if (descriptionEdit != null) {
                 descriptionEdit.setTextColor(textColor);
                 descriptionEdit.setHintTextColor(textColor);
             }
 
-            if (imageView2 != null) {
-                imageView2.setImageTintList(ColorStateList.valueOf(textColor));
+            if (removeButton != null) {
+                removeButton.setImageTintList(ColorStateList.valueOf(textColor));
             }
 
 
@@ -634,32 +634,32 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
         // a picked image row, 99 a picked audio file and 102 the camera thumbnail. Code 200 is
         // also used for the audio permission request; the two arrive through different callbacks.
         if (resultCode != 0) {
-            View inflate;
+            View row;
             if (requestCode == 200 && resultCode == -1) {
-                Uri data2 = data.getData();
-                inflate = getLayoutInflater().inflate(R.layout.image_view_layout, (ViewGroup) null);
+                Uri imageUri = data.getData();
+                row = getLayoutInflater().inflate(R.layout.image_view_layout, (ViewGroup) null);
                 // After this loop the tag equals the index of the last existing row, so with three
                 // rows it is 2. With no rows, the tag stays unset.
-                for (int i3 = 0; i3 < binding.attachmentContainer.getChildCount(); i3++) {
-                    inflate.setTag(Integer.valueOf(i3));
+                for (int i = 0; i < binding.attachmentContainer.getChildCount(); i++) {
+                    row.setTag(Integer.valueOf(i));
                 }
-                AXEmojiEditText editText = inflate.findViewById(R.id.ed_desc);
+                AXEmojiEditText editText = row.findViewById(R.id.ed_desc);
                 editText.setOnFocusChangeListener(new EditTextFocusListener(this, editText));
                 setupFocusListener();
                 editText.setOnFocusChangeListener(focusListener);
                 setupFocusListener();
                 editText.requestFocus();
-                ImageView imgView = inflate.findViewById(R.id.img_view);
+                ImageView imgView = row.findViewById(R.id.img_view);
                 try {
                     int width = (int) getResources().getDimension(2131165999);
                     int height = (int) getResources().getDimension(2131165998);
                     // Negative sizes, or both sizes 0, are rejected by resize. The catch below
                     // logs this, and the row is still added without an image.
-                    Picasso.get().load(data2).resize(width, height).into(imgView);
+                    Picasso.get().load(imageUri).resize(width, height).into(imgView);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                RelativeLayout imageLayoutView = inflate.findViewById(R.id.relLimage);
+                RelativeLayout imageLayoutView = row.findViewById(R.id.relLimage);
                 // defaultGravity 0, 1 and 2 map to Gravity.START (8388611), CENTER_HORIZONTAL (1)
                 // and END (8388613). -1, or any other value, leaves the inflated layout's own
                 // gravity.
@@ -675,11 +675,11 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
                         editText.setGravity(8388613);
                     }
                 }
-                imgView.setOnClickListener(new ClickActionListener(1, this, data2));
-                ImageView removeImgBtn = inflate.findViewById(R.id.btn_removeImg);
-                binding.attachmentContainer.addView(inflate);
+                imgView.setOnClickListener(new ClickActionListener(1, this, imageUri));
+                ImageView removeImgBtn = row.findViewById(R.id.btn_removeImg);
+                binding.attachmentContainer.addView(row);
 
-                removeImgBtn.setOnClickListener(new app.listeners.RemoveClickListener(this, editText, inflate, 2));
+                removeImgBtn.setOnClickListener(new app.listeners.RemoveClickListener(this, editText, row, 2));
                 // 0 means no text color has been chosen, so the row keeps its layout color.
                 if (selectedTextColor != 0) {
                     editText.setTextColor(selectedTextColor);
@@ -690,20 +690,20 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
                     editText.setTypeface(noteTypeface);
                 }
                 try {
-                    // imagePaths receives the decoded Bitmap of the picked URI, not a path. On
+                    // pickedImages receives the decoded Bitmap of the picked URI, not a path. On
                     // IOException the row stays on screen, but nothing is added to the list.
-                    imagePaths.add(MediaStore.Images.Media.getBitmap(getContentResolver(), data2));
+                    pickedImages.add(MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             } else if (requestCode == 99 && resultCode == -1 && data != null) {
-                Uri data3 = data.getData();
+                Uri audioUri = data.getData();
                 // The display name column of the first result row becomes the recording name. The
                 // description is empty, and the URI string is the path that saveAttachmentsToDb
                 // later stores as rec_path.
-                Cursor cursor = getContentResolver().query(data3, null, null, null, null);
+                Cursor cursor = getContentResolver().query(audioUri, null, null, null, null);
                 cursor.moveToFirst();
-                addRecordingNote(cursor.getString(cursor.getColumnIndex("_display_name")), "", String.valueOf(data3));
+                addRecordingNote(cursor.getString(cursor.getColumnIndex("_display_name")), "", String.valueOf(audioUri));
                 cursor.close();
             } else if (requestCode == 102 && resultCode == -1) {
                 // ACTION_IMAGE_CAPTURE without EXTRA_OUTPUT returns only a small thumbnail Bitmap
@@ -743,112 +743,112 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View inflate = getLayoutInflater().inflate(R.layout.activity_add_note, null, false);
+        View layout = getLayoutInflater().inflate(R.layout.activity_add_note, null, false);
         // i always holds the id of the view currently being looked up. If that lookup fails, the
         // exception at the end of onCreate reports this id.
         int i = R.id.action_picture;
-        ImageView imageView = (ImageView) ViewFinder.find(R.id.action_picture, inflate);
-        if (imageView != null) {
+        ImageView actionPicture = (ImageView) ViewFinder.find(R.id.action_picture, layout);
+        if (actionPicture != null) {
             i = R.id.btn_done;
-            FrameLayout frameLayout = (FrameLayout) ViewFinder.find(R.id.btn_done, inflate);
-            if (frameLayout != null) {
+            FrameLayout doneButton = (FrameLayout) ViewFinder.find(R.id.btn_done, layout);
+            if (doneButton != null) {
                 i = R.id.emoji_edit;
-                ImageView imageView2 = (ImageView) ViewFinder.find(R.id.emoji_edit, inflate);
-                if (imageView2 != null) {
+                ImageView emojiButton = (ImageView) ViewFinder.find(R.id.emoji_edit, layout);
+                if (emojiButton != null) {
                     i = R.id.fontLayout;
-                    LinearLayout linearLayout = (LinearLayout) ViewFinder.find(R.id.fontLayout, inflate);
-                    if (linearLayout != null) {
+                    LinearLayout fontButton = (LinearLayout) ViewFinder.find(R.id.fontLayout, layout);
+                    if (fontButton != null) {
                         i = R.id.img_22;
-                        ImageView imageView3 = (ImageView) ViewFinder.find(R.id.img_22, inflate);
-                        if (imageView3 != null) {
+                        ImageView backButton = (ImageView) ViewFinder.find(R.id.img_22, layout);
+                        if (backButton != null) {
                             i = R.id.img_24;
-                            ImageView imageView4 = (ImageView) ViewFinder.find(R.id.img_24, inflate);
-                            if (imageView4 != null) {
+                            ImageView imageDeleteButton = (ImageView) ViewFinder.find(R.id.img_24, layout);
+                            if (imageDeleteButton != null) {
                                 i = R.id.ll_img_reminder;
-                                LinearLayout linearLayout2 = (LinearLayout) ViewFinder.find(R.id.ll_img_reminder, inflate);
-                                if (linearLayout2 != null) {
+                                LinearLayout reminderLayout = (LinearLayout) ViewFinder.find(R.id.ll_img_reminder, layout);
+                                if (reminderLayout != null) {
                                     i = R.id.lockLayout;
-                                    TextView textView = (TextView) ViewFinder.find(R.id.lockLayout, inflate);
-                                    if (textView != null) {
+                                    TextView lockLayout = (TextView) ViewFinder.find(R.id.lockLayout, layout);
+                                    if (lockLayout != null) {
                                         i = R.id.lockNote;
-                                        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.find(R.id.lockNote, inflate);
-                                        if (lottieAnimationView != null) {
+                                        LottieAnimationView deleteAnimation = (LottieAnimationView) ViewFinder.find(R.id.lockNote, layout);
+                                        if (deleteAnimation != null) {
                                             i = R.id.mood;
-                                            ImageView imageView5 = (ImageView) ViewFinder.find(R.id.mood, inflate);
-                                            if (imageView5 != null) {
+                                            ImageView moodImage = (ImageView) ViewFinder.find(R.id.mood, layout);
+                                            if (moodImage != null) {
                                                 i = R.id.not_content;
-                                                AXEmojiEditText aXEmojiEditText = (AXEmojiEditText) ViewFinder.find(R.id.not_content, inflate);
-                                                if (aXEmojiEditText != null) {
+                                                AXEmojiEditText contentEdit = (AXEmojiEditText) ViewFinder.find(R.id.not_content, layout);
+                                                if (contentEdit != null) {
                                                     i = R.id.note_background;
-                                                    ImageView imageView6 = (ImageView) ViewFinder.find(R.id.note_background, inflate);
-                                                    if (imageView6 != null) {
+                                                    ImageView backgroundButton = (ImageView) ViewFinder.find(R.id.note_background, layout);
+                                                    if (backgroundButton != null) {
                                                         i = R.id.optionsLayout;
-                                                        FrameLayout frameLayout2 = (FrameLayout) ViewFinder.find(R.id.optionsLayout, inflate);
-                                                        if (frameLayout2 != null) {
+                                                        FrameLayout bottomLayout = (FrameLayout) ViewFinder.find(R.id.optionsLayout, layout);
+                                                        if (bottomLayout != null) {
                                                             i = R.id.photo_add;
-                                                            if ((LinearLayout) ViewFinder.find(R.id.photo_add, inflate) != null) {
+                                                            if ((LinearLayout) ViewFinder.find(R.id.photo_add, layout) != null) {
                                                                 i = R.id.placeHolder;
-                                                                TextView textView2 = (TextView) ViewFinder.find(R.id.placeHolder, inflate);
-                                                                if (textView2 != null) {
+                                                                TextView savingOverlay = (TextView) ViewFinder.find(R.id.placeHolder, layout);
+                                                                if (savingOverlay != null) {
                                                                     i = R.id.previewImageView;
-                                                                    SimpleDraweeView simpleDraweeView = (SimpleDraweeView) ViewFinder.find(R.id.previewImageView, inflate);
-                                                                    if (simpleDraweeView != null) {
+                                                                    SimpleDraweeView previewImageView = (SimpleDraweeView) ViewFinder.find(R.id.previewImageView, layout);
+                                                                    if (previewImageView != null) {
                                                                         i = R.id.recording_add;
-                                                                        LinearLayout linearLayout4 = (LinearLayout) ViewFinder.find(R.id.recording_add, inflate);
-                                                                        if (linearLayout4 != null) {
+                                                                        LinearLayout recordingAdd = (LinearLayout) ViewFinder.find(R.id.recording_add, layout);
+                                                                        if (recordingAdd != null) {
                                                                             i = R.id.tvDate;
-                                                                            TextView textView3 = (TextView) ViewFinder.find(R.id.tvDate, inflate);
-                                                                            if (textView3 != null) {
+                                                                            TextView dateText = (TextView) ViewFinder.find(R.id.tvDate, layout);
+                                                                            if (dateText != null) {
                                                                                 i = R.id.tvMonth;
-                                                                                LinearLayout linearLayout5 = (LinearLayout) ViewFinder.find(R.id.tvMonth, inflate);
-                                                                                if (linearLayout5 != null) {
+                                                                                LinearLayout headerLayout = (LinearLayout) ViewFinder.find(R.id.tvMonth, layout);
+                                                                                if (headerLayout != null) {
                                                                                     i = R.id.tvReminder;
-                                                                                    ImageView imageView7 = (ImageView) ViewFinder.find(R.id.tvReminder, inflate);
-                                                                                    if (imageView7 != null) {
-                                                                                        RelativeLayout relativeLayout = (RelativeLayout) inflate;
+                                                                                    ImageView reminderIcon = (ImageView) ViewFinder.find(R.id.tvReminder, layout);
+                                                                                    if (reminderIcon != null) {
+                                                                                        RelativeLayout rootLayout = (RelativeLayout) layout;
                                                                                         i = R.id.txt_del_img;
-                                                                                        ImageView imageView8 = (ImageView) ViewFinder.find(R.id.txt_del_img, inflate);
-                                                                                        if (imageView8 != null) {
+                                                                                        ImageView deleteButton = (ImageView) ViewFinder.find(R.id.txt_del_img, layout);
+                                                                                        if (deleteButton != null) {
                                                                                             i = R.id.txt_lottie_lottie;
-                                                                                            LottieAnimationView lottieAnimationView2 = (LottieAnimationView) ViewFinder.find(R.id.txt_lottie_lottie, inflate);
-                                                                                            if (lottieAnimationView2 != null) {
+                                                                                            LottieAnimationView saveAnimation = (LottieAnimationView) ViewFinder.find(R.id.txt_lottie_lottie, layout);
+                                                                                            if (saveAnimation != null) {
                                                                                                 i = R.id.txt_title_no_add;
-                                                                                                TextView textView4 = (TextView) ViewFinder.find(R.id.txt_title_no_add, inflate);
-                                                                                                if (textView4 != null) {
+                                                                                                TextView titleLabel = (TextView) ViewFinder.find(R.id.txt_title_no_add, layout);
+                                                                                                if (titleLabel != null) {
                                                                                                     i = R.id.txt_top_ll;
-                                                                                                    NestedScrollView nestedScrollView = (NestedScrollView) ViewFinder.find(R.id.txt_top_ll, inflate);
-                                                                                                    if (nestedScrollView != null) {
+                                                                                                    NestedScrollView contentScroll = (NestedScrollView) ViewFinder.find(R.id.txt_top_ll, layout);
+                                                                                                    if (contentScroll != null) {
                                                                                                         i = R.id.txt_tv_title;
-                                                                                                        AXEmojiEditText aXEmojiEditText2 = (AXEmojiEditText) ViewFinder.find(R.id.txt_tv_title, inflate);
-                                                                                                        if (aXEmojiEditText2 != null) {
+                                                                                                        AXEmojiEditText editText = (AXEmojiEditText) ViewFinder.find(R.id.txt_tv_title, layout);
+                                                                                                        if (editText != null) {
                                                                                                             i = R.id.txt_tv_time;
-                                                                                                            TextView textView5 = (TextView) ViewFinder.find(R.id.txt_tv_time, inflate);
-                                                                                                            if (textView5 != null) {
+                                                                                                            TextView timeText = (TextView) ViewFinder.find(R.id.txt_tv_time, layout);
+                                                                                                            if (timeText != null) {
                                                                                                                 i = R.id.txt_tv_top;
-                                                                                                                Toolbar toolbar = (Toolbar) ViewFinder.find(R.id.txt_tv_top, inflate);
+                                                                                                                Toolbar toolbar = (Toolbar) ViewFinder.find(R.id.txt_tv_top, layout);
                                                                                                                 if (toolbar != null) {
                                                                                                                     i = R.id.view_c;
-                                                                                                                    View dividerView = ViewFinder.find(R.id.view_c, inflate);
-                                                                                                                    if (dividerView != null) {
-                                                                                                                        this.binding = new NoteBinding(relativeLayout, imageView, frameLayout, imageView2, linearLayout, imageView3, imageView4, linearLayout2, textView, lottieAnimationView, imageView5, aXEmojiEditText, imageView6, frameLayout2, textView2, simpleDraweeView, linearLayout4, textView3, linearLayout5, imageView7, relativeLayout, imageView8, lottieAnimationView2, textView4, nestedScrollView, aXEmojiEditText2, textView5, toolbar, dividerView);
-                                                                                                                        setContentView(relativeLayout);
+                                                                                                                    View divider = ViewFinder.find(R.id.view_c, layout);
+                                                                                                                    if (divider != null) {
+                                                                                                                        this.binding = new NoteBinding(rootLayout, actionPicture, doneButton, emojiButton, fontButton, backButton, imageDeleteButton, reminderLayout, lockLayout, deleteAnimation, moodImage, contentEdit, backgroundButton, bottomLayout, savingOverlay, previewImageView, recordingAdd, dateText, headerLayout, reminderIcon, rootLayout, deleteButton, saveAnimation, titleLabel, contentScroll, editText, timeText, toolbar, divider);
+                                                                                                                        setContentView(rootLayout);
                                                                                                                         // The mood set index comes from the "moods"
                                                                                                                         // preferences (default 0), and the first mood of
                                                                                                                         // that set is the initial mood, or 0 for an empty
                                                                                                                         // set. Clearing moodChanged here means onResume does
                                                                                                                         // not reload the mood right after creation.
                                                                                                                         SharedPreferences sharedPreferences = getSharedPreferences("moods", 0);
-                                                                                                                        int moods = sharedPreferences.getInt("mood_index", 0);
-                                                                                                                        int[] preFiledMood = IconSets.getIconSet(moods);
+                                                                                                                        int moodIndex = sharedPreferences.getInt("mood_index", 0);
+                                                                                                                        int[] moodSet = IconSets.getIconSet(moodIndex);
                                                                                                                         FlagHolder.getInstance().enabled = false;
-                                                                                                                        currentMood = preFiledMood.length > 0 ? preFiledMood[0] : 0;
+                                                                                                                        currentMood = moodSet.length > 0 ? moodSet[0] : 0;
                                                                                                                         binding.moodImage.setImageResource(currentMood);
-                                                                                                                        int color = getSharedPreferences("theme_data", 0).getInt("themeNo", 0);
+                                                                                                                        int themeNo = getSharedPreferences("theme_data", 0).getInt("themeNo", 0);
                                                                                                                         Theme[] themes = Themes.all;
                                                                                                                         // Theme numbers 0 to 44 index the list. Anything
                                                                                                                         // outside that range, e.g. 45 or -1, falls back to
                                                                                                                         // themes[0].
-                                                                                                                        currentTheme = (color >= 0 && color < 45) ? themes[color] : themes[0];
+                                                                                                                        currentTheme = (themeNo >= 0 && themeNo < 45) ? themes[themeNo] : themes[0];
 
 
                                                                                                                         if (getSupportActionBar() != null) {
@@ -865,18 +865,18 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
                                                                                                                         window.addFlags(Integer.MIN_VALUE);
                                                                                                                         window.clearFlags(67108864);
                                                                                                                         window.setStatusBarColor(0);
-                                                                                                                        AXEmojiEditText aXEmojiEditText3 = binding.titleEdit;
-                                                                                                                        aXEmojiEditText3.setOnFocusChangeListener(new EditTextFocusListener(this, aXEmojiEditText3));
+                                                                                                                        AXEmojiEditText titleEdit = binding.titleEdit;
+                                                                                                                        titleEdit.setOnFocusChangeListener(new EditTextFocusListener(this, titleEdit));
 
 
-                                                                                                                        aXEmojiEditText2 = binding.contentEdit;
-                                                                                                                        aXEmojiEditText2.setOnFocusChangeListener(new EditTextFocusListener(this, aXEmojiEditText2));
+                                                                                                                        editText = binding.contentEdit;
+                                                                                                                        editText.setOnFocusChangeListener(new EditTextFocusListener(this, editText));
 
-                                                                                                                        color = getSharedPreferences("theme_data", 0).getInt("themeNo", 0);
+                                                                                                                        themeNo = getSharedPreferences("theme_data", 0).getInt("themeNo", 0);
                                                                                                                         themes = Themes.all;
-                                                                                                                        // textColor holds the theme's primary color resource
+                                                                                                                        // themeColorRes holds the theme's primary color resource
                                                                                                                         // id, not a resolved color int.
-                                                                                                                        textColor = (color >= 0 && color < 45) ? themes[color].colorRes : themes[0].colorRes;
+                                                                                                                        themeColorRes = (themeNo >= 0 && themeNo < 45) ? themes[themeNo].colorRes : themes[0].colorRes;
 
 
                                                                                                                         dbHandler = new DbHandler(this);
@@ -977,18 +977,18 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
                                                                                                                         // since a view keeps only its last click listener.
                                                                                                                         binding.rootLayout.setOnClickListener(new AddNoteClickListener(this, 4));
                                                                                                                         binding.attachmentContainer.setOnClickListener(new AddNoteClickListener(this, 4));
-                                                                                                                        ImageView imageView9 = binding.moodImage;
-                                                                                                                        imageView9.setDrawingCacheEnabled(true);
+                                                                                                                        ImageView moodView = binding.moodImage;
+                                                                                                                        moodView.setDrawingCacheEnabled(true);
                                                                                                                         binding.divider.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(currentTheme.accentColor)));
                                                                                                                         binding.doneButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(currentTheme.colorRes)));
                                                                                                                         binding.moodLayout.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(currentTheme.accentColor)));
                                                                                                                         if (noteId != null) {
                                                                                                                             loadNote();
-                                                                                                                            int color2 = getSharedPreferences("theme_data", 0).getInt("themeNo", 0);
-                                                                                                                            Theme[] themes2 = Themes.all;
-                                                                                                                            ContextCompat.getColor(this, (color2 < 0 || color2 >= 45) ? themes2[0].colorRes : themes2[color2].colorRes);
+                                                                                                                            int savedThemeNo = getSharedPreferences("theme_data", 0).getInt("themeNo", 0);
+                                                                                                                            Theme[] allThemes = Themes.all;
+                                                                                                                            ContextCompat.getColor(this, (savedThemeNo < 0 || savedThemeNo >= 45) ? allThemes[0].colorRes : allThemes[savedThemeNo].colorRes);
                                                                                                                         } else {
-                                                                                                                            new Handler().postDelayed(this::runDeferredUpdate, 500L);
+                                                                                                                            new Handler().postDelayed(this::showMoodPickerLater, 500L);
                                                                                                                             UiUtils.hideKeyboard(this);
                                                                                                                             binding.titleEdit.requestFocus();
                                                                                                                             getIntent();
@@ -996,9 +996,9 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
                                                                                                                             // the extra is absent, keeps the calendar at the
                                                                                                                             // current time.
                                                                                                                             reminderMillis = getIntent().getLongExtra("date", 0L);
-                                                                                                                            long j = reminderMillis;
-                                                                                                                            if (j != 0) {
-                                                                                                                                calendar.setTimeInMillis(j);
+                                                                                                                            long dateMillis = reminderMillis;
+                                                                                                                            if (dateMillis != 0) {
+                                                                                                                                calendar.setTimeInMillis(dateMillis);
                                                                                                                                 updateDateViews();
                                                                                                                             }
                                                                                                                             binding.deleteButton.setVisibility(View.GONE);
@@ -1014,14 +1014,14 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
                                                                                                                         } else {
                                                                                                                             // New notes start on the theme background color. On
                                                                                                                             // a dark theme the text and icons switch to
-                                                                                                                            // 2131100754 and selectedMoodColor to 1, the same
+                                                                                                                            // 2131100754 and noteIsDark to 1, the same
                                                                                                                             // values a dark item sets in applyThemeOption.
                                                                                                                             getWindow().getDecorView().setBackgroundColor(getResources().getColor(currentTheme.backgroundColor));
                                                                                                                             if (currentTheme.isDark) {
                                                                                                                                 applyTextColor(getResources().getColor(2131100754));
                                                                                                                                 UiUtils.tintImage(binding.backButton, 2131100754);
                                                                                                                                 binding.timeText.setTextColor(getResources().getColor(2131100754));
-                                                                                                                                selectedMoodColor = 1;
+                                                                                                                                noteIsDark = 1;
                                                                                                                             }
 
                                                                                                                         }
@@ -1089,7 +1089,7 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
         // Reached only when a required view is missing from the inflated layout. Because each
         // lookup first stores its id in i, the message names the view that was missing. onCreate
         // never gets past the lookups without a complete binding.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(layout.getResources().getResourceName(i)));
     }
 
 
@@ -1150,9 +1150,9 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
         // current set. The flag is then cleared, so the reload happens once per change.
         if (FlagHolder.getInstance().enabled) {
             SharedPreferences sharedPreferences = getSharedPreferences("moods", 0);
-            int moods = sharedPreferences.getInt("mood_index", 0);
-            int[] preFiledMood = IconSets.getIconSet(moods);
-            currentMood = preFiledMood.length > 0 ? preFiledMood[0] : 0;
+            int moodIndex = sharedPreferences.getInt("mood_index", 0);
+            int[] moodSet = IconSets.getIconSet(moodIndex);
+            currentMood = moodSet.length > 0 ? moodSet[0] : 0;
             binding.moodImage.setImageResource(currentMood);
             FlagHolder.getInstance().enabled = false;
         }
@@ -1169,7 +1169,7 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
     }
 
 
-    public final void addImageNote(Bitmap bitmap, String str) {
+    public final void addImageNote(Bitmap bitmap, String description) {
 
         View view = getLayoutInflater().inflate(R.layout.image_view_layout, (ViewGroup) null);
         // After this loop the tag equals the index of the last existing row, so with three rows it
@@ -1177,27 +1177,27 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
         for (int i = 0; i < binding.attachmentContainer.getChildCount(); i++) {
             view.setTag(Integer.valueOf(i));
         }
-        AXEmojiEditText aXEmojiEditText = view.findViewById(R.id.ed_desc);
-        aXEmojiEditText.setOnFocusChangeListener(new EditTextFocusListener(this, aXEmojiEditText));
+        AXEmojiEditText editText = view.findViewById(R.id.ed_desc);
+        editText.setOnFocusChangeListener(new EditTextFocusListener(this, editText));
         setupFocusListener();
-        aXEmojiEditText.setOnFocusChangeListener(focusListener);
+        editText.setOnFocusChangeListener(focusListener);
         setupFocusListener();
-        aXEmojiEditText.setText(str);
-        aXEmojiEditText.requestFocus();
-        ImageView picImgView = view.findViewById(R.id.img_view);
+        editText.setText(description);
+        editText.requestFocus();
+        ImageView imageView = view.findViewById(R.id.img_view);
         RelativeLayout imageLayoutView = view.findViewById(R.id.relLimage);
         // Same gravity mapping as in onActivityResult: 0 START, 1 CENTER_HORIZONTAL, 2 END,
         // anything else untouched.
         if (defaultGravity != -1) {
             if (defaultGravity == 0) {
                 imageLayoutView.setGravity(8388611);
-                aXEmojiEditText.setGravity(8388611);
+                editText.setGravity(8388611);
             } else if (defaultGravity == 1) {
                 imageLayoutView.setGravity(1);
-                aXEmojiEditText.setGravity(1);
+                editText.setGravity(1);
             } else if (defaultGravity == 2) {
                 imageLayoutView.setGravity(8388613);
-                aXEmojiEditText.setGravity(8388613);
+                editText.setGravity(8388613);
             }
         }
         // A null or already recycled bitmap still produces a row, with an empty image view and the
@@ -1213,7 +1213,7 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                     stream.flush();
                 }
-                Picasso.get().load(uri).into(picImgView, new Callback() {
+                Picasso.get().load(uri).into(imageView, new Callback() {
                     @Override
                     public void onSuccess() {
                         temp.delete();
@@ -1242,60 +1242,60 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
 
 
         if (selectedTextColor != 0) {
-            aXEmojiEditText.setTextColor(selectedTextColor);
+            editText.setTextColor(selectedTextColor);
             setNoteTextColor(selectedTextColor);
         }
         if (noteTypeface != null) {
-            aXEmojiEditText.setTypeface(noteTypeface);
+            editText.setTypeface(noteTypeface);
         }
-        removeImgBtn.setOnClickListener(new app.listeners.RemoveClickListener(this, aXEmojiEditText, view, 0));
+        removeImgBtn.setOnClickListener(new app.listeners.RemoveClickListener(this, editText, view, 0));
     }
 
 
     /**
-     * Adds nothing when any argument is null. str is the name shown in txt_resd, str2 the
-     * description, and str3 the path shown in tv_path. saveAttachmentsToDb reads the name and path
+     * Adds nothing when any argument is null. recName is the name shown in txt_resd, description the
+     * description, and recPath the path shown in tv_path. saveAttachmentsToDb reads the name and path
      * back from those two views.
      */
-    public final void addRecordingNote(String str, String str2, String str3) {
+    public final void addRecordingNote(String recName, String description, String recPath) {
 
-        if (!(str == null || str2 == null || str3 == null)) {
-            View inflate = getLayoutInflater().inflate(R.layout.link_view, (ViewGroup) null);
-            TextView txtResd = (TextView) inflate.findViewById(R.id.txt_resd);
-            TextView recPathView = (TextView) inflate.findViewById(R.id.tv_path);
-            recPathView.setText(str3);
-            txtResd.setText(str);
-            AXEmojiEditText aXEmojiEditText = (AXEmojiEditText) inflate.findViewById(R.id.ed_desc);
+        if (!(recName == null || description == null || recPath == null)) {
+            View row = getLayoutInflater().inflate(R.layout.link_view, (ViewGroup) null);
+            TextView nameView = (TextView) row.findViewById(R.id.txt_resd);
+            TextView pathView = (TextView) row.findViewById(R.id.tv_path);
+            pathView.setText(recPath);
+            nameView.setText(recName);
+            AXEmojiEditText editText = (AXEmojiEditText) row.findViewById(R.id.ed_desc);
             if (defaultGravity != -1) {
                 if (defaultGravity == 0) {
-                    aXEmojiEditText.setGravity(8388611);
+                    editText.setGravity(8388611);
                 } else if (defaultGravity == 1) {
-                    aXEmojiEditText.setGravity(1);
+                    editText.setGravity(1);
                 } else if (defaultGravity == 2) {
-                    aXEmojiEditText.setGravity(8388613);
+                    editText.setGravity(8388613);
                 }
             }
             setupFocusListener();
-            aXEmojiEditText.setOnFocusChangeListener(focusListener);
+            editText.setOnFocusChangeListener(focusListener);
             setupFocusListener();
-            aXEmojiEditText.setText(str2);
-            ImageView removeRecBtn = (ImageView) inflate.findViewById(R.id.btn_remove_rec);
-            Button playButton = (Button) inflate.findViewById(R.id.btn_play);
-            binding.attachmentContainer.addView(inflate);
-            aXEmojiEditText.requestFocus();
+            editText.setText(description);
+            ImageView removeRecBtn = (ImageView) row.findViewById(R.id.btn_remove_rec);
+            Button playButton = (Button) row.findViewById(R.id.btn_play);
+            binding.attachmentContainer.addView(row);
+            editText.requestFocus();
             if (noteTypeface != null) {
-                aXEmojiEditText.setTypeface(noteTypeface);
+                editText.setTypeface(noteTypeface);
             }
 
             // applyTextColor also recolors all existing rows; the two calls after it set this
             // row's color explicitly.
             if (selectedTextColor != 0) {
                 applyTextColor(selectedTextColor);
-                aXEmojiEditText.setTextColor(selectedTextColor);
-                aXEmojiEditText.setHintTextColor(selectedTextColor);
+                editText.setTextColor(selectedTextColor);
+                editText.setHintTextColor(selectedTextColor);
             }
-            playButton.setOnClickListener(new ItemClickListener(this, 2, str3));
-            removeRecBtn.setOnClickListener(new app.listeners.RemoveClickListener(this, aXEmojiEditText, inflate, 1));
+            playButton.setOnClickListener(new ItemClickListener(this, 2, recPath));
+            removeRecBtn.setOnClickListener(new app.listeners.RemoveClickListener(this, editText, row, 1));
         }
     }
 
@@ -1313,7 +1313,7 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
      * A call while the popup is showing closes it and drops the helper, so the next call builds a
      * new popup bound to the given field.
      */
-    public final void toggleEmojiPopup(AXEmojiEditText aXEmojiEditText) {
+    public final void toggleEmojiPopup(AXEmojiEditText editText) {
         if (emojiPopupHelper != null && emojiPopupHelper.isShowing()) {
             emojiPopupHelper.dismiss();
             emojiPopupHelper = null;
@@ -1321,7 +1321,7 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
         }
         setupFocusListener();
         AXEmojiView emojiView = new AXEmojiView(this);
-        emojiView.setEditText(aXEmojiEditText);
+        emojiView.setEditText(editText);
         AXEmojiPopup popup = new AXEmojiPopup(emojiView);
         emojiPopupHelper = popup;
         popup.toggle();
@@ -1350,7 +1350,7 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
             // NullPointerException while filling the views, ends in the toast at the bottom,
             // leaving whatever had already been applied.
             Note note = dbHandler.getNoteById(Integer.parseInt(noteId));
-            selectedMoodColor = note.isDark;
+            noteIsDark = note.isDark;
 
             binding.titleEdit.setText(note.title);
             binding.contentEdit.setText(note.content);
@@ -1366,19 +1366,19 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
                     // set; calendar keeps its current value. The month line here uses the full
                     // month name (MMMM yyyy), whereas updateDateViews uses the short one (MMM
                     // yyyy).
-                    String sdat = note.date;
+                    String storedDate = note.date;
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
-                    Date date = simpleDateFormat.parse(sdat);
-                    DateFormat month = new SimpleDateFormat("dd", Locale.getDefault());
-                    DateFormat year = new SimpleDateFormat("MMMM yyyy", Locale.getDefault());
-                    DateFormat day = new SimpleDateFormat("EEEE", Locale.getDefault());
-                    String month1 = month.format(date);
+                    Date date = simpleDateFormat.parse(storedDate);
+                    DateFormat dayFormat = new SimpleDateFormat("dd", Locale.getDefault());
+                    DateFormat monthYearFormat = new SimpleDateFormat("MMMM yyyy", Locale.getDefault());
+                    DateFormat weekdayFormat = new SimpleDateFormat("EEEE", Locale.getDefault());
+                    String dayOfMonth = dayFormat.format(date);
                     createdMillis = date.getTime();
-                    String year2 = year.format(date);
-                    String day2 = day.format(date);
-                    binding.dateText.setText(String.valueOf(month1));
-                    binding.monthText.setText(year2);
-                    binding.dayText.setText(day2);
+                    String monthYear = monthYearFormat.format(date);
+                    String weekday = weekdayFormat.format(date);
+                    binding.dateText.setText(String.valueOf(dayOfMonth));
+                    binding.monthText.setText(monthYear);
+                    binding.dayText.setText(weekday);
 
                 } catch (ParseException e) {
                     // An unparseable date leaves createdMillis at 0 and the header showing
@@ -1390,8 +1390,8 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
             // "custom_font" loads a fixed bold asset and applies it to the title only. Any other
             // font name goes through setNoteFont, which applies it to the header and to every row.
             if ("custom_font".equals(note.fontName)) {
-                AssetManager am = this.getAssets();
-                noteTypeface = Typeface.createFromAsset(am, "font/custom_font_bold.ttf");
+                AssetManager assetManager = this.getAssets();
+                noteTypeface = Typeface.createFromAsset(assetManager, "font/custom_font_bold.ttf");
                 binding.titleEdit.setTypeface(noteTypeface);
             } else if (note.fontName != null && note.fontName != "custom_font") {
                 setNoteFont(note);
@@ -1420,8 +1420,8 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
             // The fallback mood is the first entry of mood set 0, not of the set chosen in
             // preferences. It is shown only when the stored mood fails IconSets.containsIcon; an
             // empty set gives 0.
-            int[] preFiledMood = IconSets.getIconSet(0);
-            currentMood = preFiledMood.length > 0 ? preFiledMood[0] : 0;
+            int[] moodSet = IconSets.getIconSet(0);
+            currentMood = moodSet.length > 0 ? moodSet[0] : 0;
             if (IconSets.containsIcon(note.mood)) {
                 currentMood = note.mood;
                 binding.moodImage.setImageResource(currentMood);
@@ -1556,7 +1556,7 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
     /**
      * Holds decoded Bitmap objects, not paths.
      */
-    public final ArrayList imagePaths = new ArrayList<>();
+    public final ArrayList pickedImages = new ArrayList<>();
     public final ArrayList entryIds = new ArrayList<>();
     public final ArrayList entryImages = new ArrayList<>();
 
