@@ -345,7 +345,7 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             mediaRecorder.pause();
             isPaused = true;
-            playPauseIcon.setImageResource(2131231045);
+            playPauseIcon.setImageResource(R.drawable.ic_record);
             // Removing the tick callback freezes the timer display. duration is kept, unlike in
             // stopRecording, which sets it to 0.
             RecordTimer timer = this.recordTimer;
@@ -355,7 +355,7 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
 
 
     /**
-     * item.isDark selects the tint 2131100754 for dark items or 2131099775 for light ones, and
+     * item.isDark selects the tint note_icon_light for dark items or note_icon_dark for light ones, and
      * sets noteIsDark to 1 or 0 to match.
      */
     public final void applyThemeOption(NoteItem item, int position) {
@@ -366,16 +366,16 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
                 noteIsDark = 1;
 
 
-                UiUtils.tintImage(binding.backButton, 2131100754, this);
-                binding.deleteButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(2131100754)));
-                binding.timeText.setTextColor(getResources().getColor(2131100754));
+                UiUtils.tintImage(binding.backButton, R.color.note_icon_light, this);
+                binding.deleteButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.note_icon_light)));
+                binding.timeText.setTextColor(getResources().getColor(R.color.note_icon_light));
             } else {
                 noteIsDark = 0;
 
 
-                UiUtils.tintImage(binding.backButton, 2131099775, this);
-                binding.deleteButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(2131099775)));
-                binding.timeText.setTextColor(getResources().getColor(2131099775));
+                UiUtils.tintImage(binding.backButton, R.color.note_icon_dark, this);
+                binding.deleteButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.note_icon_dark)));
+                binding.timeText.setTextColor(getResources().getColor(R.color.note_icon_dark));
             }
 
 
@@ -388,15 +388,15 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
 
             // A dark item with no chosen text color (0), or with the light tint, switches the text
             // to the dark-item tint.
-            if ((item.isDark && (selectedTextColor == getResources().getColor(2131099775) || selectedTextColor == 0))
+            if ((item.isDark && (selectedTextColor == getResources().getColor(R.color.note_icon_dark) || selectedTextColor == 0))
                     || (item.isDark && selectedTextColor == 0)) {
 
-                applyTextColor(getResources().getColor(2131100754));
+                applyTextColor(getResources().getColor(R.color.note_icon_light));
             } else {
-                if ((!item.isDark && (selectedTextColor == getResources().getColor(2131100754) || selectedTextColor == -1))
+                if ((!item.isDark && (selectedTextColor == getResources().getColor(R.color.note_icon_light) || selectedTextColor == -1))
                         || (!item.isDark && selectedTextColor == 0)) {
 
-                    applyTextColor(getResources().getColor(2131099775));
+                    applyTextColor(getResources().getColor(R.color.note_icon_dark));
                 }
             }
             if (viewPager != null) {
@@ -553,7 +553,7 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
                 .setPadding(5)
                 .setElevation(10)
                 .setArrowElevation(10)
-                .setBackgroundColor(ContextCompat.getColor(this, 2131100754))
+                .setBackgroundColor(ContextCompat.getColor(this, R.color.note_icon_light))
                 .setBalloonAnimation(BalloonAnimation.FADE)
                 .setLayout(R.layout.mood_picker_balloon)
                 .setIsVisibleArrow(true)
@@ -611,8 +611,8 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
         isRecording = isPaused = false;
         saveRecordButton.setVisibility(View.GONE);
         micButton.setClickable(false);
-        micButton.setImageResource(2131231004);
-        playPauseIcon.setImageResource(2131231045);
+        micButton.setImageResource(R.drawable.ic_mic);
+        playPauseIcon.setImageResource(R.drawable.ic_record);
         timerText.setText("00:00:00");
         WaveformView waveformView = this.waveformView;
         ArrayList arrayList = waveformView.amplitudes;
@@ -651,8 +651,8 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
                 editText.requestFocus();
                 ImageView imgView = row.findViewById(R.id.img_view);
                 try {
-                    int width = (int) getResources().getDimension(2131165999);
-                    int height = (int) getResources().getDimension(2131165998);
+                    int width = (int) getResources().getDimension(R.dimen.image_row_width);
+                    int height = (int) getResources().getDimension(R.dimen.image_row_height);
                     // Negative sizes, or both sizes 0, are rejected by resize. The catch below
                     // logs this, and the row is still added without an image.
                     Picasso.get().load(imageUri).resize(width, height).into(imgView);
@@ -1014,13 +1014,13 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
                                                                                                                         } else {
                                                                                                                             // New notes start on the theme background color. On
                                                                                                                             // a dark theme the text and icons switch to
-                                                                                                                            // 2131100754 and noteIsDark to 1, the same
+                                                                                                                            // note_icon_light and noteIsDark to 1, the same
                                                                                                                             // values a dark item sets in applyThemeOption.
                                                                                                                             getWindow().getDecorView().setBackgroundColor(getResources().getColor(currentTheme.backgroundColor));
                                                                                                                             if (currentTheme.isDark) {
-                                                                                                                                applyTextColor(getResources().getColor(2131100754));
-                                                                                                                                UiUtils.tintImage(binding.backButton, 2131100754);
-                                                                                                                                binding.timeText.setTextColor(getResources().getColor(2131100754));
+                                                                                                                                applyTextColor(getResources().getColor(R.color.note_icon_light));
+                                                                                                                                UiUtils.tintImage(binding.backButton, R.color.note_icon_light);
+                                                                                                                                binding.timeText.setTextColor(getResources().getColor(R.color.note_icon_light));
                                                                                                                                 noteIsDark = 1;
                                                                                                                             }
 
@@ -1402,19 +1402,19 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
             if (note.textColor != 0) {
                 applyTextColor(note.textColor);
             }
-            // isDark 0 pairs the icons with 2131099775 and 1 pairs them with 2131100754, the
+            // isDark 0 pairs the icons with note_icon_dark and 1 pairs them with note_icon_light, the
             // same pairing applyThemeOption uses for light and dark items. Any other value leaves
             // the tints unchanged.
             if (note.isDark == 0) {
-                binding.backButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(2131099775)));
-                binding.deleteButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(2131099775)));
-                binding.timeText.setTextColor(getResources().getColor(2131099775));
+                binding.backButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.note_icon_dark)));
+                binding.deleteButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.note_icon_dark)));
+                binding.timeText.setTextColor(getResources().getColor(R.color.note_icon_dark));
 
 
             } else if (note.isDark == 1) {
-                binding.backButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(2131100754)));
-                binding.deleteButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(2131100754)));
-                binding.timeText.setTextColor(getResources().getColor(2131100754));
+                binding.backButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.note_icon_light)));
+                binding.deleteButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.note_icon_light)));
+                binding.timeText.setTextColor(getResources().getColor(R.color.note_icon_light));
 
             }
             // The fallback mood is the first entry of mood set 0, not of the set chosen in
@@ -1458,23 +1458,23 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
                 }
                 if (currentTheme.isDark) {
 
-                    binding.backButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(2131100754)));
-                    binding.deleteButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(2131100754)));
-                    binding.timeText.setTextColor(getResources().getColor(2131100754));
+                    binding.backButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.note_icon_light)));
+                    binding.deleteButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.note_icon_light)));
+                    binding.timeText.setTextColor(getResources().getColor(R.color.note_icon_light));
                     // Stored text colors 0 and -1 both count as unset and are replaced by the tint
                     // matching the theme. -1 is also the ARGB value of opaque white (0xFFFFFFFF),
                     // so a white text color is replaced as well.
                     if (note.getTextColor() == -1 || note.getTextColor() == 0) {
-                        applyTextColor(getResources().getColor(2131100754));
+                        applyTextColor(getResources().getColor(R.color.note_icon_light));
                     }
 
                 } else {
-                    binding.backButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(2131099775)));
-                    binding.deleteButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(2131099775)));
-                    binding.timeText.setTextColor(getResources().getColor(2131099775));
+                    binding.backButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.note_icon_dark)));
+                    binding.deleteButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.note_icon_dark)));
+                    binding.timeText.setTextColor(getResources().getColor(R.color.note_icon_dark));
 
                     if (note.getTextColor() == 0 || note.getTextColor() == -1) {
-                        applyTextColor(getResources().getColor(2131099775));
+                        applyTextColor(getResources().getColor(R.color.note_icon_dark));
                     }
                 }
 
