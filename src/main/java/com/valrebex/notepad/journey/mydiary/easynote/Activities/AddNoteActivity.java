@@ -616,7 +616,6 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
         timerText.setText("00:00:00");
         WaveformView waveformView = this.waveformView;
         ArrayList arrayList = waveformView.amplitudes;
-        ArrayList arrayList2 = (ArrayList) arrayList.clone();
         // Clearing amplitudes and bars and then invalidating redraws an empty waveform for the
         // next recording.
         arrayList.clear();
