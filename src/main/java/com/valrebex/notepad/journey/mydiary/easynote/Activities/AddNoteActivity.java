@@ -615,10 +615,10 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
         playPauseIcon.setImageResource(R.drawable.ic_record);
         timerText.setText("00:00:00");
         WaveformView waveformView = this.waveformView;
-        ArrayList arrayList = waveformView.amplitudes;
+        ArrayList amplitudes = waveformView.amplitudes;
         // Clearing amplitudes and bars and then invalidating redraws an empty waveform for the
         // next recording.
-        arrayList.clear();
+        amplitudes.clear();
         waveformView.bars.clear();
         waveformView.invalidate();
     }
@@ -834,7 +834,7 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
                                                                                                                         // The mood set index comes from the "moods"
                                                                                                                         // preferences (default 0), and the first mood of
                                                                                                                         // that set is the initial mood, or 0 for an empty
-                                                                                                                        // set. Clearing moodChanged here means onResume does
+                                                                                                                        // set. Clearing FlagHolder here means onResume does
                                                                                                                         // not reload the mood right after creation.
                                                                                                                         SharedPreferences sharedPreferences = getSharedPreferences("moods", 0);
                                                                                                                         int moodIndex = sharedPreferences.getInt("mood_index", 0);
@@ -1329,7 +1329,7 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
 
     /**
      * Creates a new listener on every call and attaches it to the title and content. This replaces
-     * whatever listener they had, including the EditFocusListener set in onCreate.
+     * whatever listener they had, including the EditTextFocusListener set in onCreate.
      */
     public final void setupFocusListener() {
         focusListener = new FocusListener(this);
