@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 
-/** The calendar tab (issue 8), run from the app's start. */
+/** The calendar tab, run from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTabTest {
     private ActivityController<MainActivity> main;

@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The secret folders tab (issue 6), run from the app's start. */
+/** The secret folders tab, run from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class SecretFoldersTest {
 

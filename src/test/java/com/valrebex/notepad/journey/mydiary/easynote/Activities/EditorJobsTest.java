@@ -46,7 +46,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The editor's jobs (issue 4), each from the app's start: home's add button, or a note's preview and its edit button. */
+/** The editor's jobs, each from the app's start: home's add button, or a note's preview and its edit button. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorJobsTest {
