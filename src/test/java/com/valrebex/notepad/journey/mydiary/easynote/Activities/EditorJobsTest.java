@@ -196,9 +196,9 @@ public class EditorJobsTest {
         main.findViewById(R.id.add_button).performClick();
         AddNoteActivity editor = open(main, AddNoteActivity.class);
         pickBackground(editor, 6);
-        assertEquals(editor.getColor(2131100754), editor.selectedTextColor);
+        assertEquals(editor.getColor(R.color.note_icon_light), editor.selectedTextColor);
         pickBackground(editor, 3);
-        assertEquals(editor.getColor(2131099775), editor.selectedTextColor);
+        assertEquals(editor.getColor(R.color.note_icon_dark), editor.selectedTextColor);
     }
 
     /** The background picker's item at the given place of its first tab (6 is dark, 3 light). */

@@ -10,6 +10,8 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.valrebex.notepad.journey.mydiary.easynote.R;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +21,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The dismissal receiver's branch that ReminderTest's journeys do not reach: a broadcast without a reminder's
- * id leaves the alarm sound (raw 2131886094) playing.
+ * id leaves the alarm sound (R.raw.reminder_sound) playing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -31,7 +33,7 @@ public class ReminderSoundTest {
         // Robolectric plays no audio: it needs to be told the length of any media it opens.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(800, 0));
         MusicControl.instance = new MusicControl(context);
-        MusicControl.instance.player = MediaPlayer.create(context, 2131886094);
+        MusicControl.instance.player = MediaPlayer.create(context, R.raw.reminder_sound);
         MusicControl.instance.player.start();
     }
 
