@@ -11,7 +11,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.tabs.TabLayout;
 import com.haibin.calendarview.CalendarView;
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.AddNoteActivity;
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.MainActivity;
@@ -51,7 +50,7 @@ public class CalendarTabTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         main = Robolectric.buildActivity(MainActivity.class, next).setup();
         AppDriver.idle(10_000);
-        ((TabLayout) main.get().binding.tabLayout).getTabAt(1).select();
+        main.get().binding.tabLayout.getTabAt(1).select();
         AppDriver.idle(1000);
         for (Fragment fragment : main.get().getSupportFragmentManager().getFragments()) {
             if (fragment instanceof CalendarFragment) {

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.AddNoteActivity;
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.FolderActivity;
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.MainActivity;
@@ -43,7 +42,7 @@ public class SecretFoldersTest {
     static SecretFolderFragment foldersTab() {
         AppDriver.walkthroughSeen();
         MainActivity main = (MainActivity) AppDriver.launch();
-        ((TabLayout) main.binding.tabLayout).getTabAt(2).select();
+        main.binding.tabLayout.getTabAt(2).select();
         AppDriver.idle(1000);
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof SecretFolderFragment) {

@@ -220,7 +220,7 @@ public class NotesJourneyTest {
         PreviewNotesActivity preview = openNote(main, 0);
         preview.binding.contentLayout.getChildAt(2).performClick();
         ImagesSliderActivity slider = open(preview, ImagesSliderActivity.class);
-        ViewPager pager = (ViewPager) slider.binding.viewPager;
+        ViewPager pager = slider.binding.viewPager;
         assertEquals(1, pager.getAdapter().getCount());
         ImageView page = pager.getChildAt(0).findViewById(R.id.imageView);
         assertNotNull(((BitmapDrawable) page.getDrawable()).getBitmap());
