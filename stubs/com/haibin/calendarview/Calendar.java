@@ -1,7 +1,6 @@
 /*
  * Replacement for the CalendarView library (com.haibin:calendarview, not served by the registry):
- * one day of the calendar (month 1-based). The app also knows it as calendar.CalendarDay and
- * app.calendar.CalendarDate.
+ * one day of the calendar (month 1-based).
  */
 package com.haibin.calendarview;
 

@@ -234,7 +234,6 @@ public class MoodsAndThemesTest {
         assertEquals(theme, screen.selectedTheme);
     }
 
-    /** A user's swipe by one page: forward (1) or back (-1). */
     /** Slides the carousel one page on (1) or back (-1), as a swipe ends. */
     private static void swipe(ViewPager2 slider, int direction) {
         slider.setCurrentItem(slider.getCurrentItem() + direction, true);
