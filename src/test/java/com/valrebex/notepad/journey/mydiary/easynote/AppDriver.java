@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** Runs the app in tests as a user does: from its launcher, screen after screen, as Android would start them. */
 public final class AppDriver {
-    private static Application providersInstalled;
+    private static Application providersInstalledFor;
 
     private AppDriver() {
     }
@@ -50,9 +50,9 @@ public final class AppDriver {
      * declare (Robolectric creates a provider only when something resolves it; Picasso reads its context from one).
      */
     public static void installProviders() {
-        if (providersInstalled != app()) {
+        if (providersInstalledFor != app()) {
             Robolectric.setupContentProvider(PicassoProvider.class, app().getPackageName() + ".com.squareup.picasso");
-            providersInstalled = app();
+            providersInstalledFor = app();
         }
     }
 
