@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.AddNoteActivity;
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.FolderActivity;
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.MainActivity;
@@ -35,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The secret folders tab (issue 6), run from the app's start. */
+/** The secret folders tab, run from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class SecretFoldersTest {
 
@@ -43,7 +42,7 @@ public class SecretFoldersTest {
     static SecretFolderFragment foldersTab() {
         AppDriver.walkthroughSeen();
         MainActivity main = (MainActivity) AppDriver.launch();
-        ((TabLayout) main.binding.tabLayout).getTabAt(2).select();
+        main.binding.tabLayout.getTabAt(2).select();
         AppDriver.idle(1000);
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof SecretFolderFragment) {

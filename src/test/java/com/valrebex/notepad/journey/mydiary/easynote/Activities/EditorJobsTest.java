@@ -46,7 +46,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The editor's jobs (issue 4), each from the app's start: home's add button, or a note's preview and its edit button. */
+/** The editor's jobs, each from the app's start: home's add button, or a note's preview and its edit button. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorJobsTest {
@@ -196,9 +196,9 @@ public class EditorJobsTest {
         main.findViewById(R.id.add_button).performClick();
         AddNoteActivity editor = open(main, AddNoteActivity.class);
         pickBackground(editor, 6);
-        assertEquals(editor.getColor(2131100754), editor.selectedTextColor);
+        assertEquals(editor.getColor(R.color.note_icon_light), editor.selectedTextColor);
         pickBackground(editor, 3);
-        assertEquals(editor.getColor(2131099775), editor.selectedTextColor);
+        assertEquals(editor.getColor(R.color.note_icon_dark), editor.selectedTextColor);
     }
 
     /** The background picker's item at the given place of its first tab (6 is dark, 3 light). */
