@@ -129,7 +129,7 @@ public final class AddNoteClickListener implements View.OnClickListener {
                 final ImageView closesheet = (ImageView) inflate.findViewById(R.id.closesheet);
                 UiUtils.tintImage((ImageView) linearLayout.getChildAt(0), AddNoteActivity.textColor, AddNoteActivity);
                 UiUtils.tintImage((ImageView) linearLayout2.getChildAt(0), AddNoteActivity.textColor, AddNoteActivity);
-                closesheet.setOnClickListener(new RecordPermissionClickListener(AddNoteActivity, 1));
+                closesheet.setOnClickListener(new EmojiPickerClickListener(AddNoteActivity, 1));
                 linearLayout.setOnClickListener(new NoteEditorClickListener(AddNoteActivity, 2));
                 linearLayout2.setOnClickListener(new AudioAttachClickListener(AddNoteActivity, 2));
                 AppOpenState.getInstance().enabled = false;

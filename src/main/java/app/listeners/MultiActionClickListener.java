@@ -114,7 +114,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 UiUtils.tintImage((ImageView) linearLayout.getChildAt(0), theme.colorRes, userInformationActivity);
                 UiUtils.tintImage((ImageView) linearLayout2.getChildAt(0), theme.colorRes, userInformationActivity);
                 customView.findViewById(R.id.linearLay_cam).setOnClickListener(new UserCameraClickListener(userInformationActivity, 1));
-                customView.findViewById(R.id.linearLay_gallery).setOnClickListener(new UserInfoClickListener(userInformationActivity, 1));
+                customView.findViewById(R.id.linearLay_gallery).setOnClickListener(new UserGalleryClickListener(userInformationActivity, 1));
                 customView.findViewById(R.id.btn_Cancel_lytBtnSheet).setOnClickListener(new ClickDispatcher(userInformationActivity, 14));
                 // Index 0 puts the custom view ahead of the default content layout.
                 snackbarLayout.addView(customView, 0);

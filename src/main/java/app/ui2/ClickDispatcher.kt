@@ -27,10 +27,10 @@ import com.valrebex.notepad.journey.mydiary.easynote.Activities.UserInformationA
 import com.valrebex.notepad.journey.mydiary.easynote.BlogsModels.StoryDataItem
 
 import app.listeners.ClickActionListener
-import app.listeners.DismissDialogOrNoteListener
+import app.listeners.PreviewDeleteCancelListener
 import app.listeners.PreviewNoteDeleteListener
 import app.listeners.PopupCloseClickListener
-import app.listeners.PopupDismissClickListener2
+import app.listeners.ThemeApplyDismissListener
 import app.listeners.ThemeCloseClickListener
 import app.logs.PopupActionListener
 import app.screens.CalendarFragment
@@ -54,7 +54,7 @@ class ClickDispatcher(
             9 -> (target as PreviewNotesActivity).apply {
                 AlertDialog.Builder(this).setTitle(2131951840).setMessage(2131951758).setIcon(2131755008)
                     .setPositiveButton(2131952461, PreviewNoteDeleteListener(this))
-                    .setNegativeButton(2131952145, DismissDialogOrNoteListener(1)).show()
+                    .setNegativeButton(2131952145, PreviewDeleteCancelListener(1)).show()
             }
             10 -> (target as QuotesAndStoryListActivity).onBackPressed()
             11 -> (target as SearchActivity).onBackPressed()
@@ -103,7 +103,7 @@ class ClickDispatcher(
                     closePopup.setOnClickListener(PopupCloseClickListener(popupWindow, 2))
                     // The activity's own select and back buttons are pointed at this popup's
                     // listeners, and they keep those listeners after this click returns.
-                    binding.applyButton.setOnClickListener(PopupDismissClickListener2(popupWindow, 1))
+                    binding.applyButton.setOnClickListener(ThemeApplyDismissListener(popupWindow, 1))
                     binding.backButton.setOnClickListener(ThemeCloseClickListener(popupWindow, 1))
                 }
             }

@@ -11,7 +11,7 @@ import app.listeners.DismissDialogListener;
 import app.listeners.EditTextFocusListener;
 import app.listeners.NoteDeleteConfirmListener;
 import app.listeners.NoteEditorClickListener;
-import app.listeners.RecordPermissionClickListener;
+import app.listeners.EmojiPickerClickListener;
 import app.util.FlagHolder;
 import app.util.IconSets;
 import app.util.ImageUtils;
@@ -107,7 +107,7 @@ import java.util.Locale;
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 
 import app.listeners.FocusListener;
-import app.listeners.ItemClickListener;
+import app.listeners.EditorItemClickListener;
 import adapters.MoodBalloonAdapter;
 
 import adapters.TabPagerAdapter;
@@ -564,7 +564,7 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
         RecyclerView recyclerView = view.findViewById(R.id.mood_recycler);
         View cancel = view.findViewById(R.id.btn_cancel);
         recyclerView.setLayoutManager(gridLayoutManager);
-        cancel.setOnClickListener(new ItemClickListener(this, 0, balloon));
+        cancel.setOnClickListener(new EditorItemClickListener(this, 0, balloon));
         SharedPreferences prefs = getSharedPreferences("moods", Context.MODE_PRIVATE);
         int moodIndex = prefs.getInt("mood_index", 0);
         int[] moods = IconSets.getIconSet(moodIndex);
@@ -1031,7 +1031,7 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
                                                                                                                         binding.doneButton.setOnClickListener(new AddNoteClickListener(this, 0));
                                                                                                                         binding.reminderIcon.setOnClickListener(new NoteEditorClickListener(this, 0));
                                                                                                                         binding.reminderLayout.setOnClickListener(new NoteEditorClickListener(this, 0));
-                                                                                                                        binding.emojiButton.setOnClickListener(new RecordPermissionClickListener(this, 0));
+                                                                                                                        binding.emojiButton.setOnClickListener(new EmojiPickerClickListener(this, 0));
                                                                                                                         binding.actionPicture.setOnClickListener(new app.listeners.NoteClickListener(this, 2));
                                                                                                                         KeyboardVisibilityEvent.setEventListener(this, new app.listeners.KeyboardListener(this));
                                                                                                                         binding.imageDeleteButton.setOnClickListener(new AddNoteClickListener(this, 1));
@@ -1294,7 +1294,7 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
                 aXEmojiEditText.setTextColor(selectedTextColor);
                 aXEmojiEditText.setHintTextColor(selectedTextColor);
             }
-            playButton.setOnClickListener(new ItemClickListener(this, 2, str3));
+            playButton.setOnClickListener(new EditorItemClickListener(this, 2, str3));
             removeRecBtn.setOnClickListener(new app.listeners.RemoveClickListener(this, aXEmojiEditText, inflate, 1));
         }
     }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui2.ClickDispatcher;
-import app.listeners.FavouriteQuotesAdapter;
+import app.listeners.CategoryQuotesAdapter;
 import adapters.DiaryAdapter;
 
 import callbacks.QuotesLoadCallback;
@@ -58,7 +58,7 @@ public class QuotesAndStoryListActivity extends AppCompatActivity {
                 }
                 FavouriteQuotesDb favouriteQuotesDb = new FavouriteQuotesDb(this);
                 ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(this));
-                ((RecyclerView) binding.recyclerView).setAdapter(new FavouriteQuotesAdapter(this, quoteItems, favouriteQuotesDb, category));
+                ((RecyclerView) binding.recyclerView).setAdapter(new CategoryQuotesAdapter(this, quoteItems, favouriteQuotesDb, category));
                 return;
             }
         }

@@ -24,10 +24,10 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import app.listeners.ActivityTranslationInsetsListener;
-import app.listeners.ChipCheckedListener;
+import app.listeners.TuesdaySundayChipListener;
 import app.listeners.ReminderTimeSetListener;
-import app.listeners.ReminderToggleAltListener;
-import app.listeners.ReminderToggleListener;
+import app.listeners.ThursdaySaturdayChipListener;
+import app.listeners.MondayFridayChipListener;
 import permissions.PermissionRequester;
 import permissions.PermissionUtils;
 import themes.Theme;
@@ -89,16 +89,16 @@ public class ReminderActivity extends AppCompatActivity {
         int themeNo = getSharedPreferences("theme_data", MODE_PRIVATE).getInt("themeNo", 0);
         theme = Themes.all[themeNo >= 0 && themeNo < 45 ? themeNo : 0];
 
-        binding.chipMonday.setOnCheckedChangeListener(new ReminderToggleListener(this, 0));
-        binding.chipTuesday.setOnCheckedChangeListener(new ChipCheckedListener(this, 0));
+        binding.chipMonday.setOnCheckedChangeListener(new MondayFridayChipListener(this, 0));
+        binding.chipTuesday.setOnCheckedChangeListener(new TuesdaySundayChipListener(this, 0));
         binding.chipWednesday.setOnCheckedChangeListener((chip, isChecked) -> {
             binding.chipWednesday.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(isChecked ? theme.colorRes : R.color.unchecked)));
             binding.chipWednesday.setTextColor(getResources().getColor(isChecked ? R.color.textColorWhite : R.color.black));
         });
-        binding.chipThursday.setOnCheckedChangeListener(new ReminderToggleAltListener(this, 0));
-        binding.chipFriday.setOnCheckedChangeListener(new ReminderToggleListener(this, 1));
-        binding.chipSaturday.setOnCheckedChangeListener(new ReminderToggleAltListener(this, 1));
-        binding.chipSunday.setOnCheckedChangeListener(new ChipCheckedListener(this, 1));
+        binding.chipThursday.setOnCheckedChangeListener(new ThursdaySaturdayChipListener(this, 0));
+        binding.chipFriday.setOnCheckedChangeListener(new MondayFridayChipListener(this, 1));
+        binding.chipSaturday.setOnCheckedChangeListener(new ThursdaySaturdayChipListener(this, 1));
+        binding.chipSunday.setOnCheckedChangeListener(new TuesdaySundayChipListener(this, 1));
 
         SharedPreferences prefs = getSharedPreferences("reminder", MODE_PRIVATE);
         calendar.set(Calendar.HOUR_OF_DAY, prefs.getInt("hour", 21));

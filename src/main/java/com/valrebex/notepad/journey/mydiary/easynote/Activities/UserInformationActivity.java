@@ -31,7 +31,7 @@ import androidx.core.view.ViewCompat;
 import app.listeners.ActivityInsetsMarginListener;
 import app.listeners.MultiActionClickListener;
 import app.listeners.UserCameraClickListener;
-import app.listeners.UserInfoClickListener;
+import app.listeners.UserGalleryClickListener;
 import app.listeners.UserInformationClickListener;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -238,7 +238,7 @@ public class UserInformationActivity extends AppCompatActivity {
 
                                                                 binding.themeImage.setOnClickListener(new UserInformationClickListener(this, 0));
 
-                                                                binding.nameInput.setOnClickListener(new UserInfoClickListener(this, 0));
+                                                                binding.nameInput.setOnClickListener(new UserGalleryClickListener(this, 0));
 
                                                                 String[] userData = new String[2];
                                                                 SharedPreferences userPref = getSharedPreferences("user", MODE_PRIVATE);

@@ -6,7 +6,7 @@ import com.valrebex.notepad.journey.mydiary.easynote.DatabaseClasses.FavouriteQu
 
 import java.util.ArrayList;
 
-public final class FavouriteQuotesAdapter extends adapters.FavouriteQuotesAdapter {
+public final class CategoryQuotesAdapter extends adapters.FavouriteQuotesAdapter {
     /**
      * Empty override, so refresh requests leave this favourites list unchanged.
      */
@@ -14,7 +14,7 @@ public final class FavouriteQuotesAdapter extends adapters.FavouriteQuotesAdapte
     public final void refreshData() {
     }
 
-    public FavouriteQuotesAdapter(AppCompatActivity context, ArrayList quotes, FavouriteQuotesDb db, String type) {
+    public CategoryQuotesAdapter(AppCompatActivity context, ArrayList quotes, FavouriteQuotesDb db, String type) {
         super(context, quotes, db, type);
     }
 }

@@ -10,7 +10,7 @@ import com.valrebex.notepad.journey.mydiary.easynote.R;
  * Restyles one weekday chip when its checked state changes. Index 0 targets chipMonday and every
  * other index targets chipFriday.
  */
-public final class ReminderToggleListener implements CompoundButton.OnCheckedChangeListener {
+public final class MondayFridayChipListener implements CompoundButton.OnCheckedChangeListener {
 
     /**
      * Only 0 is special, so 1, 7 or -1 all style the Friday chip.
@@ -19,7 +19,7 @@ public final class ReminderToggleListener implements CompoundButton.OnCheckedCha
 
     public final ReminderActivity activity;
 
-    public ReminderToggleListener(final ReminderActivity activity, final int index) {
+    public MondayFridayChipListener(final ReminderActivity activity, final int index) {
         this.index = index;
         this.activity = activity;
     }

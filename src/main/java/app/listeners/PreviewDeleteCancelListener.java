@@ -8,9 +8,9 @@ import com.valrebex.notepad.journey.mydiary.easynote.Activities.PreviewNotesActi
  * Both modes only call dismiss() on the dialog. The mode does not change the result, the button
  * index is ignored, and no note is touched.
  */
-public final class DismissDialogOrNoteListener implements DialogInterface.OnClickListener {
+public final class PreviewDeleteCancelListener implements DialogInterface.OnClickListener {
     public final int mode;
-    public DismissDialogOrNoteListener(int mode) {
+    public PreviewDeleteCancelListener(int mode) {
         this.mode = mode;
     }
 

@@ -11,10 +11,10 @@ import app.util.UiUtils;
 /**
  * Action 0 opens the emoji picker, 1 dismisses the popup, and any other value hides the keyboard.
  */
-public final class RecordPermissionClickListener implements View.OnClickListener {
+public final class EmojiPickerClickListener implements View.OnClickListener {
     public final AddNoteActivity activity;
     public final int action;
-    public RecordPermissionClickListener(AddNoteActivity activity, int action) {
+    public EmojiPickerClickListener(AddNoteActivity activity, int action) {
         this.action = action; this.activity = activity;
     }
     @Override public void onClick(View v) {

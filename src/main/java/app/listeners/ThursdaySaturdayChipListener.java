@@ -10,7 +10,7 @@ import com.valrebex.notepad.journey.mydiary.easynote.R;
  * Restyles one weekday chip when its checked state changes. Index 0 targets chipThursday and every
  * other index targets chipSaturday.
  */
-public final class ReminderToggleAltListener implements CompoundButton.OnCheckedChangeListener {
+public final class ThursdaySaturdayChipListener implements CompoundButton.OnCheckedChangeListener {
 
     /**
      * Only 0 is special, so 1, 7 or -1 all style the Saturday chip.
@@ -19,7 +19,7 @@ public final class ReminderToggleAltListener implements CompoundButton.OnChecked
 
     public final ReminderActivity activity;
 
-    public ReminderToggleAltListener(final ReminderActivity activity, final int index) {
+    public ThursdaySaturdayChipListener(final ReminderActivity activity, final int index) {
         this.index = index;
         this.activity = activity;
     }

@@ -19,12 +19,12 @@ import app.listeners.PlaybackCompletionListener;
  * Click on a part of the editor that carries a payload: kind 0 closes the mood balloon (payload),
  * kind 2 plays a recording row (payload: its path or content uri) in a dialog.
  */
-public final class ItemClickListener implements View.OnClickListener {
+public final class EditorItemClickListener implements View.OnClickListener {
     public final AddNoteActivity activity;
     public final int kind;
     public final Object payload;
 
-    public ItemClickListener(AddNoteActivity activity, int kind, Object payload) {
+    public EditorItemClickListener(AddNoteActivity activity, int kind, Object payload) {
         this.activity = activity;
         this.kind = kind;
         this.payload = payload;

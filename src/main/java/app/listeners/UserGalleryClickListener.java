@@ -13,10 +13,10 @@ import state.AppOpenState;
  * Action 0 only acts on the snackbar when one exists. Any other action launches the gallery image
  * picker.
  */
-public final class UserInfoClickListener implements View.OnClickListener {
+public final class UserGalleryClickListener implements View.OnClickListener {
     public final UserInformationActivity activity;
     public final int action;
-    public UserInfoClickListener(UserInformationActivity activity, int action) {
+    public UserGalleryClickListener(UserInformationActivity activity, int action) {
         this.action = action; this.activity = activity;
     }
     @Override public void onClick(View v) {

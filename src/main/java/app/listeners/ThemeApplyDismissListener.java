@@ -9,11 +9,11 @@ import com.valrebex.notepad.journey.mydiary.easynote.Activities.SelectThemeActiv
  * Closes the given popup on click. Both modes only call dismiss(), so the mode does not change the
  * result.
  */
-public final class PopupDismissClickListener2 implements View.OnClickListener {
+public final class ThemeApplyDismissListener implements View.OnClickListener {
     public final int mode;
     public final PopupWindow popup;
 
-    public PopupDismissClickListener2(PopupWindow popup, int mode) {
+    public ThemeApplyDismissListener(PopupWindow popup, int mode) {
         this.mode = mode;
         this.popup = popup;
     }

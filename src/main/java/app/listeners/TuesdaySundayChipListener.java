@@ -11,7 +11,7 @@ import com.valrebex.notepad.journey.mydiary.easynote.R;
  * Shared checked-change handler. view must be the ReminderActivity: index 0 restyles chipTuesday
  * and 1 chipSunday.
  */
-public final class ChipCheckedListener implements CompoundButton.OnCheckedChangeListener {
+public final class TuesdaySundayChipListener implements CompoundButton.OnCheckedChangeListener {
 
     public final int index;
     /**
@@ -20,7 +20,7 @@ public final class ChipCheckedListener implements CompoundButton.OnCheckedChange
      */
     public final KeyEvent.Callback view;
 
-    public ChipCheckedListener(final KeyEvent.Callback view, final int index) {
+    public TuesdaySundayChipListener(final KeyEvent.Callback view, final int index) {
         this.index = index;
         this.view = view;
     }
