@@ -44,40 +44,38 @@ public final class AddNoteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        final AddNoteActivity AddNoteActivity = this.activity;
         switch (this.index) {
             case 0: {
-                final AddNoteActivity noteActivity = this.activity;
                 // Disabled first so that further taps on save are ignored while the saving
                 // animation runs.
-                noteActivity.binding.doneButton.setEnabled(false);
-                UiUtils.hideKeyboard(noteActivity);
-                noteActivity.binding.toolbar.setVisibility(View.GONE);
-                noteActivity.binding.bottomLayout.setVisibility(View.GONE);
-                noteActivity.binding.contentScroll.setVisibility(View.GONE);
-                noteActivity.binding.rootLayout.setBackgroundResource(R.drawable.blur);
-                noteActivity.binding.savingOverlay.setVisibility(View.VISIBLE);
-                noteActivity.binding.saveAnimation.setVisibility(View.VISIBLE);
-                noteActivity.binding.saveAnimation.playAnimation();
+                activity.binding.doneButton.setEnabled(false);
+                UiUtils.hideKeyboard(activity);
+                activity.binding.toolbar.setVisibility(View.GONE);
+                activity.binding.bottomLayout.setVisibility(View.GONE);
+                activity.binding.contentScroll.setVisibility(View.GONE);
+                activity.binding.rootLayout.setBackgroundResource(R.drawable.blur);
+                activity.binding.savingOverlay.setVisibility(View.VISIBLE);
+                activity.binding.saveAnimation.setVisibility(View.VISIBLE);
+                activity.binding.saveAnimation.playAnimation();
                 // Each id is -1 when its extra is absent. They reach NoteSaveListener in the order
                 // editFolderId, folderid, nameFolder.
-                final long longExtra = noteActivity.getIntent().getLongExtra("nameFolder", -1L);
-                final long longExtra2 = noteActivity.getIntent().getLongExtra("folderid", -1L);
-                final long longExtra3 = noteActivity.getIntent().getLongExtra("editFolderId", -1L);
+                final long nameFolder = activity.getIntent().getLongExtra("nameFolder", -1L);
+                final long folderId = activity.getIntent().getLongExtra("folderid", -1L);
+                final long editFolderId = activity.getIntent().getLongExtra("editFolderId", -1L);
                 // A note started from a folder carries the extra keyed "true"; it defaults to false.
-                noteActivity.isFromFolder = noteActivity.getIntent().getBooleanExtra("true", false);
+                activity.isFromFolder = activity.getIntent().getBooleanExtra("true", false);
                 final Note note = new Note();
-                note.title = String.valueOf(noteActivity.binding.titleEdit.getText());
-                note.content = String.valueOf(noteActivity.binding.contentEdit.getText());
+                note.title = String.valueOf(activity.binding.titleEdit.getText());
+                note.content = String.valueOf(activity.binding.contentEdit.getText());
                 // Note date: picked date, else the existing note's date, else the calendar date, else now
-                final long selectedDate = noteActivity.selectedDate;
+                final long selectedDate = activity.selectedDate;
                 // Zero means no date was picked.
                 if (selectedDate != 0L) {
                     note.longDate = selectedDate;
-                } else if (noteActivity.noteId != null) {
-                    note.longDate = noteActivity.createdMillis;
+                } else if (activity.noteId != null) {
+                    note.longDate = activity.createdMillis;
                 } else {
-                    final long calendarDate = noteActivity.reminderMillis;
+                    final long calendarDate = activity.reminderMillis;
                     if (calendarDate != 0L) {
                         note.longDate = calendarDate;
                     } else {
@@ -88,130 +86,130 @@ public final class AddNoteClickListener implements View.OnClickListener {
                 // with two spaces before the marker. It is used even when the date comes from
                 // elsewhere.
                 note.time = new SimpleDateFormat("hh:mm:ss  aa", Locale.getDefault()).format(new Date());
-                note.mood = noteActivity.currentMood;
-                note.gravity = noteActivity.noteGravity;
-                note.textColor = noteActivity.selectedTextColor;
-                note.isDark = noteActivity.selectedMoodColor;
+                note.mood = activity.currentMood;
+                note.gravity = activity.noteGravity;
+                note.textColor = activity.selectedTextColor;
+                note.isDark = activity.selectedMoodColor;
                 // Null and "0" both mean no font was chosen. The default is written back to the
                 // activity as well, so later reads there see it too.
-                if (noteActivity.fontName == null || noteActivity.fontName.equals("0")) {
-                    noteActivity.fontName = "custom_font";
+                if (activity.fontName == null || activity.fontName.equals("0")) {
+                    activity.fontName = "custom_font";
                     note.fontName = "custom_font";
                 } else {
-                    note.fontName = noteActivity.fontName;
+                    note.fontName = activity.fontName;
                 }
-                note.background = noteActivity.backgroundPath;
-                final LottieAnimationView v = noteActivity.binding.saveAnimation;
+                note.background = activity.backgroundPath;
+                final LottieAnimationView saveAnimation = activity.binding.saveAnimation;
                 // NoteSaveListener stores the note and is attached to the animation already
                 // started above. Nothing is saved in this method itself.
-                final NoteSaveListener lisNote = new NoteSaveListener(noteActivity, note, longExtra3, longExtra2, longExtra);
-                v.addAnimatorListener(lisNote);
+                final NoteSaveListener saveListener = new NoteSaveListener(activity, note, editFolderId, folderId, nameFolder);
+                saveAnimation.addAnimatorListener(saveListener);
                 // This flag is cleared before the save listener has run.
-                noteActivity.hasChanges = false;
+                activity.hasChanges = false;
                 AppOpenState.getInstance().enabled = false;
-                noteActivity.getWindow().getDecorView().setBackground(noteActivity.getDrawable(R.drawable.blur));
-                PremiumManager.logEvent(noteActivity, "save_note_button");
+                activity.getWindow().getDecorView().setBackground(activity.getDrawable(R.drawable.blur));
+                PremiumManager.logEvent(activity, "save_note_button");
                 break;
             }
             case 1: {
-                UiUtils.hideKeyboard(AddNoteActivity);
-                final View inflate = AddNoteActivity.getLayoutInflater().inflate(R.layout.bottomsheet, null);
+                UiUtils.hideKeyboard(activity);
+                final View sheet = activity.getLayoutInflater().inflate(R.layout.bottomsheet, null);
                 // The sheet is one third of the screen height, e.g. 2400 px gives an 800 px sheet.
                 // Width -1 makes it fill the parent.
-                final int height = AddNoteActivity.getResources().getDisplayMetrics().heightPixels / 3;
-                (AddNoteActivity.popupWindow = new PopupWindow(inflate, -1, height)).setFocusable(true);
-                AddNoteActivity.popupWindow.setOutsideTouchable(true);
-                AddNoteActivity.popupWindow.setBackgroundDrawable(AddNoteActivity.getResources().getDrawable(R.drawable.popup_bg));
-                AddNoteActivity.popupWindow.setAnimationStyle(android.R.style.Animation_InputMethod);
-                AddNoteActivity.popupWindow.showAtLocation((View) AddNoteActivity.findViewById(16908290), 80, 0, 0);
-                final LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.colorPicker);
-                final LinearLayout linearLayout2 = (LinearLayout) inflate.findViewById(R.id.voiceRecord);
-                final ImageView closesheet = (ImageView) inflate.findViewById(R.id.closesheet);
-                UiUtils.tintImage((ImageView) linearLayout.getChildAt(0), AddNoteActivity.textColor, AddNoteActivity);
-                UiUtils.tintImage((ImageView) linearLayout2.getChildAt(0), AddNoteActivity.textColor, AddNoteActivity);
-                closesheet.setOnClickListener(new EmojiPickerClickListener(AddNoteActivity, 1));
-                linearLayout.setOnClickListener(new NoteEditorClickListener(AddNoteActivity, 2));
-                linearLayout2.setOnClickListener(new AudioAttachClickListener(AddNoteActivity, 2));
+                final int height = activity.getResources().getDisplayMetrics().heightPixels / 3;
+                (activity.popupWindow = new PopupWindow(sheet, -1, height)).setFocusable(true);
+                activity.popupWindow.setOutsideTouchable(true);
+                activity.popupWindow.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.popup_bg));
+                activity.popupWindow.setAnimationStyle(android.R.style.Animation_InputMethod);
+                activity.popupWindow.showAtLocation((View) activity.findViewById(16908290), 80, 0, 0);
+                final LinearLayout recordOption = (LinearLayout) sheet.findViewById(R.id.colorPicker);
+                final LinearLayout audioFileOption = (LinearLayout) sheet.findViewById(R.id.voiceRecord);
+                final ImageView closeSheet = (ImageView) sheet.findViewById(R.id.closesheet);
+                UiUtils.tintImage((ImageView) recordOption.getChildAt(0), activity.textColor, activity);
+                UiUtils.tintImage((ImageView) audioFileOption.getChildAt(0), activity.textColor, activity);
+                closeSheet.setOnClickListener(new EmojiPickerClickListener(activity, 1));
+                recordOption.setOnClickListener(new NoteEditorClickListener(activity, 2));
+                audioFileOption.setOnClickListener(new AudioAttachClickListener(activity, 2));
                 AppOpenState.getInstance().enabled = false;
                 break;
             }
             case 2: {
                 // Relies on popupWindow having been assigned by case 1.
-                AddNoteActivity.popupWindow.dismiss();
+                activity.popupWindow.dismiss();
                 break;
             }
             case 3: {
                 // Relies on dialog having been assigned elsewhere in the activity.
-                AddNoteActivity.permissionDialog.dismiss();
+                activity.permissionDialog.dismiss();
                 break;
             }
             case 4: {
-                UiUtils.hideKeyboard(AddNoteActivity);
+                UiUtils.hideKeyboard(activity);
                 break;
             }
             case 5: {
                 // The record button cycles three states: paused resumes, recording stops, and idle
                 // starts a new recording.
-                if (AddNoteActivity.isPaused) {
+                if (activity.isPaused) {
                     // MediaRecorder.resume exists only from API 24. Below that, a paused recording
                     // stays paused and the tap does nothing.
                     if (Build.VERSION.SDK_INT >= 24) {
-                        AddNoteActivity.mediaRecorder.resume();
-                        AddNoteActivity.isPaused = false;
-                        AddNoteActivity.playPauseIcon.setImageResource(R.drawable.baseline_pause_24);
-                        final RecordTimer w = AddNoteActivity.recordTimer;
-                        w.handler.postDelayed(w.tickRunnable, 100L);
+                        activity.mediaRecorder.resume();
+                        activity.isPaused = false;
+                        activity.playPauseIcon.setImageResource(R.drawable.baseline_pause_24);
+                        final RecordTimer timer = activity.recordTimer;
+                        timer.handler.postDelayed(timer.tickRunnable, 100L);
                         break;
                     }
                     break;
-                } else if (AddNoteActivity.isRecording) {
-                    AddNoteActivity.stopRecording();
+                } else if (activity.isRecording) {
+                    activity.stopRecording();
                     break;
                 } else {
-                    if (ContextCompat.checkSelfPermission(AddNoteActivity, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
-                        AddNoteActivity.mediaRecorder = new MediaRecorder();
+                    if (ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
+                        activity.mediaRecorder = new MediaRecorder();
                         final File externalCacheDir;
                         // getExternalCacheDir returns null when external storage is unavailable,
                         // so the app's internal files directory is used instead.
-                        if ((externalCacheDir = AddNoteActivity.getExternalCacheDir()) == null)
-                            (AddNoteActivity).recordingPath = AddNoteActivity.getFilesDir().getAbsolutePath() + "/";
+                        if ((externalCacheDir = activity.getExternalCacheDir()) == null)
+                            (activity).recordingPath = activity.getFilesDir().getAbsolutePath() + "/";
                         else
-                            (AddNoteActivity).recordingPath = externalCacheDir.getAbsolutePath() + "/";
-                        (AddNoteActivity).recordingName = ".audio_record_" + new SimpleDateFormat("yyyy.MM.DD_HH_mm.ss", Locale.ENGLISH).format(new Date());
+                            (activity).recordingPath = externalCacheDir.getAbsolutePath() + "/";
+                        (activity).recordingName = ".audio_record_" + new SimpleDateFormat("yyyy.MM.DD_HH_mm.ss", Locale.ENGLISH).format(new Date());
                         // MediaRecorder needs source, then output format, then encoder and output
                         // file, all before prepare. Calling them out of order throws
                         // IllegalStateException.
-                        AddNoteActivity.mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-                        AddNoteActivity.mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
-                        AddNoteActivity.mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-                        AddNoteActivity.mediaRecorder.setOutputFile(AddNoteActivity.recordingPath + AddNoteActivity.recordingName + ".mp3");
+                        activity.mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+                        activity.mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+                        activity.mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+                        activity.mediaRecorder.setOutputFile(activity.recordingPath + activity.recordingName + ".mp3");
                         // If prepare or start throws, the exception is printed, the recorder released
                         // and the UI stays out of the recording state.
                         try {
-                            if (!AddNoteActivity.isRecording) {
-                                AddNoteActivity.mediaRecorder.prepare();
-                                AddNoteActivity.mediaRecorder.start();
+                            if (!activity.isRecording) {
+                                activity.mediaRecorder.prepare();
+                                activity.mediaRecorder.start();
                             }
                         } catch (IOException | IllegalStateException ex) {
                             ex.printStackTrace();
-                            AddNoteActivity.mediaRecorder.release();
+                            activity.mediaRecorder.release();
                             break;
                         }
-                        (AddNoteActivity).playPauseIcon.setImageResource(R.drawable.baseline_pause_24);
-                        (AddNoteActivity).isRecording = true;
-                        (AddNoteActivity).isPaused = false;
-                        final RecordTimer w2 = AddNoteActivity.recordTimer;
+                        (activity).playPauseIcon.setImageResource(R.drawable.baseline_pause_24);
+                        (activity).isRecording = true;
+                        (activity).isPaused = false;
+                        final RecordTimer timer = activity.recordTimer;
                         // Waveform updates begin 100 ms after recording starts.
-                        w2.handler.postDelayed(w2.tickRunnable, 100L);
-                        (AddNoteActivity).micButton.setClickable(true);
-                        (AddNoteActivity).micButton.setImageResource(R.drawable.baseline_stop_24);
-                        (AddNoteActivity).recordingLayout.setVisibility(View.VISIBLE);
-                        (AddNoteActivity).micButton.setVisibility(View.VISIBLE);
-                        (AddNoteActivity).statusText.setVisibility(View.GONE);
+                        timer.handler.postDelayed(timer.tickRunnable, 100L);
+                        (activity).micButton.setClickable(true);
+                        (activity).micButton.setImageResource(R.drawable.baseline_stop_24);
+                        (activity).recordingLayout.setVisibility(View.VISIBLE);
+                        (activity).micButton.setVisibility(View.VISIBLE);
+                        (activity).statusText.setVisibility(View.GONE);
                     } else {
                         // Without RECORD_AUDIO, no recorder is created here. The permission
                         // is requested under code 200; onRequestPermissionsResult takes the answer.
-                        ActivityCompat.requestPermissions(AddNoteActivity, AddNoteActivity.recordPermissions, 200);
+                        ActivityCompat.requestPermissions(activity, activity.recordPermissions, 200);
                     }
                     break;
                 }
@@ -219,7 +217,7 @@ public final class AddNoteClickListener implements View.OnClickListener {
             default: {
                 // Any index outside 0–5, including negative values, shows this delete
                 // confirmation. Only the confirm button goes on to NoteDeleteConfirmListener.
-                new AlertDialog.Builder(AddNoteActivity).setTitle(R.string.delete_title).setMessage(AddNoteActivity.getResources().getString(R.string.delete_message)).setIcon(R.mipmap.ic_launcher).setPositiveButton(AddNoteActivity.getResources().getString(R.string.yes), new NoteDeleteConfirmListener(AddNoteActivity, 1)).setNegativeButton(AddNoteActivity.getResources().getString(R.string.no), new DismissDialogListener(0)).show();
+                new AlertDialog.Builder(activity).setTitle(R.string.delete_title).setMessage(activity.getResources().getString(R.string.delete_message)).setIcon(R.mipmap.ic_launcher).setPositiveButton(activity.getResources().getString(R.string.yes), new NoteDeleteConfirmListener(activity, 1)).setNegativeButton(activity.getResources().getString(R.string.no), new DismissDialogListener(0)).show();
                 break;
             }
         }

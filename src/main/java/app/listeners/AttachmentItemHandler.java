@@ -46,11 +46,11 @@ public final class AttachmentItemHandler {
                 popupWindow.setAnimationStyle(android.R.style.Animation_InputMethod);
                 popupWindow.showAtLocation((View) a.findViewById(android.R.id.content), Gravity.BOTTOM,0,0);
                 ImageView closeButton = (ImageView) popupView.findViewById(2131362041);
-                LinearLayout buttonJustTap = popupView.findViewById(2131362577);
+                LinearLayout premiumOption = popupView.findViewById(2131362577);
                 // premiumButton is stored on the activity and replaced every time this popup
                 // opens.
                 a.premiumButton = popupView.findViewById(2131362889);
-                buttonJustTap.setOnClickListener(new MultiActionClickListener(0,a,popupWindow));
+                premiumOption.setOnClickListener(new MultiActionClickListener(0,a,popupWindow));
                 TextView titleView = popupView.findViewById(2131362238);
                 TextView taglineView = popupView.findViewById(2131362239);
                 UiUtils.applyTextGradient(a, titleView, 2131099895, 2131100757);

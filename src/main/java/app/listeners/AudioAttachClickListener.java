@@ -72,16 +72,16 @@ public final class AudioAttachClickListener implements View.OnClickListener {
                 ImageView closeButton = (ImageView) popupView.findViewById(2131362046);
                 // The close icon is wired to AddNoteClickListener action 2.
                 popupView.findViewById(2131362046).setOnClickListener(new AddNoteClickListener(activity,2));
-                LinearLayout buttonOption1 = popupView.findViewById(2131361884);
-                LinearLayout buttonOption2 = popupView.findViewById(2131362521);
-                buttonOption1.setOnClickListener(new AudioAttachClickListener(activity, 1));
-                buttonOption2.setOnClickListener(new AudioAttachClickListener(activity, 2));
+                LinearLayout recordOption = popupView.findViewById(2131361884);
+                LinearLayout audioFileOption = popupView.findViewById(2131362521);
+                recordOption.setOnClickListener(new AudioAttachClickListener(activity, 1));
+                audioFileOption.setOnClickListener(new AudioAttachClickListener(activity, 2));
                 // The cast relies on each option layout keeping its ImageView as the first child.
                 // Reordering the layout would throw ClassCastException here.
-                ImageView buttonImage1 = (ImageView) buttonOption1.getChildAt(0); // ImageView is the first child
-                UiUtils.tintImage(buttonImage1,a.currentTheme.accentColor,activity);
-                ImageView buttonImage2 = (ImageView) buttonOption2.getChildAt(0); // ImageView is the first child
-                UiUtils.tintImage(buttonImage2,a.currentTheme.accentColor,activity);
+                ImageView recordIcon = (ImageView) recordOption.getChildAt(0); // ImageView is the first child
+                UiUtils.tintImage(recordIcon,a.currentTheme.accentColor,activity);
+                ImageView audioFileIcon = (ImageView) audioFileOption.getChildAt(0); // ImageView is the first child
+                UiUtils.tintImage(audioFileIcon,a.currentTheme.accentColor,activity);
 
                 break;
             }

@@ -98,9 +98,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 // Shares the text of the selected favourite quote.
                 FavouriteQuotesAdapter favouriteQuotesAdapter = (FavouriteQuotesAdapter) primary;
                 favouriteQuotesAdapter.getClass();
-                TextView text = ((FavouriteQuotesAdapter.FavouriteViewHolder) secondary).headingText;
+                TextView headingText = ((FavouriteQuotesAdapter.FavouriteViewHolder) secondary).headingText;
                 PremiumManager.beforeExternalLaunch();
-                String shareText = text.getText().toString();
+                String shareText = headingText.getText().toString();
                 Intent sendIntent = new Intent("android.intent.action.SEND");
                 sendIntent.setType("text/plain");
                 sendIntent.putExtra("android.intent.extra.TEXT", shareText);

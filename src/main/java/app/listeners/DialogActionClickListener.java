@@ -48,12 +48,12 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 // Copies the selected favourite quote text to the clipboard.
                 FavouriteQuotesAdapter favouriteQuotesAdapter = (FavouriteQuotesAdapter) primary;
                 favouriteQuotesAdapter.getClass();
-                TextView text = ((FavouriteQuotesAdapter.FavouriteViewHolder) secondary).headingText;
-                String text2 = text.getText().toString();
+                TextView headingText = ((FavouriteQuotesAdapter.FavouriteViewHolder) secondary).headingText;
+                String quoteText = headingText.getText().toString();
                 // "clipboard" is Context.CLIPBOARD_SERVICE. "Copied Text" is only the clip label,
                 // and the copied content is the quote text.
                 ClipboardManager clipboard = (ClipboardManager) favouriteQuotesAdapter.activity.getSystemService("clipboard");
-                ClipData clip = ClipData.newPlainText("Copied Text", text2);
+                ClipData clip = ClipData.newPlainText("Copied Text", quoteText);
                 clipboard.setPrimaryClip(clip);
                 return;
 

@@ -31,12 +31,12 @@ public final class EmojiPickerClickListener implements View.OnClickListener {
             case 0: {
 
                 SharedPreferences sharedPref = a.getSharedPreferences("MyPrefsFileEmoji", Context.MODE_PRIVATE);
-                boolean hasUserCheckedBoxEmoji = sharedPref.getBoolean("recordingPermissionDeniedEmoji", false);
+                boolean pickerOpenedBefore = sharedPref.getBoolean("recordingPermissionDeniedEmoji", false);
 
                 // Despite the key name, this flag only records whether the picker has been opened
                 // before. The first time, the keyboard is hidden before opening and the flag is
                 // stored; later opens skip the hide.
-                if (hasUserCheckedBoxEmoji) {
+                if (pickerOpenedBefore) {
                     a.toggleEmojiPopup(a.emojiEdit);
                 } else {
                     UiUtils.hideKeyboard(activity);

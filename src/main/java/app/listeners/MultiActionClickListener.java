@@ -96,23 +96,23 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 AppOpenState.getInstance().enabled = false;
                 // The keyboard is hidden first so it does not cover the option sheet.
                 UiUtils.hideKeyboard(userInformationActivity);
-                View findView = userInformationActivity.binding.mainLayout;
+                View mainLayout = userInformationActivity.binding.mainLayout;
                 // Snackbar.make walks up from the view to a CoordinatorLayout or the content frame to
                 // host the bar. The default message is emptied because the custom view added below
                 // carries the content; LENGTH_INDEFINITE keeps the bar until it is dismissed.
-                Snackbar snackbar = Snackbar.make(findView, "", Snackbar.LENGTH_INDEFINITE);
+                Snackbar snackbar = Snackbar.make(mainLayout, "", Snackbar.LENGTH_INDEFINITE);
                 userInformationActivity.snackbar = snackbar;
                 View customView = userInformationActivity.getLayoutInflater().inflate(2131558466, (ViewGroup) null);
-                ViewGroup viewGroup2 = (ViewGroup) userInformationActivity.snackbar.getView();
+                ViewGroup snackbarView = (ViewGroup) userInformationActivity.snackbar.getView();
                 // A transparent background and zero padding leave only the inflated custom view
                 // visible.
-                viewGroup2.setBackgroundColor(0);
-                Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) viewGroup2;
+                snackbarView.setBackgroundColor(0);
+                Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbarView;
                 snackbarLayout.setPadding(0, 0, 0, 0);
-                LinearLayout linearLayout = (LinearLayout) customView.findViewById(R.id.linearLay_cam);
-                LinearLayout linearLayout2 = (LinearLayout) customView.findViewById(R.id.linearLay_gallery);
-                UiUtils.tintImage((ImageView) linearLayout.getChildAt(0), theme.colorRes, userInformationActivity);
-                UiUtils.tintImage((ImageView) linearLayout2.getChildAt(0), theme.colorRes, userInformationActivity);
+                LinearLayout cameraOption = (LinearLayout) customView.findViewById(R.id.linearLay_cam);
+                LinearLayout galleryOption = (LinearLayout) customView.findViewById(R.id.linearLay_gallery);
+                UiUtils.tintImage((ImageView) cameraOption.getChildAt(0), theme.colorRes, userInformationActivity);
+                UiUtils.tintImage((ImageView) galleryOption.getChildAt(0), theme.colorRes, userInformationActivity);
                 customView.findViewById(R.id.linearLay_cam).setOnClickListener(new UserCameraClickListener(userInformationActivity, 1));
                 customView.findViewById(R.id.linearLay_gallery).setOnClickListener(new UserGalleryClickListener(userInformationActivity, 1));
                 customView.findViewById(R.id.btn_Cancel_lytBtnSheet).setOnClickListener(new ClickDispatcher(userInformationActivity, 14));
@@ -129,8 +129,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // The position is read at click time from the shared AtomicInteger, not when the
                 // listener was built. It must index into items.
                 int position = ((AtomicInteger) secondary).get();
-                FragmentActivity context2 = notesAdapter.activity;
-                Intent intent = new Intent(context2, PreviewNotesActivity.class);
+                FragmentActivity hostActivity = notesAdapter.activity;
+                Intent intent = new Intent(hostActivity, PreviewNotesActivity.class);
                 // The note id is sent as a String under "notesId".
                 intent.putExtra("notesId", String.valueOf(((Note) notesAdapter.items.get(position)).id));
                 intent.putExtra("position", position);
@@ -144,18 +144,18 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     intent.putExtra("editFolderId", ((Note) notesAdapter.items.get(position)).folderId);
                 }
                 // The result comes back under request code 100.
-                context2.startActivityForResult(intent, 100);
+                hostActivity.startActivityForResult(intent, 100);
                 return;
 
             default:
                 // Opens QuotesAndStoryListActivity for the quote's category.
                 QuotesAdapter quotesAdapter = (QuotesAdapter) primary;
                 quotesAdapter.getClass();
-                Activity activity2 = quotesAdapter.activity;
-                Intent intent2 = new Intent(quotesAdapter.activity, QuotesAndStoryListActivity.class)
+                Activity quotesActivity = quotesAdapter.activity;
+                Intent categoryIntent = new Intent(quotesAdapter.activity, QuotesAndStoryListActivity.class)
                         .putExtra("category", ((QuotesModels) secondary).getCategory())
                         .putExtra("adapter", 1);
-                activity2.startActivity(intent2);
+                quotesActivity.startActivity(categoryIntent);
                 return;
         }
     }

@@ -64,9 +64,9 @@ public final class NoteDeleteConfirmListener implements DialogInterface.OnClickL
                         // Only files that exist are deleted. The result of delete() is ignored, so
                         // a failed delete does not stop the flow.
                         if (ImageUtils.fileExists(addNoteActivity, (String) addNoteActivity.entryImages.get(j))) {
-                            String str = (String) addNoteActivity.entryImages.get(j);
+                            String imageName = (String) addNoteActivity.entryImages.get(j);
                             File filesDir = addNoteActivity.getFilesDir();
-                            new File(filesDir, str).delete();
+                            new File(filesDir, imageName).delete();
                         }
                         j++;
                     }

@@ -83,7 +83,7 @@ public final class NoteEditorClickListener implements View.OnClickListener {
                     activity.alignStartIcon = (ImageView) popupView.findViewById(2131362746);
                     activity.alignCenterIcon = (ImageView) popupView.findViewById(2131362022);
                     activity.alignEndIcon = (ImageView) popupView.findViewById(2131362167);
-                    RecyclerView recyclerView = popupView.findViewById(2131362618);
+                    RecyclerView colorRecycler = popupView.findViewById(2131362618);
                     activity.paintIcon = (ImageView) popupView.findViewById(2131362665);
                     activity.paintIcon.setBackground(activity.getDrawable(2131231594));
                     activity.paintIcon.setBackgroundTintList(ColorStateList.valueOf(activity.getResources().getColor(activity.currentTheme.colorRes)));
@@ -117,37 +117,37 @@ public final class NoteEditorClickListener implements View.OnClickListener {
                         e.printStackTrace();
                     }
 
-                    AttachmentItemHandler txtSelectedHandle = new AttachmentItemHandler(activity);
-                    ThemeAdapter mAdapter = new ThemeAdapter();
+                    AttachmentItemHandler fontHandler = new AttachmentItemHandler(activity);
+                    ThemeAdapter fontAdapter = new ThemeAdapter();
                     // -1 means no font is selected unless the saved font is matched below.
-                    mAdapter.selectedPosition = -1;
-                    mAdapter.context=activity;
-                    mAdapter.items = fontList;
-                    mAdapter.noteController = txtSelectedHandle;
+                    fontAdapter.selectedPosition = -1;
+                    fontAdapter.context=activity;
+                    fontAdapter.items = fontList;
+                    fontAdapter.noteController = fontHandler;
 
                     SharedPreferences sharedPref = activity.getSharedPreferences("theme_data", Context.MODE_PRIVATE);
-                    int savedInt = sharedPref.getInt("themeNo", 0); // 0 is the default value if the key is not found
+                    int themeNo = sharedPref.getInt("themeNo", 0); // 0 is the default value if the key is not found
                     // A saved theme index outside 0..44 falls back to the first theme, which keeps
                     // the array lookup in range.
-                    mAdapter.theme = (savedInt < 0 || savedInt >= 45) ?  Themes.all[0] : Themes.all[savedInt];
+                    fontAdapter.theme = (themeNo < 0 || themeNo >= 45) ?  Themes.all[0] : Themes.all[themeNo];
                     activity.paintIcon.setOnClickListener(new NoteClickListener(activity, 4));
-                    activity.fontRecycler.setAdapter(mAdapter);
+                    activity.fontRecycler.setAdapter(fontAdapter);
                     // Fonts are laid out two per row.
-                    GridLayoutManager mLayout = new GridLayoutManager(activity, 2);
-                    activity.fontRecycler.setLayoutManager(mLayout);
-                    recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
+                    GridLayoutManager fontLayout = new GridLayoutManager(activity, 2);
+                    activity.fontRecycler.setLayoutManager(fontLayout);
+                    colorRecycler.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
 
                     String selectedFont = activity.fontName;
                     // The font is matched by exact name. With no match, the selection stays at -1.
                     if (selectedFont != null) {
-                        for (int i = 0; i < mAdapter.items.size(); i++) {
-                            if (((Note) mAdapter.items.get(i)).fontName.equals(selectedFont)) {
+                        for (int i = 0; i < fontAdapter.items.size(); i++) {
+                            if (((Note) fontAdapter.items.get(i)).fontName.equals(selectedFont)) {
                                 // Both the old and the new position are refreshed so the highlight
                                 // moves.
-                                int previousPosition = mAdapter.selectedPosition;
-                                mAdapter.selectedPosition = i;
-                                mAdapter.notifyItemChanged(previousPosition);
-                                mAdapter.notifyItemChanged(mAdapter.selectedPosition);
+                                int previousPosition = fontAdapter.selectedPosition;
+                                fontAdapter.selectedPosition = i;
+                                fontAdapter.notifyItemChanged(previousPosition);
+                                fontAdapter.notifyItemChanged(fontAdapter.selectedPosition);
                                 break;
                             }
                         }
@@ -178,32 +178,32 @@ public final class NoteEditorClickListener implements View.OnClickListener {
                     colors.add("#0029B9");
                     colors.add("#00B976");
                     colors.add("#B90000");
-                    AttachmentItemHandler colorSelectedHandle = new AttachmentItemHandler(activity);
+                    AttachmentItemHandler colorHandler = new AttachmentItemHandler(activity);
                     ColorAdapter colorAdapter = new ColorAdapter();
                     colorAdapter.selectedPosition = -1;
-                    colorAdapter.presenter = colorSelectedHandle;
+                    colorAdapter.presenter = colorHandler;
                     colorAdapter.context = a;
 
                     colorAdapter.colors = colors;
 
                     // Same theme lookup and out-of-range fallback as for the font adapter.
                     SharedPreferences sharedPrefColor = activity.getSharedPreferences("theme_data", Context.MODE_PRIVATE);
-                    int savedIntColor = sharedPrefColor.getInt("themeNo", 0); // 0 is the default value if the key is not found
-                    Theme currentThemeColor = (savedIntColor < 0 || savedIntColor >= 45) ? // Check if the value is out of bounds
+                    int colorThemeNo = sharedPrefColor.getInt("themeNo", 0); // 0 is the default value if the key is not found
+                    Theme colorTheme = (colorThemeNo < 0 || colorThemeNo >= 45) ? // Check if the value is out of bounds
                             Themes.all[0] :
-                            Themes.all[savedIntColor];
-                    colorAdapter.selectedTheme = currentThemeColor;
-                    recyclerView.setAdapter(colorAdapter);
-                    // Initialize the gradientColor variable
-                    int gradientColor = activity.selectedTextColor;
+                            Themes.all[colorThemeNo];
+                    colorAdapter.selectedTheme = colorTheme;
+                    colorRecycler.setAdapter(colorAdapter);
+                    // Initialize the textColor variable
+                    int textColor = activity.selectedTextColor;
 
                     // Zero means no color chosen. Opaque black is 0xFF000000, which is nonzero, so
                     // black can still be matched.
-                    if (gradientColor != 0) { // This checks if the color has been set
+                    if (textColor != 0) { // This checks if the color has been set
                         // Alpha is masked off and six uppercase hex digits remain, e.g. 0xFFFF4874
                         // becomes "#FF4874", which is position 2 in the list.
-                        String gradientHex = String.format("#%06X", (0xFFFFFF & gradientColor));
-                        int position = colors.indexOf(gradientHex);
+                        String textColorHex = String.format("#%06X", (0xFFFFFF & textColor));
+                        int position = colors.indexOf(textColorHex);
                         // A color not in the list leaves nothing selected.
                         if (position != -1) {
                             int previousPosition = colorAdapter.selectedPosition;
@@ -274,16 +274,16 @@ public final class NoteEditorClickListener implements View.OnClickListener {
                 // Create a DatePickerDialog for date-only update
                 DatePickedListener dateListener = new DatePickedListener(a);
                 // Use the current date as the default date in the picker
-                Calendar c = a.calendar;
+                Calendar calendar = a.calendar;
                 // The picker opens on the note's current date. Calendar.MONTH is zero-based,
                 // matching what DatePickerDialog expects.
-                int y = c.get(Calendar.YEAR);
-                int m = c.get(Calendar.MONTH);
-                int day = c.get(Calendar.DAY_OF_MONTH);
-                Dialog mDia = new DatePickerDialog(a, android.R.style.Theme_Holo_Light_Dialog_NoActionBar_MinWidth,dateListener, y, m, day);
+                int year = calendar.get(Calendar.YEAR);
+                int month = calendar.get(Calendar.MONTH);
+                int day = calendar.get(Calendar.DAY_OF_MONTH);
+                Dialog datePicker = new DatePickerDialog(a, android.R.style.Theme_Holo_Light_Dialog_NoActionBar_MinWidth,dateListener, year, month, day);
                 // A transparent window background means only the dialog's own content is drawn.
-                mDia.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-                mDia.show();
+                datePicker.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                datePicker.show();
                 if (a.popupWindow != null) a.popupWindow.dismiss();
                 break;
             }

@@ -46,18 +46,18 @@ public final class NoteFavouriteClickListener implements View.OnClickListener {
                     );
                     dbHandler.deleteFavourite(favouriteId);
                     previewActivity.binding.favouriteIv.setImageResource(2131231067);
-                    ImageView imagePreviewTheme;
+                    ImageView favouriteIcon;
                     // Theme modes -1 and 0 get one tint and 1 gets another. Any other value keeps
                     // the current tint.
                     switch (previewActivity.note.isDark) {
                         case -1:
                         case 0:
-                            imagePreviewTheme = previewActivity.binding.favouriteIv;
-                            ActivityInsetsMarginListener.tintImage(previewActivity, 2131099796, imagePreviewTheme);
+                            favouriteIcon = previewActivity.binding.favouriteIv;
+                            ActivityInsetsMarginListener.tintImage(previewActivity, 2131099796, favouriteIcon);
                             break;
                         case 1:
-                            imagePreviewTheme = previewActivity.binding.favouriteIv;
-                            ActivityInsetsMarginListener.tintImage(previewActivity, 2131100854, imagePreviewTheme);
+                            favouriteIcon = previewActivity.binding.favouriteIv;
+                            ActivityInsetsMarginListener.tintImage(previewActivity, 2131100854, favouriteIcon);
                     }
 
                     // Duration 0 is Toast.LENGTH_SHORT.

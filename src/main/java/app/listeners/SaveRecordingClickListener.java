@@ -32,10 +32,10 @@ public final class SaveRecordingClickListener implements View.OnClickListener {
         AddNoteActivity addNoteActivity = this.activity;
         addNoteActivity.getClass();
         // The path passed on is built from recordingPath, recordingName and the ".mp3" suffix.
-        String str = addNoteActivity.recordingPath + addNoteActivity.recordingName + ".mp3";
+        String recordingFile = addNoteActivity.recordingPath + addNoteActivity.recordingName + ".mp3";
         // The typed name is passed unchanged, empty included, and the second argument is always
         // "".
-        addNoteActivity.addRecordingNote(this.nameInput.getText().toString(), "", str);
+        addNoteActivity.addRecordingNote(this.nameInput.getText().toString(), "", recordingFile);
         // Both dialogs close only after addRecordingNote returns.
         dialog.dismiss();
         confirmDialog.dismiss();

@@ -33,13 +33,13 @@ public final class StartRecordingAction implements ResultAction {
         noteActivity.mediaRecorder = new MediaRecorder();
         // The external cache can be null when that storage is unavailable, so the app files
         // directory is used instead.
-        File externalFilesDir = noteActivity.getExternalCacheDir();
-        activity.recordDirectory = (externalFilesDir == null) ?
+        File externalCacheDir = noteActivity.getExternalCacheDir();
+        activity.recordDirectory = (externalCacheDir == null) ?
                 // External cache not available
                 (activity.getFilesDir().getAbsolutePath() + "/")
                 :
                 // External cache available
-                (externalFilesDir.getAbsolutePath() + "/");
+                (externalCacheDir.getAbsolutePath() + "/");
         // The leading dot hides the file in most file listings.
         String prefix = ".audio_record_";
         String timestamp = (new SimpleDateFormat("yyyy.MM.DD_HH_mm.ss", Locale.ENGLISH))

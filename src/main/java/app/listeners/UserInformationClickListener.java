@@ -24,28 +24,27 @@ public final class UserInformationClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        final UserInformationActivity UserInformationActivity = this.activity;
         switch (this.index) {
             case 0: {
                 // The null check comes first, and the snackbar is dismissed only while it is shown.
-                if (UserInformationActivity.snackbar != null && UserInformationActivity.snackbar.isShown())
-                    UserInformationActivity.snackbar.dismiss();
+                if (activity.snackbar != null && activity.snackbar.isShown())
+                    activity.snackbar.dismiss();
                 break;
             }
             default: {
-                UiUtils.hideKeyboard(UserInformationActivity);
-                UserInformationActivity.binding.saveAnimation.setVisibility(View.VISIBLE);
-                UserInformationActivity.binding.savingOverlay.setVisibility(View.VISIBLE);
-                UserInformationActivity.binding.saveAnimation.playAnimation();
+                UiUtils.hideKeyboard(activity);
+                activity.binding.saveAnimation.setVisibility(View.VISIBLE);
+                activity.binding.savingOverlay.setVisibility(View.VISIBLE);
+                activity.binding.saveAnimation.playAnimation();
                 // This is the same guarded snackbar dismissal as case 0, done before the save
                 // starts.
-                if (UserInformationActivity.snackbar != null && UserInformationActivity.snackbar.isShown())
-                    UserInformationActivity.snackbar.dismiss();
+                if (activity.snackbar != null && activity.snackbar.isShown())
+                    activity.snackbar.dismiss();
 
                 // SaveProfileListener saves the profile and is attached to the animation started
                 // above. Nothing is saved in this method itself.
-                final SaveProfileListener lisSave = new SaveProfileListener(UserInformationActivity);
-                UserInformationActivity.binding.saveAnimation.addAnimatorListener(lisSave);
+                final SaveProfileListener saveListener = new SaveProfileListener(activity);
+                activity.binding.saveAnimation.addAnimatorListener(saveListener);
                 break;
             }
         }
