@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.AddNoteActivity;
+import com.valrebex.notepad.journey.mydiary.easynote.R;
 
 import app.util.PremiumManager;
 import app.util.UiUtils;
@@ -34,7 +35,7 @@ public final class AttachmentItemHandler {
             }
             else{
                 LayoutInflater inflater = a.getLayoutInflater();
-                View popupView = inflater.inflate(2131558671, null);
+                View popupView = inflater.inflate(R.layout.premium_background_popup, null);
                 DisplayMetrics displayMetrics = a.getResources().getDisplayMetrics();
                 // Popup height is screen height divided by 1.9, truncated, e.g. 2400 px gives 1263
                 // px.
@@ -42,19 +43,19 @@ public final class AttachmentItemHandler {
                 PopupWindow popupWindow = new PopupWindow(popupView, LinearLayout.LayoutParams.MATCH_PARENT, screenHeight);
                 popupWindow.setFocusable(true);
                 popupWindow.setOutsideTouchable(true);
-                popupWindow.setBackgroundDrawable(a.getResources().getDrawable(2131231531));
+                popupWindow.setBackgroundDrawable(a.getResources().getDrawable(R.drawable.popup_bg));
                 popupWindow.setAnimationStyle(android.R.style.Animation_InputMethod);
                 popupWindow.showAtLocation((View) a.findViewById(android.R.id.content), Gravity.BOTTOM,0,0);
-                ImageView closeButton = (ImageView) popupView.findViewById(2131362041);
-                LinearLayout premiumOption = popupView.findViewById(2131362577);
+                ImageView closeButton = popupView.findViewById(R.id.premium_close);
+                LinearLayout premiumOption = popupView.findViewById(R.id.premium_button);
                 // premiumButton is stored on the activity and replaced every time this popup
                 // opens.
                 a.premiumButton = popupView.findViewById(2131362889);
                 premiumOption.setOnClickListener(new MultiActionClickListener(0,a,popupWindow));
-                TextView titleView = popupView.findViewById(2131362238);
-                TextView taglineView = popupView.findViewById(2131362239);
-                UiUtils.applyTextGradient(a, titleView, 2131099895, 2131100757);
-                UiUtils.applyTextGradient(a, taglineView, 2131099896, 2131100758);
+                TextView titleView = popupView.findViewById(R.id.premium_title_text);
+                TextView taglineView = popupView.findViewById(R.id.premium_tagline_text);
+                UiUtils.applyTextGradient(a, titleView, R.color.price_gradient_start, R.color.price_gradient_end);
+                UiUtils.applyTextGradient(a, taglineView, R.color.sku_gradient_start, R.color.sku_gradient_end);
                 // Header and bottom taps now dismiss this popup, replacing their previous
                 // listeners.
                 a.binding.headerLayout.setOnClickListener(new PopupDismissClickListener(popupWindow,0));

@@ -60,7 +60,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // while the name is typed.
                 addNoteActivity.stopRecording();
                 Dialog dialog = new Dialog(addNoteActivity);
-                dialog.setContentView(2131558663);
+                dialog.setContentView(R.layout.recording_name_dialog);
                 // ColorDrawable(0) is fully transparent, so only the layout's own background
                 // shows.
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

@@ -5,6 +5,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import themes.Theme;
 
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.MainActivity;
+import com.valrebex.notepad.journey.mydiary.easynote.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -32,7 +33,7 @@ public final class MainTabSelectedListener implements TabLayout.OnTabSelectedLis
         if (tabIndex == 3) {
             final AppCompatImageView forumLayout =
                     (AppCompatImageView) activity.binding.backgroundImage;
-            forumLayout.setImageResource(2131231049);
+            forumLayout.setImageResource(R.drawable.quotes_tab_background);
         }
         // Other tabs use the theme's background
         else {

@@ -79,10 +79,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // PlaybackCompletionListener sets.
                 if (previewNotesActivity.mediaPlayer.isPlaying()) {
                     previewNotesActivity.mediaPlayer.pause();
-                    ((ImageView) secondary).setImageResource(2131231131);
+                    ((ImageView) secondary).setImageResource(R.drawable.baseline_play_arrow_24);
                 } else {
                     previewNotesActivity.mediaPlayer.start();
-                    ((ImageView) secondary).setImageResource(2131231121);
+                    ((ImageView) secondary).setImageResource(R.drawable.baseline_pause_24);
                 }
                 return;
 
@@ -102,7 +102,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // carries the content; LENGTH_INDEFINITE keeps the bar until it is dismissed.
                 Snackbar snackbar = Snackbar.make(mainLayout, "", Snackbar.LENGTH_INDEFINITE);
                 userInformationActivity.snackbar = snackbar;
-                View customView = userInformationActivity.getLayoutInflater().inflate(2131558466, (ViewGroup) null);
+                View customView = userInformationActivity.getLayoutInflater().inflate(R.layout.layout_bottom_sheet, null);
                 ViewGroup snackbarView = (ViewGroup) userInformationActivity.snackbar.getView();
                 // A transparent background and zero padding leave only the inflated custom view
                 // visible.

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.AddNoteActivity;
+import com.valrebex.notepad.journey.mydiary.easynote.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ public final class NoteDeleteConfirmListener implements DialogInterface.OnClickL
                 // background and animation remain.
                 addNoteActivity.binding.contentScroll.setVisibility(8);
                 addNoteActivity.binding.bottomLayout.setVisibility(8);
-                int colorResId = 2131100767;
+                int colorResId = R.color.note_delete_background;
                 Resources resources = addNoteActivity.getResources();
                 addNoteActivity.binding.rootLayout.setBackgroundColor(resources.getColor(colorResId));
                 // The note row goes first. Its entries and files are cleaned up only when

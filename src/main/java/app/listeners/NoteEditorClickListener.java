@@ -62,7 +62,7 @@ public final class NoteEditorClickListener implements View.OnClickListener {
                 else{
 
                     LayoutInflater inflater = activity.getLayoutInflater();
-                    View popupView = inflater.inflate(2131558463, null);
+                    View popupView = inflater.inflate(R.layout.format_popup, null);
                     DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
                     int screenHeight;
 
@@ -74,18 +74,18 @@ public final class NoteEditorClickListener implements View.OnClickListener {
                     // the back key closes the popup.
                     activity.popupWindow.setFocusable(true);
                     activity.popupWindow.setOutsideTouchable(true);
-                    activity.popupWindow.setBackgroundDrawable(activity.getResources().getDrawable(2131231531));
+                    activity.popupWindow.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.popup_bg));
                     activity.popupWindow.setAnimationStyle(android.R.style.Animation_InputMethod);
                     activity.popupWindow.showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.BOTTOM,0,0);
                     // These views belong to the new popup. The activity fields are reassigned
                     // every time it opens, so they always point at the latest popup.
-                    activity.fontRecycler = popupView.findViewById(2131362619);
-                    activity.alignStartIcon = (ImageView) popupView.findViewById(2131362746);
-                    activity.alignCenterIcon = (ImageView) popupView.findViewById(2131362022);
-                    activity.alignEndIcon = (ImageView) popupView.findViewById(2131362167);
-                    RecyclerView colorRecycler = popupView.findViewById(2131362618);
-                    activity.paintIcon = (ImageView) popupView.findViewById(2131362665);
-                    activity.paintIcon.setBackground(activity.getDrawable(2131231594));
+                    activity.fontRecycler = popupView.findViewById(R.id.font_recycler);
+                    activity.alignStartIcon = popupView.findViewById(R.id.align_start_icon);
+                    activity.alignCenterIcon = popupView.findViewById(R.id.align_center_icon);
+                    activity.alignEndIcon = popupView.findViewById(R.id.align_end_icon);
+                    RecyclerView colorRecycler = popupView.findViewById(R.id.color_recycler);
+                    activity.paintIcon = popupView.findViewById(R.id.paint_icon);
+                    activity.paintIcon.setBackground(activity.getDrawable(R.drawable.paint_icon_bg));
                     activity.paintIcon.setBackgroundTintList(ColorStateList.valueOf(activity.getResources().getColor(activity.currentTheme.colorRes)));
                     AssetManager assetManager = activity.getAssets();
                     ArrayList<Note> fontList = new ArrayList<>();
@@ -109,11 +109,11 @@ public final class NoteEditorClickListener implements View.OnClickListener {
                             }
                         } else {
                             // Handle case where directory is empty
-                            Toast.makeText(activity, activity.getResources().getString(2131952371), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, activity.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                         }
                     } catch (IOException e) {
                         // Handle the exception here, for example, show a toast message
-                        Toast.makeText(activity, activity.getString(2131952371), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, activity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
                     }
 
@@ -212,47 +212,47 @@ public final class NoteEditorClickListener implements View.OnClickListener {
                             colorAdapter.notifyItemChanged(colorAdapter.selectedPosition);
                         }
                     }
-                    activity.alignStartLayout = popupView.findViewById(2131362654);
-                    activity.alignCenterLayout = popupView.findViewById(2131362008);
-                    activity.alignEndLayout = popupView.findViewById(2131362145);
+                    activity.alignStartLayout = popupView.findViewById(R.id.align_start_layout);
+                    activity.alignCenterLayout = popupView.findViewById(R.id.align_center_layout);
+                    activity.alignEndLayout = popupView.findViewById(R.id.align_end_layout);
                     // noteGravity 0, 1 and 2 highlight start, center and end. The chosen layout
                     // gets the theme-tinted background and the other two are reset. Any other
                     // value leaves all three as inflated.
                     if(activity.noteGravity == 0){
-                        activity.alignStartLayout.setBackgroundResource(2131231526);
+                        activity.alignStartLayout.setBackgroundResource(R.drawable.align_selected_bg);
                         activity.alignStartLayout.setBackgroundTintList(ColorStateList.valueOf(activity.getResources().getColor(activity.currentTheme.colorRes)));
 
-                        activity.alignStartIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(2131100854)));
-                        activity.alignCenterIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(2131099796)));
+                        activity.alignStartIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.white)));
+                        activity.alignCenterIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.black)));
 
-                        activity.alignCenterLayout.setBackgroundResource(2131230954);
+                        activity.alignCenterLayout.setBackgroundResource(R.drawable.align_unselected_bg);
 
-                        activity.alignEndIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(2131099796)));
-                        activity.alignEndLayout.setBackgroundResource(2131230954);
+                        activity.alignEndIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.black)));
+                        activity.alignEndLayout.setBackgroundResource(R.drawable.align_unselected_bg);
                     }
                     else if(activity.noteGravity == 1){
-                        activity.alignCenterLayout.setBackgroundResource(2131231526);
+                        activity.alignCenterLayout.setBackgroundResource(R.drawable.align_selected_bg);
                         activity.alignCenterLayout.setBackgroundTintList(ColorStateList.valueOf(activity.getResources().getColor(activity.currentTheme.colorRes)));
 
-                        activity.alignCenterIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(2131100854)));
-                        activity.alignStartIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(2131099796)));
+                        activity.alignCenterIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.white)));
+                        activity.alignStartIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.black)));
 
-                        activity.alignStartLayout.setBackgroundResource(2131230954);
+                        activity.alignStartLayout.setBackgroundResource(R.drawable.align_unselected_bg);
 
-                        activity.alignEndIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(2131099796)));
-                        activity.alignEndLayout.setBackgroundResource(2131230954);
+                        activity.alignEndIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.black)));
+                        activity.alignEndLayout.setBackgroundResource(R.drawable.align_unselected_bg);
                     }
                     else if(activity.noteGravity == 2){
-                        activity.alignEndLayout.setBackgroundResource(2131231526);
+                        activity.alignEndLayout.setBackgroundResource(R.drawable.align_selected_bg);
                         activity.alignEndLayout.setBackgroundTintList(ColorStateList.valueOf(activity.getResources().getColor(activity.currentTheme.colorRes)));
 
-                        activity.alignEndIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(2131100854)));
-                        activity.alignCenterIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(2131099796)));
+                        activity.alignEndIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.white)));
+                        activity.alignCenterIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.black)));
 
-                        activity.alignCenterLayout.setBackgroundResource(2131230954);
+                        activity.alignCenterLayout.setBackgroundResource(R.drawable.align_unselected_bg);
 
-                        activity.alignStartIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(2131099796)));
-                        activity.alignStartLayout.setBackgroundResource(2131230954);
+                        activity.alignStartIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.black)));
+                        activity.alignStartLayout.setBackgroundResource(R.drawable.align_unselected_bg);
                     }
 
 
@@ -289,7 +289,7 @@ public final class NoteEditorClickListener implements View.OnClickListener {
             }
             default: {
                 Dialog dialog = new Dialog(activity);
-                dialog.setContentView(2131558681);
+                dialog.setContentView(R.layout.recording_dialog);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // The current attributes are copied first so that only width and height change,
                 // making the dialog fill the screen.
@@ -300,12 +300,12 @@ public final class NoteEditorClickListener implements View.OnClickListener {
                 dialog.getWindow().setAttributes(layoutParams);
                 // These activity fields point into this dialog and are replaced every time it
                 // opens.
-                activity.playPauseIcon = dialog.findViewById(2131362001);
-                activity.closeIcon = dialog.findViewById(2131361997);
-                activity.saveRecordButton = dialog.findViewById(2131361998);
-                activity.statusText = dialog.findViewById(2131362869);
-                activity.waveformView = dialog.findViewById(2131362906);
-                activity.timerText = dialog.findViewById(2131362749);
+                activity.playPauseIcon = dialog.findViewById(R.id.record_button);
+                activity.closeIcon = dialog.findViewById(R.id.record_cancel);
+                activity.saveRecordButton = dialog.findViewById(R.id.record_save);
+                activity.statusText = dialog.findViewById(R.id.record_title);
+                activity.waveformView = dialog.findViewById(R.id.waveform_view);
+                activity.timerText = dialog.findViewById(R.id.record_timer);
                 activity.micButton = dialog.findViewById(R.id.mic_button);
                 activity.recordingLayout = dialog.findViewById(R.id.recording_layout);
                 activity.recordTimer = new RecordTimer(activity);

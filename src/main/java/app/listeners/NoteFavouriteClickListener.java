@@ -11,6 +11,7 @@ import app.util.PremiumManager;
 
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.PreviewNotesActivity;
 import com.valrebex.notepad.journey.mydiary.easynote.DatabaseClasses.DbHandler;
+import com.valrebex.notepad.journey.mydiary.easynote.R;
 
 public final class NoteFavouriteClickListener implements View.OnClickListener {
     /**
@@ -45,7 +46,7 @@ public final class NoteFavouriteClickListener implements View.OnClickListener {
                                     .id
                     );
                     dbHandler.deleteFavourite(favouriteId);
-                    previewActivity.binding.favouriteIv.setImageResource(2131231067);
+                    previewActivity.binding.favouriteIv.setImageResource(R.drawable.star01_24);
                     ImageView favouriteIcon;
                     // Theme modes -1 and 0 get one tint and 1 gets another. Any other value keeps
                     // the current tint.
@@ -53,15 +54,15 @@ public final class NoteFavouriteClickListener implements View.OnClickListener {
                         case -1:
                         case 0:
                             favouriteIcon = previewActivity.binding.favouriteIv;
-                            ActivityInsetsMarginListener.tintImage(previewActivity, 2131099796, favouriteIcon);
+                            ActivityInsetsMarginListener.tintImage(previewActivity, R.color.black, favouriteIcon);
                             break;
                         case 1:
                             favouriteIcon = previewActivity.binding.favouriteIv;
-                            ActivityInsetsMarginListener.tintImage(previewActivity, 2131100854, favouriteIcon);
+                            ActivityInsetsMarginListener.tintImage(previewActivity, R.color.white, favouriteIcon);
                     }
 
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(previewActivity, previewActivity.getResources().getString(2131952275), 0).show();
+                    Toast.makeText(previewActivity, previewActivity.getResources().getString(R.string.note_removed_favourite), Toast.LENGTH_SHORT).show();
                 } else {
                     // Only the noteId column is written for the new row.
                     FavouriteModel favourite = new FavouriteModel();
@@ -72,10 +73,10 @@ public final class NoteFavouriteClickListener implements View.OnClickListener {
                     database.insert("favourites_table", null, values);
                     // The database is closed right after the insert.
                     database.close();
-                    previewActivity.binding.favouriteIv.setImageResource(2131231534);
+                    previewActivity.binding.favouriteIv.setImageResource(R.drawable.baseline_star_24);
                     // Clearing the tint lets the filled icon show its own colours.
                     previewActivity.binding.favouriteIv.setImageTintList(null);
-                    Toast.makeText(previewActivity, previewActivity.getResources().getString(2131952288), 0).show();
+                    Toast.makeText(previewActivity, previewActivity.getResources().getString(R.string.note_added_favourite), Toast.LENGTH_SHORT).show();
                     // Usage tracking and the event run only when a favourite is added, never on
                     // removal.
                     PremiumManager.trackUsage(previewActivity);

@@ -7,6 +7,7 @@ import android.widget.SeekBar;
 
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.AddNoteActivity;
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.PreviewNotesActivity;
+import com.valrebex.notepad.journey.mydiary.easynote.R;
 
 import java.util.ArrayList;
 
@@ -37,13 +38,13 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
             case 0:
                 // Playback in AddNoteActivity finished: show the play icon and rewind the bar.
                 ArrayList<NoteItem> noteItems = AddNoteActivity.noteItems;
-                imageView.setImageResource(2131231131);
+                imageView.setImageResource(R.drawable.baseline_play_arrow_24);
                 bar.setProgress(0);
                 break;
             default:
                 // Playback in PreviewNotesActivity finished: show the play icon and rewind the bar.
                 int defaultValue = PreviewNotesActivity.DEFAULT_VALUE;
-                imageView.setImageResource(2131231131);
+                imageView.setImageResource(R.drawable.baseline_play_arrow_24);
                 bar.setProgress(0);
                 break;
         }
