@@ -12,8 +12,6 @@ import com.skydoves.balloon.Balloon;
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.AddNoteActivity;
 import com.valrebex.notepad.journey.mydiary.easynote.R;
 
-import app.listeners.MediaPlayerDismissListener;
-import app.listeners.PlaybackCompletionListener;
 
 /**
  * Click on a part of the editor that carries a payload: kind 0 closes the mood balloon (payload),
@@ -32,29 +30,28 @@ public final class EditorItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AddNoteActivity a = activity;
         if (kind == 0) {
             ((Balloon) payload).dismiss();
             return;
         }
         MediaPlayer player = new MediaPlayer();
         try {
-            player.setDataSource(a, Uri.parse((String) payload));
+            player.setDataSource(activity, Uri.parse((String) payload));
             player.prepare();
         } catch (Exception e) {
             player.release();
-            Toast.makeText(a, a.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
             return;
         }
-        a.mediaPlayer = player;
-        Dialog dialog = new Dialog(a);
+        activity.mediaPlayer = player;
+        Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.playback_dialog);
         ImageView icon = dialog.findViewById(R.id.playback_icon);
         SeekBar seekBar = dialog.findViewById(R.id.playback_seek);
         seekBar.setMax(player.getDuration());
         player.setOnCompletionListener(new PlaybackCompletionListener(icon, seekBar, 0));
         // Closing the dialog stops the player and drops it.
-        dialog.setOnDismissListener(new MediaPlayerDismissListener(a, 0));
+        dialog.setOnDismissListener(new MediaPlayerDismissListener(activity, 0));
         dialog.show();
         player.start();
     }

@@ -16,7 +16,6 @@ import androidx.core.content.ContextCompat;
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.AddNoteActivity;
 import com.valrebex.notepad.journey.mydiary.easynote.R;
 
-import app.listeners.AddNoteTabSyncListener;
 import app.util.UiUtils;
 import adapters.TabPagerAdapter;
 import state.AppOpenState;
@@ -36,37 +35,36 @@ public final class NoteClickListener implements View.OnClickListener, DialogInte
 
     @Override
     public void onClick(View view) {
-        AddNoteActivity a = activity;
         switch (kind) {
             case 2:
-                new AlertDialog.Builder(a).setTitle(R.string.add_picture)
-                        .setItems(new CharSequence[]{a.getString(R.string.gallery), a.getString(R.string.camera)},
-                                new NoteClickListener(a, 13))
+                new AlertDialog.Builder(activity).setTitle(R.string.add_picture)
+                        .setItems(new CharSequence[]{activity.getString(R.string.gallery), activity.getString(R.string.camera)},
+                                new NoteClickListener(activity, 13))
                         .show();
                 break;
             case 4: {
-                UiUtils.hideKeyboard(a);
-                View picker = a.getLayoutInflater().inflate(R.layout.background_picker, null);
-                a.popupWindow = new PopupWindow(picker, ViewGroup.LayoutParams.MATCH_PARENT,
-                        a.getResources().getDisplayMetrics().heightPixels / 2);
-                a.popupWindow.setFocusable(true);
-                a.popupWindow.setOutsideTouchable(true);
-                a.popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(a, R.drawable.popup_bg));
-                a.tabLayout = picker.findViewById(R.id.background_tabs);
-                a.viewPager = picker.findViewById(R.id.background_pager);
-                a.pagerAdapter = new TabPagerAdapter(a, a.tabTitles);
-                a.viewPager.setAdapter(a.pagerAdapter);
-                a.tabLayout.setupWithViewPager(a.viewPager);
-                a.tabLayout.addOnTabSelectedListener(new AddNoteTabSyncListener(a, a.viewPager));
-                a.selectedTabTitle = (String) a.tabTitles.get(0);
-                a.popupWindow.showAtLocation((View) a.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+                UiUtils.hideKeyboard(activity);
+                View picker = activity.getLayoutInflater().inflate(R.layout.background_picker, null);
+                activity.popupWindow = new PopupWindow(picker, ViewGroup.LayoutParams.MATCH_PARENT,
+                        activity.getResources().getDisplayMetrics().heightPixels / 2);
+                activity.popupWindow.setFocusable(true);
+                activity.popupWindow.setOutsideTouchable(true);
+                activity.popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.popup_bg));
+                activity.tabLayout = picker.findViewById(R.id.background_tabs);
+                activity.viewPager = picker.findViewById(R.id.background_pager);
+                activity.pagerAdapter = new TabPagerAdapter(activity, activity.tabTitles);
+                activity.viewPager.setAdapter(activity.pagerAdapter);
+                activity.tabLayout.setupWithViewPager(activity.viewPager);
+                activity.tabLayout.addOnTabSelectedListener(new AddNoteTabSyncListener(activity, activity.viewPager));
+                activity.selectedTabTitle = (String) activity.tabTitles.get(0);
+                activity.popupWindow.showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
                 break;
             }
             case 5:
-                a.showMoodPicker();
+                activity.showMoodPicker();
                 break;
             default:
-                a.onBackPressed();
+                activity.onBackPressed();
                 break;
         }
     }
@@ -74,15 +72,14 @@ public final class NoteClickListener implements View.OnClickListener, DialogInte
     /** Kind 13: the picture source chosen in the dialog of kind 2. */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        AddNoteActivity a = activity;
         AppOpenState.getInstance().enabled = false;
         if (which == 0) {
-            a.shouldResetPause = false;
-            a.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 200);
-        } else if (ContextCompat.checkSelfPermission(a, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
-            a.openCamera();
+            activity.shouldResetPause = false;
+            activity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 200);
+        } else if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
+            activity.openCamera();
         } else {
-            ActivityCompat.requestPermissions(a, new String[]{"android.permission.CAMERA"}, 101);
+            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CAMERA"}, 101);
         }
     }
 }

@@ -29,7 +29,6 @@ import com.valrebex.notepad.journey.mydiary.easynote.Activities.AddNoteActivity;
 import com.valrebex.notepad.journey.mydiary.easynote.R;
 import dialogs.DialogActionListener;
 import models.Note;
-import app.listeners.NoteClickListener;
 import themes.Theme;
 import themes.Themes;
 import com.valrebex.notepad.journey.mydiary.easynote.AudioRecorder.RecordTimer;
