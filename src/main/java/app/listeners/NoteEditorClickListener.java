@@ -49,7 +49,6 @@ public final class NoteEditorClickListener implements View.OnClickListener {
         this.action = action; this.activity = activity;
     }
     @Override public void onClick(View v) {
-        AddNoteActivity a = activity;
         switch (action) {
             case 1: {
 
@@ -181,7 +180,7 @@ public final class NoteEditorClickListener implements View.OnClickListener {
                     ColorAdapter colorAdapter = new ColorAdapter();
                     colorAdapter.selectedPosition = -1;
                     colorAdapter.presenter = colorHandler;
-                    colorAdapter.context = a;
+                    colorAdapter.context = activity;
 
                     colorAdapter.colors = colors;
 
@@ -271,19 +270,19 @@ public final class NoteEditorClickListener implements View.OnClickListener {
             case 0: {
 
                 // Create a DatePickerDialog for date-only update
-                DatePickedListener dateListener = new DatePickedListener(a);
+                DatePickedListener dateListener = new DatePickedListener(activity);
                 // Use the current date as the default date in the picker
-                Calendar calendar = a.calendar;
+                Calendar calendar = activity.calendar;
                 // The picker opens on the note's current date. Calendar.MONTH is zero-based,
                 // matching what DatePickerDialog expects.
                 int year = calendar.get(Calendar.YEAR);
                 int month = calendar.get(Calendar.MONTH);
                 int day = calendar.get(Calendar.DAY_OF_MONTH);
-                Dialog datePicker = new DatePickerDialog(a, android.R.style.Theme_Holo_Light_Dialog_NoActionBar_MinWidth,dateListener, year, month, day);
+                Dialog datePicker = new DatePickerDialog(activity, android.R.style.Theme_Holo_Light_Dialog_NoActionBar_MinWidth,dateListener, year, month, day);
                 // A transparent window background means only the dialog's own content is drawn.
                 datePicker.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 datePicker.show();
-                if (a.popupWindow != null) a.popupWindow.dismiss();
+                if (activity.popupWindow != null) activity.popupWindow.dismiss();
                 break;
             }
             default: {

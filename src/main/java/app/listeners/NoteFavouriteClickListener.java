@@ -61,7 +61,6 @@ public final class NoteFavouriteClickListener implements View.OnClickListener {
                             ActivityInsetsMarginListener.tintImage(previewActivity, R.color.white, favouriteIcon);
                     }
 
-                    // Duration 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(previewActivity, previewActivity.getResources().getString(R.string.note_removed_favourite), Toast.LENGTH_SHORT).show();
                 } else {
                     // Only the noteId column is written for the new row.
