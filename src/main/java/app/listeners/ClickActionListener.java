@@ -60,7 +60,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // while the name is typed.
                 addNoteActivity.stopRecording();
                 Dialog dialog = new Dialog(addNoteActivity);
-                dialog.setContentView(2131558663);
+                dialog.setContentView(R.layout.recording_name_dialog);
                 // ColorDrawable(0) is fully transparent, so only the layout's own background
                 // shows.
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -98,9 +98,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 // Shares the text of the selected favourite quote.
                 FavouriteQuotesAdapter favouriteQuotesAdapter = (FavouriteQuotesAdapter) primary;
                 favouriteQuotesAdapter.getClass();
-                TextView text = ((FavouriteQuotesAdapter.FavouriteViewHolder) secondary).headingText;
+                TextView headingText = ((FavouriteQuotesAdapter.FavouriteViewHolder) secondary).headingText;
                 PremiumManager.beforeExternalLaunch();
-                String shareText = text.getText().toString();
+                String shareText = headingText.getText().toString();
                 Intent sendIntent = new Intent("android.intent.action.SEND");
                 sendIntent.setType("text/plain");
                 sendIntent.putExtra("android.intent.extra.TEXT", shareText);

@@ -29,7 +29,6 @@ import com.valrebex.notepad.journey.mydiary.easynote.Activities.AddNoteActivity;
 import com.valrebex.notepad.journey.mydiary.easynote.R;
 import dialogs.RecordingCancelListener;
 import models.Note;
-import app.listeners.NoteClickListener;
 import themes.Theme;
 import themes.Themes;
 import com.valrebex.notepad.journey.mydiary.easynote.AudioRecorder.RecordTimer;
@@ -50,7 +49,6 @@ public final class NoteEditorClickListener implements View.OnClickListener {
         this.action = action; this.activity = activity;
     }
     @Override public void onClick(View v) {
-        AddNoteActivity a = activity;
         switch (action) {
             case 1: {
 
@@ -62,7 +60,7 @@ public final class NoteEditorClickListener implements View.OnClickListener {
                 else{
 
                     LayoutInflater inflater = activity.getLayoutInflater();
-                    View popupView = inflater.inflate(2131558463, null);
+                    View popupView = inflater.inflate(R.layout.format_popup, null);
                     DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
                     int screenHeight;
 
@@ -74,18 +72,18 @@ public final class NoteEditorClickListener implements View.OnClickListener {
                     // the back key closes the popup.
                     activity.popupWindow.setFocusable(true);
                     activity.popupWindow.setOutsideTouchable(true);
-                    activity.popupWindow.setBackgroundDrawable(activity.getResources().getDrawable(2131231531));
+                    activity.popupWindow.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.popup_bg));
                     activity.popupWindow.setAnimationStyle(android.R.style.Animation_InputMethod);
                     activity.popupWindow.showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.BOTTOM,0,0);
                     // These views belong to the new popup. The activity fields are reassigned
                     // every time it opens, so they always point at the latest popup.
-                    activity.fontRecycler = popupView.findViewById(2131362619);
-                    activity.alignStartIcon = (ImageView) popupView.findViewById(2131362746);
-                    activity.alignCenterIcon = (ImageView) popupView.findViewById(2131362022);
-                    activity.alignEndIcon = (ImageView) popupView.findViewById(2131362167);
-                    RecyclerView recyclerView = popupView.findViewById(2131362618);
-                    activity.paintIcon = (ImageView) popupView.findViewById(2131362665);
-                    activity.paintIcon.setBackground(activity.getDrawable(2131231594));
+                    activity.fontRecycler = popupView.findViewById(R.id.font_recycler);
+                    activity.alignStartIcon = popupView.findViewById(R.id.align_start_icon);
+                    activity.alignCenterIcon = popupView.findViewById(R.id.align_center_icon);
+                    activity.alignEndIcon = popupView.findViewById(R.id.align_end_icon);
+                    RecyclerView colorRecycler = popupView.findViewById(R.id.color_recycler);
+                    activity.paintIcon = popupView.findViewById(R.id.paint_icon);
+                    activity.paintIcon.setBackground(activity.getDrawable(R.drawable.paint_icon_bg));
                     activity.paintIcon.setBackgroundTintList(ColorStateList.valueOf(activity.getResources().getColor(activity.currentTheme.colorRes)));
                     AssetManager assetManager = activity.getAssets();
                     ArrayList<Note> fontList = new ArrayList<>();
@@ -109,45 +107,45 @@ public final class NoteEditorClickListener implements View.OnClickListener {
                             }
                         } else {
                             // Handle case where directory is empty
-                            Toast.makeText(activity, activity.getResources().getString(2131952371), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, activity.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                         }
                     } catch (IOException e) {
                         // Handle the exception here, for example, show a toast message
-                        Toast.makeText(activity, activity.getString(2131952371), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, activity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
                     }
 
-                    AttachmentItemHandler txtSelectedHandle = new AttachmentItemHandler(activity);
-                    ThemeAdapter mAdapter = new ThemeAdapter();
+                    AttachmentItemHandler fontHandler = new AttachmentItemHandler(activity);
+                    ThemeAdapter fontAdapter = new ThemeAdapter();
                     // -1 means no font is selected unless the saved font is matched below.
-                    mAdapter.selectedPosition = -1;
-                    mAdapter.context=activity;
-                    mAdapter.items = fontList;
-                    mAdapter.noteController = txtSelectedHandle;
+                    fontAdapter.selectedPosition = -1;
+                    fontAdapter.context=activity;
+                    fontAdapter.items = fontList;
+                    fontAdapter.noteController = fontHandler;
 
                     SharedPreferences sharedPref = activity.getSharedPreferences("theme_data", Context.MODE_PRIVATE);
-                    int savedInt = sharedPref.getInt("themeNo", 0); // 0 is the default value if the key is not found
+                    int themeNo = sharedPref.getInt("themeNo", 0); // 0 is the default value if the key is not found
                     // A saved theme index outside 0..44 falls back to the first theme, which keeps
                     // the array lookup in range.
-                    mAdapter.theme = (savedInt < 0 || savedInt >= 45) ?  Themes.all[0] : Themes.all[savedInt];
+                    fontAdapter.theme = (themeNo < 0 || themeNo >= 45) ?  Themes.all[0] : Themes.all[themeNo];
                     activity.paintIcon.setOnClickListener(new NoteClickListener(activity, 4));
-                    activity.fontRecycler.setAdapter(mAdapter);
+                    activity.fontRecycler.setAdapter(fontAdapter);
                     // Fonts are laid out two per row.
-                    GridLayoutManager mLayout = new GridLayoutManager(activity, 2);
-                    activity.fontRecycler.setLayoutManager(mLayout);
-                    recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
+                    GridLayoutManager fontLayout = new GridLayoutManager(activity, 2);
+                    activity.fontRecycler.setLayoutManager(fontLayout);
+                    colorRecycler.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
 
                     String selectedFont = activity.fontName;
                     // The font is matched by exact name. With no match, the selection stays at -1.
                     if (selectedFont != null) {
-                        for (int i = 0; i < mAdapter.items.size(); i++) {
-                            if (((Note) mAdapter.items.get(i)).fontName.equals(selectedFont)) {
+                        for (int i = 0; i < fontAdapter.items.size(); i++) {
+                            if (((Note) fontAdapter.items.get(i)).fontName.equals(selectedFont)) {
                                 // Both the old and the new position are refreshed so the highlight
                                 // moves.
-                                int previousPosition = mAdapter.selectedPosition;
-                                mAdapter.selectedPosition = i;
-                                mAdapter.notifyItemChanged(previousPosition);
-                                mAdapter.notifyItemChanged(mAdapter.selectedPosition);
+                                int previousPosition = fontAdapter.selectedPosition;
+                                fontAdapter.selectedPosition = i;
+                                fontAdapter.notifyItemChanged(previousPosition);
+                                fontAdapter.notifyItemChanged(fontAdapter.selectedPosition);
                                 break;
                             }
                         }
@@ -178,32 +176,32 @@ public final class NoteEditorClickListener implements View.OnClickListener {
                     colors.add("#0029B9");
                     colors.add("#00B976");
                     colors.add("#B90000");
-                    AttachmentItemHandler colorSelectedHandle = new AttachmentItemHandler(activity);
+                    AttachmentItemHandler colorHandler = new AttachmentItemHandler(activity);
                     ColorAdapter colorAdapter = new ColorAdapter();
                     colorAdapter.selectedPosition = -1;
-                    colorAdapter.presenter = colorSelectedHandle;
-                    colorAdapter.context = a;
+                    colorAdapter.presenter = colorHandler;
+                    colorAdapter.context = activity;
 
                     colorAdapter.colors = colors;
 
                     // Same theme lookup and out-of-range fallback as for the font adapter.
                     SharedPreferences sharedPrefColor = activity.getSharedPreferences("theme_data", Context.MODE_PRIVATE);
-                    int savedIntColor = sharedPrefColor.getInt("themeNo", 0); // 0 is the default value if the key is not found
-                    Theme currentThemeColor = (savedIntColor < 0 || savedIntColor >= 45) ? // Check if the value is out of bounds
+                    int colorThemeNo = sharedPrefColor.getInt("themeNo", 0); // 0 is the default value if the key is not found
+                    Theme colorTheme = (colorThemeNo < 0 || colorThemeNo >= 45) ? // Check if the value is out of bounds
                             Themes.all[0] :
-                            Themes.all[savedIntColor];
-                    colorAdapter.selectedTheme = currentThemeColor;
-                    recyclerView.setAdapter(colorAdapter);
-                    // Initialize the gradientColor variable
-                    int gradientColor = activity.selectedTextColor;
+                            Themes.all[colorThemeNo];
+                    colorAdapter.selectedTheme = colorTheme;
+                    colorRecycler.setAdapter(colorAdapter);
+                    // Initialize the textColor variable
+                    int textColor = activity.selectedTextColor;
 
                     // Zero means no color chosen. Opaque black is 0xFF000000, which is nonzero, so
                     // black can still be matched.
-                    if (gradientColor != 0) { // This checks if the color has been set
+                    if (textColor != 0) { // This checks if the color has been set
                         // Alpha is masked off and six uppercase hex digits remain, e.g. 0xFFFF4874
                         // becomes "#FF4874", which is position 2 in the list.
-                        String gradientHex = String.format("#%06X", (0xFFFFFF & gradientColor));
-                        int position = colors.indexOf(gradientHex);
+                        String textColorHex = String.format("#%06X", (0xFFFFFF & textColor));
+                        int position = colors.indexOf(textColorHex);
                         // A color not in the list leaves nothing selected.
                         if (position != -1) {
                             int previousPosition = colorAdapter.selectedPosition;
@@ -212,47 +210,47 @@ public final class NoteEditorClickListener implements View.OnClickListener {
                             colorAdapter.notifyItemChanged(colorAdapter.selectedPosition);
                         }
                     }
-                    activity.alignStartLayout = popupView.findViewById(2131362654);
-                    activity.alignCenterLayout = popupView.findViewById(2131362008);
-                    activity.alignEndLayout = popupView.findViewById(2131362145);
+                    activity.alignStartLayout = popupView.findViewById(R.id.align_start_layout);
+                    activity.alignCenterLayout = popupView.findViewById(R.id.align_center_layout);
+                    activity.alignEndLayout = popupView.findViewById(R.id.align_end_layout);
                     // noteGravity 0, 1 and 2 highlight start, center and end. The chosen layout
                     // gets the theme-tinted background and the other two are reset. Any other
                     // value leaves all three as inflated.
                     if(activity.noteGravity == 0){
-                        activity.alignStartLayout.setBackgroundResource(2131231526);
+                        activity.alignStartLayout.setBackgroundResource(R.drawable.align_selected_bg);
                         activity.alignStartLayout.setBackgroundTintList(ColorStateList.valueOf(activity.getResources().getColor(activity.currentTheme.colorRes)));
 
-                        activity.alignStartIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(2131100854)));
-                        activity.alignCenterIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(2131099796)));
+                        activity.alignStartIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.white)));
+                        activity.alignCenterIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.black)));
 
-                        activity.alignCenterLayout.setBackgroundResource(2131230954);
+                        activity.alignCenterLayout.setBackgroundResource(R.drawable.align_unselected_bg);
 
-                        activity.alignEndIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(2131099796)));
-                        activity.alignEndLayout.setBackgroundResource(2131230954);
+                        activity.alignEndIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.black)));
+                        activity.alignEndLayout.setBackgroundResource(R.drawable.align_unselected_bg);
                     }
                     else if(activity.noteGravity == 1){
-                        activity.alignCenterLayout.setBackgroundResource(2131231526);
+                        activity.alignCenterLayout.setBackgroundResource(R.drawable.align_selected_bg);
                         activity.alignCenterLayout.setBackgroundTintList(ColorStateList.valueOf(activity.getResources().getColor(activity.currentTheme.colorRes)));
 
-                        activity.alignCenterIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(2131100854)));
-                        activity.alignStartIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(2131099796)));
+                        activity.alignCenterIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.white)));
+                        activity.alignStartIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.black)));
 
-                        activity.alignStartLayout.setBackgroundResource(2131230954);
+                        activity.alignStartLayout.setBackgroundResource(R.drawable.align_unselected_bg);
 
-                        activity.alignEndIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(2131099796)));
-                        activity.alignEndLayout.setBackgroundResource(2131230954);
+                        activity.alignEndIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.black)));
+                        activity.alignEndLayout.setBackgroundResource(R.drawable.align_unselected_bg);
                     }
                     else if(activity.noteGravity == 2){
-                        activity.alignEndLayout.setBackgroundResource(2131231526);
+                        activity.alignEndLayout.setBackgroundResource(R.drawable.align_selected_bg);
                         activity.alignEndLayout.setBackgroundTintList(ColorStateList.valueOf(activity.getResources().getColor(activity.currentTheme.colorRes)));
 
-                        activity.alignEndIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(2131100854)));
-                        activity.alignCenterIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(2131099796)));
+                        activity.alignEndIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.white)));
+                        activity.alignCenterIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.black)));
 
-                        activity.alignCenterLayout.setBackgroundResource(2131230954);
+                        activity.alignCenterLayout.setBackgroundResource(R.drawable.align_unselected_bg);
 
-                        activity.alignStartIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(2131099796)));
-                        activity.alignStartLayout.setBackgroundResource(2131230954);
+                        activity.alignStartIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.black)));
+                        activity.alignStartLayout.setBackgroundResource(R.drawable.align_unselected_bg);
                     }
 
 
@@ -272,24 +270,24 @@ public final class NoteEditorClickListener implements View.OnClickListener {
             case 0: {
 
                 // Create a DatePickerDialog for date-only update
-                DatePickedListener dateListener = new DatePickedListener(a);
+                DatePickedListener dateListener = new DatePickedListener(activity);
                 // Use the current date as the default date in the picker
-                Calendar c = a.calendar;
+                Calendar calendar = activity.calendar;
                 // The picker opens on the note's current date. Calendar.MONTH is zero-based,
                 // matching what DatePickerDialog expects.
-                int y = c.get(Calendar.YEAR);
-                int m = c.get(Calendar.MONTH);
-                int day = c.get(Calendar.DAY_OF_MONTH);
-                Dialog mDia = new DatePickerDialog(a, android.R.style.Theme_Holo_Light_Dialog_NoActionBar_MinWidth,dateListener, y, m, day);
+                int year = calendar.get(Calendar.YEAR);
+                int month = calendar.get(Calendar.MONTH);
+                int day = calendar.get(Calendar.DAY_OF_MONTH);
+                Dialog datePicker = new DatePickerDialog(activity, android.R.style.Theme_Holo_Light_Dialog_NoActionBar_MinWidth,dateListener, year, month, day);
                 // A transparent window background means only the dialog's own content is drawn.
-                mDia.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-                mDia.show();
-                if (a.popupWindow != null) a.popupWindow.dismiss();
+                datePicker.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                datePicker.show();
+                if (activity.popupWindow != null) activity.popupWindow.dismiss();
                 break;
             }
             default: {
                 Dialog dialog = new Dialog(activity);
-                dialog.setContentView(2131558681);
+                dialog.setContentView(R.layout.recording_dialog);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // The current attributes are copied first so that only width and height change,
                 // making the dialog fill the screen.
@@ -300,12 +298,12 @@ public final class NoteEditorClickListener implements View.OnClickListener {
                 dialog.getWindow().setAttributes(layoutParams);
                 // These activity fields point into this dialog and are replaced every time it
                 // opens.
-                activity.playPauseIcon = dialog.findViewById(2131362001);
-                activity.closeIcon = dialog.findViewById(2131361997);
-                activity.saveRecordButton = dialog.findViewById(2131361998);
-                activity.statusText = dialog.findViewById(2131362869);
-                activity.waveformView = dialog.findViewById(2131362906);
-                activity.timerText = dialog.findViewById(2131362749);
+                activity.playPauseIcon = dialog.findViewById(R.id.record_button);
+                activity.closeIcon = dialog.findViewById(R.id.record_cancel);
+                activity.saveRecordButton = dialog.findViewById(R.id.record_save);
+                activity.statusText = dialog.findViewById(R.id.record_title);
+                activity.waveformView = dialog.findViewById(R.id.waveform_view);
+                activity.timerText = dialog.findViewById(R.id.record_timer);
                 activity.micButton = dialog.findViewById(R.id.mic_button);
                 activity.recordingLayout = dialog.findViewById(R.id.recording_layout);
                 activity.recordTimer = new RecordTimer(activity);

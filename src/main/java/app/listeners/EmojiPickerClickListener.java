@@ -11,10 +11,10 @@ import app.util.UiUtils;
 /**
  * Action 0 opens the emoji picker, 1 dismisses the popup, and any other value hides the keyboard.
  */
-public final class RecordPermissionClickListener implements View.OnClickListener {
+public final class EmojiPickerClickListener implements View.OnClickListener {
     public final AddNoteActivity activity;
     public final int action;
-    public RecordPermissionClickListener(AddNoteActivity activity, int action) {
+    public EmojiPickerClickListener(AddNoteActivity activity, int action) {
         this.action = action; this.activity = activity;
     }
     @Override public void onClick(View v) {
@@ -31,12 +31,12 @@ public final class RecordPermissionClickListener implements View.OnClickListener
             case 0: {
 
                 SharedPreferences sharedPref = a.getSharedPreferences("MyPrefsFileEmoji", Context.MODE_PRIVATE);
-                boolean hasUserCheckedBoxEmoji = sharedPref.getBoolean("recordingPermissionDeniedEmoji", false);
+                boolean pickerOpenedBefore = sharedPref.getBoolean("recordingPermissionDeniedEmoji", false);
 
                 // Despite the key name, this flag only records whether the picker has been opened
                 // before. The first time, the keyboard is hidden before opening and the flag is
                 // stored; later opens skip the hide.
-                if (hasUserCheckedBoxEmoji) {
+                if (pickerOpenedBefore) {
                     a.toggleEmojiPopup(a.emojiEdit);
                 } else {
                     UiUtils.hideKeyboard(activity);
