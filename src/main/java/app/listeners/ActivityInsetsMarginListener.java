@@ -87,7 +87,7 @@ public final class ActivityInsetsMarginListener
                 return updateMarginAllSides(target, insets);
             }
             case 1: {
-                int defaultMode = MainActivity.defaultMode;
+                int defaultMode = MainActivity.DEFAULT_THEME;
                 return updateMarginAllSides(target, insets);
             }
             case 6: {

@@ -135,7 +135,7 @@ public class HomeFragment extends Fragment {
                 startActivity(new Intent(requireActivity(), SubscriptionActivity.class))
         );
         binding.menuButton.setOnClickListener(v ->
-                ((MainActivity) requireActivity()).openDrawer()
+                ((MainActivity) requireActivity()).openSettingsTab()
         );
         if (getActivity() != null) {
             SharedPreferences sharedPreferences =
@@ -162,7 +162,7 @@ public class HomeFragment extends Fragment {
         }
         // The placeholder asks for permissions, but tapping the picture itself opens ShowMoodsActivity.
         binding.pictureIcon.setOnClickListener(v ->
-                ((MainActivity) requireActivity()).checkPermissions()
+                ((MainActivity) requireActivity()).openProfile()
         );
         binding.userPicture.setOnClickListener(v -> {
             startActivity(new Intent(requireActivity(), ShowMoodsActivity.class));

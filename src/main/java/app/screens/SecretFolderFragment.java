@@ -142,8 +142,8 @@ public class SecretFolderFragment extends Fragment {
                                                         binding.addFolderButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(theme.colorRes)));
                                                         binding.addFolderButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
                                                         /* Add Picture */
-                                                        binding.userPicture.setOnClickListener(v -> ((MainActivity) getActivity()).checkPermissions());
-                                                        binding.pictureIcon.setOnClickListener(v -> ((MainActivity) getActivity()).checkPermissions());
+                                                        binding.userPicture.setOnClickListener(v -> ((MainActivity) getActivity()).openProfile());
+                                                        binding.pictureIcon.setOnClickListener(v -> ((MainActivity) getActivity()).openProfile());
                                                         binding.premiumButton.setOnClickListener(v -> {
                                                             ((MainActivity) getActivity()).showSupportPurchase(getActivity());
                                                         });

@@ -58,7 +58,7 @@ public class FolderActivity extends AppCompatActivity {
     public long folderIdsArg;
     public ActivityFolderBinding binding;
     public DbHandler dbHandler;
-    public long currentFolderLongValue;
+    public long currentFolderId;
     public FolderAdapter adapter;
     public ArrayList items;
 
@@ -232,7 +232,7 @@ public class FolderActivity extends AppCompatActivity {
 
     /**
      * The folder is chosen in priority order: folderName, then names, then name. If none is set,
-     * items stays empty and currentFolderLongValue keeps its previous value, which is 0 on first
+     * items stays empty and currentFolderId keeps its previous value, which is 0 on first
      * load.
      */
     public final void loadNotes() {
@@ -240,17 +240,17 @@ public class FolderActivity extends AppCompatActivity {
         try {
             if (this.folderNameArg != -1) {
                 items = dbHandler.getNotesByFolder(folderNameArg);
-                currentFolderLongValue = folderNameArg;
+                currentFolderId = folderNameArg;
             } else if (namesArg != -1) {
                 items = dbHandler.getNotesByFolder(namesArg);
-                currentFolderLongValue = namesArg;
+                currentFolderId = namesArg;
             } else if (nameArg != -1) {
                 items = dbHandler.getNotesByFolder(nameArg);
-                currentFolderLongValue = nameArg;
+                currentFolderId = nameArg;
             }
         } catch (NumberFormatException e) {
             // If the lookup throws, items stays the empty list created above and
-            // currentFolderLongValue is not updated.
+            // currentFolderId is not updated.
             e.printStackTrace();
         }
 
@@ -261,7 +261,7 @@ public class FolderActivity extends AppCompatActivity {
         }
 
         // The adapter receives the same folder value that was used for the query.
-        adapter = new FolderAdapter(this, items, this, currentFolderLongValue);
+        adapter = new FolderAdapter(this, items, this, currentFolderId);
         ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(this));
         ((RecyclerView) binding.recyclerView).setAdapter(adapter);
 

@@ -13,22 +13,22 @@ import themes.Themes;
 public final class FolderAdapter extends NotesAdapter {
     private final FolderActivity folderActivity;
 
-    public FolderAdapter(FolderActivity folderActivity, ArrayList items, FolderActivity folderActivity1, long parseLong) {
+    public FolderAdapter(FolderActivity folderActivity, ArrayList items, FolderActivity activity, long folderId) {
         super();
         this.folderActivity = folderActivity;
         this.items = items;
-        this.activity = folderActivity1;
-        int i = folderActivity1.getSharedPreferences("theme_data", 0).getInt("themeNo", 0);
+        this.activity = activity;
+        int themeNo = activity.getSharedPreferences("theme_data", 0).getInt("themeNo", 0);
         Theme themeObj;
         // Theme indices outside 0–44 fall back to entry 0.
-        if (i >= 0 && i < 45) {
-            themeObj = Themes.all[i];
+        if (themeNo >= 0 && themeNo < 45) {
+            themeObj = Themes.all[themeNo];
         } else {
             themeObj = Themes.all[0];
         }
         super.theme = themeObj;
         // The folder value from FolderActivity is stored in lastUpdate.
-        super.lastUpdate = parseLong;
+        super.lastUpdate = folderId;
     }
 
     @Override

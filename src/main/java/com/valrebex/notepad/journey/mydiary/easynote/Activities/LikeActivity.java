@@ -48,7 +48,7 @@ import themes.Themes;
  */
 public class LikeActivity extends AppCompatActivity {
     public int listMode;
-    public static final int defaultMode = 0;
+    public static final int DEFAULT_THEME = 0;
     public ListScreenBinding binding;
 
     @Override
@@ -76,23 +76,23 @@ public class LikeActivity extends AppCompatActivity {
                             setContentView(rootLayout);
                             ViewCompat.setOnApplyWindowInsetsListener((ConstraintLayout)binding.rootLayout, new ActivityInsetsMarginListener(3));
                             SharedPreferences pref = getSharedPreferences("theme_data", Context.MODE_PRIVATE);
-                            int themeNo = pref.getInt("themeNo",defaultMode);
-                            Theme allTheme;
-                            // A stored theme index outside 0..44 falls back to entry defaultMode
+                            int themeNo = pref.getInt("themeNo",DEFAULT_THEME);
+                            Theme theme;
+                            // A stored theme index outside 0..44 falls back to entry DEFAULT_THEME
                             // (0); a stored 50, for example, shows Themes.all[0].
                             if (themeNo>=0 && themeNo<=44){
-                                allTheme = Themes.all[themeNo];
+                                theme = Themes.all[themeNo];
                             }
                             else{
-                                allTheme = Themes.all[defaultMode];
+                                theme = Themes.all[DEFAULT_THEME];
                             }
-                            ((ConstraintLayout) binding.backgroundLayout).setBackgroundResource(allTheme.backgroundRes);
+                            ((ConstraintLayout) binding.backgroundLayout).setBackgroundResource(theme.backgroundRes);
 
                             UiUtils.setTransparentStatusBar(LikeActivity.this);
 
                             // On dark theme backgrounds the back arrow and title are switched to
                             // white so they contrast with the background.
-                            if (allTheme.isDark) {
+                            if (theme.isDark) {
                                 UiUtils.tintImage((ImageView) binding.backButton, R.color.white);
                                 ((TextView) binding.titleText).setTextColor(getResources().getColor(R.color.white));
                             }
@@ -125,22 +125,22 @@ public class LikeActivity extends AppCompatActivity {
     public final void loadQuotes() {
         FavouriteQuotesDb favouriteQuotesDb = new FavouriteQuotesDb(this);
         ArrayList<QuotesDataItem> data = new ArrayList<>();
-        SQLiteDatabase d = favouriteQuotesDb.getReadableDatabase();
-        Cursor cur;
-        cur = d.rawQuery("SELECT * FROM favourite",null);
-        if(cur.moveToFirst()){
+        SQLiteDatabase db = favouriteQuotesDb.getReadableDatabase();
+        Cursor cursor;
+        cursor = db.rawQuery("SELECT * FROM favourite",null);
+        if(cursor.moveToFirst()){
             do{
-                QuotesDataItem quoteDp = new QuotesDataItem();
+                QuotesDataItem quote = new QuotesDataItem();
                 // The id comes back as a string and is parsed, so a non-numeric value throws
                 // NumberFormatException here.
-                quoteDp.setId(Integer.parseInt(cur.getString(0)));
-                quoteDp.setHeading(cur.getString(1));
-                quoteDp.setCategoryName(cur.getString(2));
-                data.add(quoteDp);
+                quote.setId(Integer.parseInt(cursor.getString(0)));
+                quote.setHeading(cursor.getString(1));
+                quote.setCategoryName(cursor.getString(2));
+                data.add(quote);
             }
-            while (cur.moveToNext());
+            while (cursor.moveToNext());
         }
-        cur.close();
+        cursor.close();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // refreshData re-runs this whole query and replaces the adapter, so the list is rebuilt
         // from the table rather than patched in place.
@@ -159,20 +159,20 @@ public class LikeActivity extends AppCompatActivity {
     public final void loadStories() {
         FavouriteStoryDb favouriteStoryDb = new FavouriteStoryDb(this);
         ArrayList<StoryDataItem> data = new ArrayList<>();
-        SQLiteDatabase d = favouriteStoryDb.getReadableDatabase();
-        Cursor cur;
-        cur = d.rawQuery("SELECT * FROM favourite_story",null);
-        if(cur.moveToFirst()){
+        SQLiteDatabase db = favouriteStoryDb.getReadableDatabase();
+        Cursor cursor;
+        cursor = db.rawQuery("SELECT * FROM favourite_story",null);
+        if(cursor.moveToFirst()){
             do{
-                StoryDataItem storyDp = new StoryDataItem();
-                storyDp.setId(Integer.parseInt(cur.getString(0)));
-                storyDp.setHeading(cur.getString(1));
-                storyDp.setImage(cur.getString(2));
-                data.add(storyDp);
+                StoryDataItem story = new StoryDataItem();
+                story.setId(Integer.parseInt(cursor.getString(0)));
+                story.setHeading(cursor.getString(1));
+                story.setImage(cursor.getString(2));
+                data.add(story);
             }
-            while (cur.moveToNext());
+            while (cursor.moveToNext());
         }
-        cur.close();
+        cursor.close();
         favouriteStoryDb.close();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(new DiaryAdapter(this,data));

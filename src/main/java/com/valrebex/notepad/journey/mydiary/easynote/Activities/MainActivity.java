@@ -53,7 +53,7 @@ import views.ViewFinder;
  * Hosts five tab pages in a ViewPager2, themed from the theme index stored in "theme_data".
  */
 public class MainActivity extends AppCompatActivity {
-    public static final int defaultMode = 0;
+    public static final int DEFAULT_THEME = 0;
     public TabScreenBinding binding;
     public FragmentTabAdapter pagerAdapter;
 
@@ -68,8 +68,8 @@ public class MainActivity extends AppCompatActivity {
         int missingId = 2131361957;
         if ((PhShimmerBannerAdView) ViewFinder.findChildViewById(2131361957, rootView) != null) {
             missingId = 2131361958;
-            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(2131361958, rootView);
-            if (frameLayout != null) {
+            FrameLayout bannerContainer = (FrameLayout) ViewFinder.findChildViewById(2131361958, rootView);
+            if (bannerContainer != null) {
                 missingId = 2131361974;
                 AppCompatImageView backgroundImage = (AppCompatImageView) ViewFinder.findChildViewById(2131361974, rootView);
                 if (backgroundImage != null) {
@@ -84,26 +84,26 @@ public class MainActivity extends AppCompatActivity {
                                 ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(2131362894, rootView);
                                 if (viewPager != null) {
                                     ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-                                    binding = new TabScreenBinding(rootLayout, frameLayout, backgroundImage, tabLayout, viewPager, 0);
+                                    binding = new TabScreenBinding(rootLayout, bannerContainer, backgroundImage, tabLayout, viewPager, 0);
                                     setContentView(rootLayout);
                                     ViewCompat.setOnApplyWindowInsetsListener((ConstraintLayout) binding.rootLayout, new ActivityInsetsMarginListener(1));
 
 
                                     AppOpenState.getInstance().enabled = false;
                                     SharedPreferences pref = getSharedPreferences("theme_data", Context.MODE_PRIVATE);
-                                    int themeNo = pref.getInt("themeNo",defaultMode);
-                                    Theme allTheme;
+                                    int themeNo = pref.getInt("themeNo",DEFAULT_THEME);
+                                    Theme theme;
                                     // A stored theme index outside 0..44 falls back to entry
-                                    // defaultMode (0); a stored 50 shows Themes.all[0].
+                                    // DEFAULT_THEME (0); a stored 50 shows Themes.all[0].
                                     if (themeNo>=0 && themeNo<=44){
-                                        allTheme = Themes.all[themeNo];
+                                        theme = Themes.all[themeNo];
                                     }
                                     else{
-                                        allTheme = Themes.all[defaultMode];
+                                        theme = Themes.all[DEFAULT_THEME];
                                     }
 
                                     UiUtils.setTransparentStatusBar(MainActivity.this);
-                                    ((TabLayout) binding.tabLayout).addOnTabSelectedListener((new MainTabSelectedListener(this,allTheme)));
+                                    ((TabLayout) binding.tabLayout).addOnTabSelectedListener((new MainTabSelectedListener(this,theme)));
 
                                     // The field is static, so the new size is process-wide and
                                     // applies to cursor windows created afterwards; if the field
@@ -124,8 +124,8 @@ public class MainActivity extends AppCompatActivity {
                                     }
 
 
-                                    ((AppCompatImageView) binding.backgroundImage).setImageResource(allTheme.backgroundRes);
-                                    ((TabLayout) binding.tabLayout).setSelectedTabIndicatorColor(getResources().getColor(allTheme.accentColor));
+                                    ((AppCompatImageView) binding.backgroundImage).setImageResource(theme.backgroundRes);
+                                    ((TabLayout) binding.tabLayout).setSelectedTabIndicatorColor(getResources().getColor(theme.accentColor));
 
                                     pagerAdapter = new FragmentTabAdapter(this);
 
@@ -153,9 +153,9 @@ public class MainActivity extends AppCompatActivity {
                                     // addFragment fills in the same order as fragments; a position
                                     // with no tab yet returns null and is skipped.
                                     for (int i=0;i< pagerAdapter.fragments.size();i++){
-                                        TabLayout.Tab tabVal  = ((TabLayout) binding.tabLayout).getTabAt(i);
-                                        if (tabVal !=null){
-                                            tabVal.setIcon((Integer) pagerAdapter.positions.get(i));
+                                        TabLayout.Tab tab  = ((TabLayout) binding.tabLayout).getTabAt(i);
+                                        if (tab !=null){
+                                            tab.setIcon((Integer) pagerAdapter.positions.get(i));
                                         }
                                     }
 
@@ -176,12 +176,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /** The home tab's menu button: the settings page holds the app's options. */
-    public void openDrawer() {
+    public void openSettingsTab() {
         ((ViewPager2) binding.viewPager).setCurrentItem(4);
     }
 
     /** The profile picture: the profile screen asks for what it needs to take or pick one. */
-    public void checkPermissions() {
+    public void openProfile() {
         startActivityForResult(new Intent(this, UserInformationActivity.class), 100);
     }
 

@@ -66,11 +66,11 @@ import models.NoteItem2;
 public class PreviewNotesActivity extends AppCompatActivity {
 
     public PreviewNotesLayoutBinding binding;
-    public Theme t;
+    public Theme theme;
     public DbHandler dbHandler;
-    public ArrayList<Note> n2 = new ArrayList<>();
+    public ArrayList<Note> allNotes = new ArrayList<>();
 
-    public final ArrayList<View> v = new ArrayList<>();
+    public final ArrayList<View> contentViews = new ArrayList<>();
 
     public int position;
 
@@ -86,7 +86,7 @@ public class PreviewNotesActivity extends AppCompatActivity {
 
     public final ArrayList<String> imageModelArrayList = new ArrayList<>();
 
-    private static final int MOLBC = 100;
+    private static final int REQUEST_CODE = 100;
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -94,10 +94,10 @@ public class PreviewNotesActivity extends AppCompatActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // The active flag is cleared only when the request matches MOLBC and the result is
+        // The active flag is cleared only when the request matches REQUEST_CODE and the result is
         // RESULT_OK. Cancelled results leave it as it was.
         if (resultCode == RESULT_OK) {
-            if (requestCode == MOLBC) {
+            if (requestCode == REQUEST_CODE) {
                 AppOpenState.getInstance().active = false;
             }
         }
@@ -128,7 +128,7 @@ public class PreviewNotesActivity extends AppCompatActivity {
         int themeData = preferences.getInt("themeNo", DEFAULT_VALUE);
         // Stored theme numbers outside 0..44 fall back to theme 0, so a bad preference cannot
         // index past Themes.all.
-        t = themeData >= 0 && themeData < 45 ? Themes.all[themeData] : Themes.all[DEFAULT_VALUE];
+        theme = themeData >= 0 && themeData < 45 ? Themes.all[themeData] : Themes.all[DEFAULT_VALUE];
 
         UiUtils.setStatusBarColor(this, R.color.black);
         if (getSupportActionBar() != null) {
@@ -142,7 +142,7 @@ public class PreviewNotesActivity extends AppCompatActivity {
         noteId = getIntent().getStringExtra("notesId");
 
         dbHandler = new DbHandler(PreviewNotesActivity.this);
-        n2 = dbHandler.getAllNotes();
+        allNotes = dbHandler.getAllNotes();
 
         contents = dbHandler.getOtherViewsForNote(noteId);
 
@@ -172,7 +172,7 @@ public class PreviewNotesActivity extends AppCompatActivity {
         }
         binding.favouriteIv.setOnClickListener(new NoteFavouriteClickListener(this, 1));
 
-        n2 = dbHandler.getAllNotes();
+        allNotes = dbHandler.getAllNotes();
 
         AssetManager assetManager = getAssets();
 
@@ -200,10 +200,10 @@ public class PreviewNotesActivity extends AppCompatActivity {
                 binding.monthYearTv.setTypeface(typeface);
                 binding.noteTextTv.setTypeface(typeface);
 
-                String customFontPath2 = "font/custom_font_bold.ttf";
+                String boldFontPath = "font/custom_font_bold.ttf";
                 // From here on, typeface holds the bold face, so the image and link captions below
                 // are drawn bold when the note uses the default font.
-                typeface = Typeface.createFromAsset(assetManager, customFontPath2);
+                typeface = Typeface.createFromAsset(assetManager, boldFontPath);
                 binding.titleTv.setTypeface(typeface);
 
             }
@@ -252,21 +252,21 @@ public class PreviewNotesActivity extends AppCompatActivity {
 
             } else {
                 // Older notes only store the date as text
-                Date d2 = null;
+                Date date = null;
                 try {
                     // Older notes are parsed as dd/MM/yyyy. For example, "05/03/2021" shows "05",
                     // "March 2021" and that day's weekday name. A parse failure leaves all three
                     // date views with their layout text.
-                    d2 = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).parse(note.date);
-                    SimpleDateFormat dateFormat2 = new SimpleDateFormat("dd", Locale.getDefault());
-                    SimpleDateFormat dateFormat3 = new SimpleDateFormat("MMMM yyyy", Locale.getDefault());
-                    SimpleDateFormat dateFormat4 = new SimpleDateFormat("EEEE", Locale.getDefault());
+                    date = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).parse(note.date);
+                    SimpleDateFormat dayFormat = new SimpleDateFormat("dd", Locale.getDefault());
+                    SimpleDateFormat monthYearFormat = new SimpleDateFormat("MMMM yyyy", Locale.getDefault());
+                    SimpleDateFormat dayOfWeekFormat = new SimpleDateFormat("EEEE", Locale.getDefault());
 
-                    String date2 = dateFormat2.format(d2);
-                    String monthYear = dateFormat3.format(d2);
-                    String dayOfWeek = dateFormat4.format(d2);
+                    String dayOfMonth = dayFormat.format(date);
+                    String monthYear = monthYearFormat.format(date);
+                    String dayOfWeek = dayOfWeekFormat.format(date);
 
-                    binding.dayOfMonthTv.setText(String.valueOf(date2));
+                    binding.dayOfMonthTv.setText(String.valueOf(dayOfMonth));
                     binding.monthYearTv.setText(monthYear);
                     binding.dayOfWeekTv.setText(dayOfWeek);
 
@@ -308,22 +308,22 @@ public class PreviewNotesActivity extends AppCompatActivity {
                     }
                 }
 
-                BitmapDrawable d = new BitmapDrawable(getResources(), bitmap);
+                BitmapDrawable backgroundDrawable = new BitmapDrawable(getResources(), bitmap);
 
-                getWindow().getDecorView().setBackground(d);
+                getWindow().getDecorView().setBackground(backgroundDrawable);
 
             } else {
 
                 // Accent colours and the theme background apply only when the note has no
                 // background image.
-                binding.accentView.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(t.accentColor)));
-                binding.accentLayout.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(t.accentColor)));
-                getWindow().getDecorView().setBackgroundColor(getResources().getColor(t.backgroundColor));
+                binding.accentView.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(theme.accentColor)));
+                binding.accentLayout.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(theme.accentColor)));
+                getWindow().getDecorView().setBackgroundColor(getResources().getColor(theme.backgroundColor));
 
                 // This theme tint runs after the iconStyle tint, so with no background image the
                 // theme decides the icon colour. iconStyle only has an effect when the note has a
                 // background image.
-                if (t.isDark) {
+                if (theme.isDark) {
                     // Dark theme
                     ActivityInsetsMarginListener.tintImage(this, R.color.white, binding.backIv);
                     ActivityInsetsMarginListener.tintImage(this, R.color.white, binding.optionIv);
@@ -364,8 +364,8 @@ public class PreviewNotesActivity extends AppCompatActivity {
             }
             // If the stored mood resource is not a known icon, the first icon of set 0 is shown.
             // If that set is empty, resource 0 is used and the image is cleared.
-            int[] intArray = IconSets.getIconSet(0);
-            int defaultResId = (intArray.length > 0) ? intArray[0] : 0;
+            int[] firstIconSet = IconSets.getIconSet(0);
+            int defaultResId = (firstIconSet.length > 0) ? firstIconSet[0] : 0;
 
 
             if (IconSets.containsIcon(note.mood)) {
@@ -373,7 +373,7 @@ public class PreviewNotesActivity extends AppCompatActivity {
             } else {
                 binding.moodIv.setImageResource(defaultResId);
             }
-            // Items are appended to contentLayout in the order stored for the note. v records each
+            // Items are appended to contentLayout in the order stored for the note. contentViews records each
             // added view in the same order.
             for (int cnt = 0; cnt < contents.size(); cnt++) {
 
@@ -402,7 +402,7 @@ public class PreviewNotesActivity extends AppCompatActivity {
 
                         AXEmojiTextView imageTextView = prevImageView.findViewById(R.id.noteTextTV);
                         ImageView imageView = prevImageView.findViewById(R.id.imageIv);
-                        RelativeLayout constraintLayout = prevImageView.findViewById(R.id.relativeLayout);
+                        RelativeLayout imageLayout = prevImageView.findViewById(R.id.relativeLayout);
 
                         imageTextView.setText(imageText);
 
@@ -410,14 +410,14 @@ public class PreviewNotesActivity extends AppCompatActivity {
                             if (note.gravity == 0) {
                                 // It's left-aligned
                                 imageTextView.setGravity(Gravity.START);
-                                constraintLayout.setGravity(Gravity.START);
+                                imageLayout.setGravity(Gravity.START);
                             } else if (note.gravity == 1) {
                                 // It's centered
                                 imageTextView.setGravity(Gravity.CENTER_HORIZONTAL);
-                                constraintLayout.setGravity(Gravity.CENTER_HORIZONTAL);
+                                imageLayout.setGravity(Gravity.CENTER_HORIZONTAL);
                             } else if (note.gravity == 2) {
                                 // It's right-aligned
-                                constraintLayout.setGravity(Gravity.END);
+                                imageLayout.setGravity(Gravity.END);
                                 imageTextView.setGravity(Gravity.END);
                             }
                         }
@@ -434,7 +434,7 @@ public class PreviewNotesActivity extends AppCompatActivity {
                         // background image, an unset colour keeps the layout default.
                         if (note.background == null){
 
-                            if (t.isDark) {
+                            if (theme.isDark) {
                                 if (note.textColor == -1 || note.textColor == 0) {
                                     imageTextView.setTextColor(getResources().getColor(R.color.white));
                                 }
@@ -452,7 +452,7 @@ public class PreviewNotesActivity extends AppCompatActivity {
                         // Images from stored files open the slider at their index. Base64 images
                         // use ImagePreviewClickListener with the same index instead.
                         prevImageView.setOnClickListener(new ImageSliderClickListener(this, imageIndex));
-                        v.add(prevImageView);
+                        contentViews.add(prevImageView);
                     } else {
                         String imageName = contents.get(cnt).image;
                         String imageText = contents.get(cnt).imgDesc;
@@ -464,7 +464,7 @@ public class PreviewNotesActivity extends AppCompatActivity {
 
                         AXEmojiTextView imageTextView = prevImageView.findViewById(R.id.noteTextTV);
                         ImageView imageView = prevImageView.findViewById(R.id.imageIv);
-                        RelativeLayout constraintLayout = prevImageView.findViewById(R.id.relativeLayout);
+                        RelativeLayout imageLayout = prevImageView.findViewById(R.id.relativeLayout);
 
                         imageTextView.setText(imageText);
 
@@ -472,14 +472,14 @@ public class PreviewNotesActivity extends AppCompatActivity {
                             if (note.gravity == 0) {
                                 // It's left-aligned
                                 imageTextView.setGravity(Gravity.START);
-                                constraintLayout.setGravity(Gravity.START);
+                                imageLayout.setGravity(Gravity.START);
                             } else if (note.gravity == 1) {
                                 // It's centered
                                 imageTextView.setGravity(Gravity.CENTER_HORIZONTAL);
-                                constraintLayout.setGravity(Gravity.CENTER_HORIZONTAL);
+                                imageLayout.setGravity(Gravity.CENTER_HORIZONTAL);
                             } else if (note.gravity == 2) {
                                 // It's right-aligned
-                                constraintLayout.setGravity(Gravity.END);
+                                imageLayout.setGravity(Gravity.END);
                                 imageTextView.setGravity(Gravity.END);
                             }
                         }
@@ -494,7 +494,7 @@ public class PreviewNotesActivity extends AppCompatActivity {
 
                         // As for a stored file: with no background image, the theme's colour.
                         if (note.background == null && (note.textColor == 0 || note.textColor == -1)) {
-                            imageTextView.setTextColor(getResources().getColor(t.isDark ? R.color.white : R.color.black));
+                            imageTextView.setTextColor(getResources().getColor(theme.isDark ? R.color.white : R.color.black));
                         }
 
                         // Not a stored file: the image is kept as a Base64 string
@@ -503,7 +503,7 @@ public class PreviewNotesActivity extends AppCompatActivity {
                         binding.contentLayout.addView(prevImageView);
 
                         prevImageView.setOnClickListener(new ImagePreviewClickListener(this, imageIndex));
-                        v.add(prevImageView);
+                        contentViews.add(prevImageView);
                     }
                 }
 
@@ -516,56 +516,56 @@ public class PreviewNotesActivity extends AppCompatActivity {
                     LayoutInflater inflater = getLayoutInflater();
                     @SuppressLint("InflateParams") View linkView = inflater.inflate(R.layout.link_preview_view, null);
                     TextView linkNameText = linkView.findViewById(R.id.linkNameTV);
-                    AXEmojiTextView emojiTextTV = linkView.findViewById(R.id.noteTextTV);
-                    Button linkIv = linkView.findViewById(R.id.copyLinkIv);
+                    AXEmojiTextView linkTextView = linkView.findViewById(R.id.noteTextTV);
+                    Button copyLinkButton = linkView.findViewById(R.id.copyLinkIv);
 
-                    // The link view is tracked in v before it is attached, matching the order it
+                    // The link view is tracked in contentViews before it is attached, matching the order it
                     // appears in contentLayout.
-                    v.add(linkView);
+                    contentViews.add(linkView);
 
                     linkNameText.setText(linkName);
 
                     binding.contentLayout.addView(linkView);
 
-                    emojiTextTV.setText(linkText);
+                    linkTextView.setText(linkText);
 
                     if (note.gravity != -1) {
                         if (note.gravity == 0) {
                             // It's left-aligned
-                            emojiTextTV.setGravity(Gravity.START);
+                            linkTextView.setGravity(Gravity.START);
                         } else if (note.gravity == 1) {
                             // It's centered
-                            emojiTextTV.setGravity(Gravity.CENTER_HORIZONTAL);
+                            linkTextView.setGravity(Gravity.CENTER_HORIZONTAL);
                         } else if (note.gravity == 2) {
                             // It's right-aligned
-                            emojiTextTV.setGravity(Gravity.END);
+                            linkTextView.setGravity(Gravity.END);
                         }
                     }
 
                     if (typeface!=null){
-                        emojiTextTV.setTypeface(typeface);
+                        linkTextView.setTypeface(typeface);
                     }
 
                     if (note.textColor != 0){
-                        emojiTextTV.setTextColor(note.textColor);
+                        linkTextView.setTextColor(note.textColor);
                     }
 
                     if (note.background == null){
 
-                        if (t.isDark) {
+                        if (theme.isDark) {
                             if (note.textColor == -1 || note.textColor == 0) {
-                                emojiTextTV.setTextColor(getResources().getColor(R.color.white));
+                                linkTextView.setTextColor(getResources().getColor(R.color.white));
                             }
                         } else {
                             if (note.textColor == 0 || note.textColor == -1) {
-                                emojiTextTV.setTextColor(getResources().getColor(R.color.black));
+                                linkTextView.setTextColor(getResources().getColor(R.color.black));
                             }
                         }
                     }
 
                     // The copy button is given both the display name and the raw link of this
                     // item.
-                    linkIv.setOnClickListener(new NoteActionListener(this,linkName,link,1));
+                    copyLinkButton.setOnClickListener(new NoteActionListener(this,linkName,link,1));
 
                 }
             }

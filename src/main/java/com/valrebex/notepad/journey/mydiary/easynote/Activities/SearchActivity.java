@@ -183,21 +183,21 @@ public class SearchActivity extends AppCompatActivity {
                                                 // whose folderName field holds the folder name.
                                                 String searchText = s.toString();
 
-                                                ArrayList filteredTasks = new ArrayList<>();
+                                                ArrayList filteredFolders = new ArrayList<>();
 
 
                                                 for (Note note : (ArrayList<Note>) folders) {
                                                     if (note.folderName.toLowerCase().contains(searchText.toLowerCase())) {
-                                                        filteredTasks.add(note);
+                                                        filteredFolders.add(note);
                                                     }
                                                     folderAdapter.notifyDataSetChanged();
-                                                    folderAdapter.items = filteredTasks;
+                                                    folderAdapter.items = filteredFolders;
                                                 }
 
 
                                                 // Only the message and icon toggle here; emptyTitle
                                                 // keeps whatever visibility the layout gives it.
-                                                if (filteredTasks.isEmpty()) {
+                                                if (filteredFolders.isEmpty()) {
                                                     binding.emptyMessage.setVisibility(View.VISIBLE);
                                                     binding.searchIcon.setVisibility(View.VISIBLE);
                                                 } else {
@@ -233,21 +233,21 @@ public class SearchActivity extends AppCompatActivity {
                                                 String searchText = s.toString();
 
 
-                                                ArrayList filteredTasks = new ArrayList<>();
+                                                ArrayList filteredNotes = new ArrayList<>();
 
                                                 // Notes are matched on content or on their
                                                 // title, using the same case-insensitive substring
                                                 // test.
                                                 for (Note note : (ArrayList<Note>) notes) {
                                                     if (note.content.toLowerCase().contains(searchText.toLowerCase()) || note.title.toLowerCase().contains(searchText.toLowerCase())) {
-                                                        filteredTasks.add(note);
+                                                        filteredNotes.add(note);
                                                     }
                                                     noteAdapter.notifyDataSetChanged();
-                                                    noteAdapter.items = filteredTasks;
+                                                    noteAdapter.items = filteredNotes;
                                                 }
 
 
-                                                if (filteredTasks.isEmpty()) {
+                                                if (filteredNotes.isEmpty()) {
                                                     binding.emptyMessage.setVisibility(View.VISIBLE);
                                                     binding.searchIcon.setVisibility(View.VISIBLE);
                                                 } else {

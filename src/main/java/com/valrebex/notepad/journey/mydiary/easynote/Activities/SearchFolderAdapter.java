@@ -60,28 +60,28 @@ public final class SearchFolderAdapter extends NoteListAdapter {
 
         AlertDialog dialog = builder.create();
 
-        Button addButton = dialogView.findViewById(R.id.addbtn);
-        Button cancel = dialogView.findViewById(R.id.cancel);
-        TextView textView = dialogView.findViewById(R.id.textview);
+        Button renameButton = dialogView.findViewById(R.id.addbtn);
+        Button cancelButton = dialogView.findViewById(R.id.cancel);
+        TextView titleText = dialogView.findViewById(R.id.textview);
 
         // The folder dialog layout is reused here, with the button and title text swapped for
         // other string resources.
-        addButton.setText(2131952427);
-        textView.setText(2131952428);
-        final EditText editText = dialogView.findViewById(R.id.folder_name_edit_text);
-        editText.setText(folder.folderName);
+        renameButton.setText(2131952427);
+        titleText.setText(2131952428);
+        final EditText nameInput = dialogView.findViewById(R.id.folder_name_edit_text);
+        nameInput.setText(folder.folderName);
 
 
-        addButton.setOnClickListener(new FolderRenameListener(this, folder, editText, dialog));
+        renameButton.setOnClickListener(new FolderRenameListener(this, folder, nameInput, dialog));
 
-        cancel.setOnClickListener(new DialogDismissListener(dialog, 0));
+        cancelButton.setOnClickListener(new DialogDismissListener(dialog, 0));
         // A transparent window lets the layout's own background show instead of the default dialog
         // frame.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // Colours come from the activity's theme, which onCreate sets before any list item exists.
-        cancel.setTextColor(searchActivity.getResources().getColor(searchActivity.theme.colorRes));
-        addButton.setBackgroundTintList(ColorStateList.valueOf(searchActivity.getResources().getColor(searchActivity.theme.colorRes)));
+        cancelButton.setTextColor(searchActivity.getResources().getColor(searchActivity.theme.colorRes));
+        renameButton.setBackgroundTintList(ColorStateList.valueOf(searchActivity.getResources().getColor(searchActivity.theme.colorRes)));
         dialog.show();
     }
 

@@ -58,8 +58,8 @@ public class ShowMoodsActivity extends AppCompatActivity {
                 if ((LinearLayout) ViewFinder.findView(2131362328, rootView) != null) {
                     View root = (ConstraintLayout) rootView;
                     missingId = R.id.title_text;
-                    TextView textView = (TextView) ViewFinder.findView(R.id.title_text, rootView);
-                    if (textView != null) {
+                    TextView titleText = (TextView) ViewFinder.findView(R.id.title_text, rootView);
+                    if (titleText != null) {
                         missingId = R.id.recycler_view;
                         RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(R.id.recycler_view, rootView);
                         if (recyclerView != null) {
@@ -77,8 +77,8 @@ public class ShowMoodsActivity extends AppCompatActivity {
 
                             // The mood choice lives in its own "moods" file, not in theme_data,
                             // and defaults to index 0.
-                            SharedPreferences themePrefs = getSharedPreferences("moods", MODE_PRIVATE);
-                            int savedPosition = themePrefs.getInt("mood_index", NO_MOOD_INDEX);
+                            SharedPreferences moodPrefs = getSharedPreferences("moods", MODE_PRIVATE);
+                            int savedPosition = moodPrefs.getInt("mood_index", NO_MOOD_INDEX);
 
                             // This screen uses the theme's plain background colour, not its image.
                             // The status bar gets the same colour so the two match.
@@ -88,7 +88,7 @@ public class ShowMoodsActivity extends AppCompatActivity {
 
                             // Light themes keep the layout's default title and icon colours.
                             if (theme.isDark) {
-                                textView.setTextColor(getResources().getColor(R.color.PrimeWhite));
+                                titleText.setTextColor(getResources().getColor(R.color.PrimeWhite));
 
                                 UiUtils.tintImage(backButton, R.color.PrimeWhite, this);
                             }

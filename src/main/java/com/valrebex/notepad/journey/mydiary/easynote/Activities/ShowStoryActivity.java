@@ -90,21 +90,21 @@ public class ShowStoryActivity extends AppCompatActivity {
                 image = item.getImage();
                 // String.valueOf turns a null body into the text "null" for the split below. The
                 // catch branch uses getBody() directly.
-                String heading = String.valueOf(item.getBody());
+                String body = String.valueOf(item.getBody());
                 try{
                     // The limit of 2 splits only at the first "</p>", so every later tag stays in
                     // the second part. For example "<p>A</p><p>B</p>" gives "<p>A" and "<p>B</p>",
                     // and the tag removed by the split is added back. "<p>A</p>" gives "<p>A" and
                     // an empty second part.
-                    String spString[] = heading.split("</p>", 2);
-                    String fstPara = spString[0] + "</p>";
+                    String parts[] = body.split("</p>", 2);
+                    String firstPara = parts[0] + "</p>";
                     // With no "</p>" in the body the array has a single element. This index then
                     // throws ArrayIndexOutOfBoundsException before either view is set, and the
                     // catch below handles it.
-                    String sndPara = spString[1];
+                    String restParas = parts[1];
 
-                    binding.firstParagraph.setText(Html.fromHtml(fstPara));
-                    binding.restParagraphs.setText(Html.fromHtml(sndPara));
+                    binding.firstParagraph.setText(Html.fromHtml(firstPara));
+                    binding.restParagraphs.setText(Html.fromHtml(restParas));
 
                 }
                 catch (IndexOutOfBoundsException exception)
@@ -175,8 +175,8 @@ public class ShowStoryActivity extends AppCompatActivity {
                             missingId = 2131362059;
                             if ((NestedScrollView) ViewFinder.find(2131362059, view) != null) {
                                 missingId = 2131362229;
-                                FrameLayout frameLayout = (FrameLayout) ViewFinder.find(2131362229, view);
-                                if (frameLayout != null) {
+                                FrameLayout imageFrame = (FrameLayout) ViewFinder.find(2131362229, view);
+                                if (imageFrame != null) {
                                     missingId = 2131362339;
                                     ImageView favouriteButton = (ImageView) ViewFinder.find(2131362339, view);
                                     if (favouriteButton != null) {
@@ -192,16 +192,16 @@ public class ShowStoryActivity extends AppCompatActivity {
                                                     TextView restParagraphs = (TextView) ViewFinder.find(2131362760, view);
                                                     if (restParagraphs != null) {
                                                         missingId = 2131362761;
-                                                        ImageView imageView = (ImageView) ViewFinder.find(2131362761, view);
-                                                        if (imageView != null) {
+                                                        ImageView storyThumb = (ImageView) ViewFinder.find(2131362761, view);
+                                                        if (storyThumb != null) {
                                                             missingId = 2131362831;
                                                             if ((Toolbar) ViewFinder.find(2131362831, view) != null) {
                                                                 missingId = 2131362836;
                                                                 if ((RelativeLayout) ViewFinder.find(2131362836, view) != null) {
                                                                     ConstraintLayout root = (ConstraintLayout) view;
-                                                                    binding = new ActivityShowStoryBinding(root, backButton, frameLayout,
+                                                                    binding = new ActivityShowStoryBinding(root, backButton, imageFrame,
                                                                             favouriteButton, storyImage, firstParagraph,
-                                                                            restParagraphs, imageView);
+                                                                            restParagraphs, storyThumb);
                                                                     // The binding is built before anything else, because
                                                                     // showStory and the listeners below write to its
                                                                     // views.

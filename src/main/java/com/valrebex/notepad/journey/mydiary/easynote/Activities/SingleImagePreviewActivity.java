@@ -55,11 +55,11 @@ public class SingleImagePreviewActivity extends AppCompatActivity {
                         getSupportActionBar().hide();
                     }
 
-                    String s = getIntent().getStringExtra("url");
+                    String url = getIntent().getStringExtra("url");
 
                     // Without a "url" extra nothing is loaded, and the image view stays empty.
-                    if (s != null) {
-                        Picasso.get().load(s).into(imageView, null);
+                    if (url != null) {
+                        Picasso.get().load(url).into(imageView, null);
                     }
 
                     backButton.setOnClickListener(new BackClickListener(this, 14));

@@ -43,7 +43,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class SplashActivity extends BaseActivity {
 
-    public static final int DEFAULT_FLAG = 0;
+    public static final int NO_ANIMATION = 0;
     public ViewPair binding;
     public AdManager adManager;
     public ObjectAnimator progressAnimator;
@@ -91,9 +91,9 @@ public class SplashActivity extends BaseActivity {
         // The consent broadcast is sent only once
         if (consentSent.getAndSet(true)) return;
 
-        Intent i = new Intent("com.valrebex.notepad.journey.mydiary.easynote.consent_status");
-        i.putExtra("consent_accepted", true);
-        sendBroadcast(i);
+        Intent intent = new Intent("com.valrebex.notepad.journey.mydiary.easynote.consent_status");
+        intent.putExtra("consent_accepted", true);
+        sendBroadcast(intent);
     }
 
     public final void checkWalkThroughAndStart() {
@@ -121,19 +121,19 @@ public class SplashActivity extends BaseActivity {
             // Set after finish() as well, so any later call returns early.
             navigating = true;
         }
-        overridePendingTransition(DEFAULT_FLAG, DEFAULT_FLAG);
+        overridePendingTransition(NO_ANIMATION, NO_ANIMATION);
     }
 
-    public static void routeToNextScreen(SplashActivity activity, boolean animateProgress) {
+    public static void routeToNextScreen(SplashActivity activity, boolean throughAd) {
         // The passcode screen opens only when passcode is enabled and the stored code is
-        // non-empty. The callback carries animateProgress on.
+        // non-empty. The callback carries throughAd on.
         if (PasscodeUtils.isPasscodeEnabled(activity) && !PasscodeUtils.getPasscode(activity).isEmpty()) {
-            ShowPasscodeActivity.resultCallback = new PasscodeCallback(activity, animateProgress);
+            ShowPasscodeActivity.resultCallback = new PasscodeCallback(activity, throughAd);
             Intent passcodeIntent = new Intent(activity, ShowPasscodeActivity.class);
             passcodeIntent.putExtra("passcode", true);
             activity.startActivityForResult(passcodeIntent, 100);
             AppOpenState.getInstance().enabled = false;
-        } else if (animateProgress) {
+        } else if (throughAd) {
             activity.adManager.showAd(new AdDismissCallback(activity));
         } else {
             // The finishing flag keeps MainActivity from starting twice. finishAffinity then

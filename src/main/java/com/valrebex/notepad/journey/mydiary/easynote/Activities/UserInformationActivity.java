@@ -151,16 +151,16 @@ public class UserInformationActivity extends AppCompatActivity {
         View view = getLayoutInflater().inflate(2131558451, null, false);
         // id of the view looked up last, named in the error if it is missing
         int missingId = 2131361905;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.find(2131361905, view);
-        if (frameLayout != null) {
+        FrameLayout savingOverlay = (FrameLayout) ViewFinder.find(2131361905, view);
+        if (savingOverlay != null) {
             missingId = 2131361957;
             if ((PhShimmerBannerAdView) ViewFinder.find(2131361957, view) != null) {
                 missingId = 2131362014;
-                ImageView firstImage = (ImageView) ViewFinder.find(2131362014, view);
-                if (firstImage != null) {
+                ImageView editButton = (ImageView) ViewFinder.find(2131362014, view);
+                if (editButton != null) {
                     missingId = 2131362153;
-                    ImageView secondImage = (ImageView) ViewFinder.find(2131362153, view);
-                    if (secondImage != null) {
+                    ImageView saveButton = (ImageView) ViewFinder.find(2131362153, view);
+                    if (saveButton != null) {
                         missingId = 2131362273;
                         if ((ImageView) ViewFinder.find(2131362273, view) != null) {
                             missingId = 2131362345;
@@ -169,8 +169,8 @@ public class UserInformationActivity extends AppCompatActivity {
                                 ImageView themeImage = (ImageView) ViewFinder.find(2131362548, view);
                                 if (themeImage != null) {
                                     missingId = 2131362584;
-                                    TextView firstLabel = (TextView) ViewFinder.find(2131362584, view);
-                                    if (firstLabel != null) {
+                                    TextView photoButton = (TextView) ViewFinder.find(2131362584, view);
+                                    if (photoButton != null) {
                                         missingId = 2131362586;
                                         ShapeableImageView profileImage = (ShapeableImageView) ViewFinder.find(2131362586, view);
                                         if (profileImage != null) {
@@ -190,8 +190,8 @@ public class UserInformationActivity extends AppCompatActivity {
                                                                 // The view lookups above follow the same missingId
                                                                 // rule as the other screens.
                                                                 ConstraintLayout root = (ConstraintLayout) view;
-                                                                binding = new UserInformationBinding(root, frameLayout,
-                                                                        firstImage, secondImage, themeImage, firstLabel,
+                                                                binding = new UserInformationBinding(root, savingOverlay,
+                                                                        editButton, saveButton, themeImage, photoButton,
                                                                         profileImage, saveAnimation, titleText, nameInput);
                                                                 setContentView(root);
 
