@@ -154,27 +154,27 @@ public class FolderActivity extends AppCompatActivity {
         } else {
             themeObj = Themes.all[0];
         }
-        ((FloatingActionButton) binding.addButton).setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(themeObj.colorRes)));
-        ((FloatingActionButton) binding.addButton).setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
-        ((ConstraintLayout) binding.container).setBackground(getDrawable(themeObj.backgroundRes));
+        binding.addButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(themeObj.colorRes)));
+        binding.addButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
+        binding.container.setBackground(getDrawable(themeObj.backgroundRes));
         if (themeObj.isDark) {
             binding.noResultText.setTextColor(getResources().getColor(R.color.white));
-            ((TextView)binding.titleText).setTextColor(getResources().getColor(R.color.white));
-            UiUtils.tintImage(((ImageView)binding.noResultImage), R.color.white, this);
-            UiUtils.tintImage(((ImageView) binding.backButton), R.color.white, this);
+            binding.titleText.setTextColor(getResources().getColor(R.color.white));
+            UiUtils.tintImage(binding.noResultImage, R.color.white, this);
+            UiUtils.tintImage(binding.backButton, R.color.white, this);
         }
         // With ADJUST_PAN, the keyboard pans the window to keep the focused field visible instead
         // of resizing the layout.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
-        ((ImageView) binding.backButton).setOnClickListener(new View.OnClickListener() {
+        binding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
 
-        ((FloatingActionButton) binding.addButton).setOnClickListener(new View.OnClickListener() {
+        binding.addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(FolderActivity.this, AddNoteActivity.class);
@@ -199,7 +199,7 @@ public class FolderActivity extends AppCompatActivity {
             }
         });
 
-        ((EditText) binding.searchText).addTextChangedListener(new TextWatcher() {
+        binding.searchText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -262,15 +262,15 @@ public class FolderActivity extends AppCompatActivity {
 
         // The adapter receives the same folder value that was used for the query.
         adapter = new FolderAdapter(this, items, this, currentFolderId);
-        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(this));
-        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setAdapter(adapter);
 
         // emptyLayout reflects the full folder contents. Search results use the no-result views
         // instead.
         if (!items.isEmpty()) {
-            ((LinearLayout) binding.emptyLayout).setVisibility(View.GONE);
+            binding.emptyLayout.setVisibility(View.GONE);
         } else {
-            ((LinearLayout) binding.emptyLayout).setVisibility(View.VISIBLE);
+            binding.emptyLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -298,10 +298,10 @@ public class FolderActivity extends AppCompatActivity {
         // The no-result text and image are shown only when no title matches.
         if (filteredList.isEmpty()){
             binding.noResultText.setVisibility(View.VISIBLE);
-            ((ImageView) binding.noResultImage).setVisibility(View.VISIBLE);
+            binding.noResultImage.setVisibility(View.VISIBLE);
         } else {
             binding.noResultText.setVisibility(View.GONE);
-            ((ImageView) binding.noResultImage).setVisibility(View.GONE);
+            binding.noResultImage.setVisibility(View.GONE);
         }
     }
 }

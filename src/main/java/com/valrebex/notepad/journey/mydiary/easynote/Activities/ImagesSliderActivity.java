@@ -70,13 +70,13 @@ public class ImagesSliderActivity extends AppCompatActivity {
         // Reads a style id stored under "theme", not the "themeNo" index the other screens use. It
         // defaults to AppTheme.
         setTheme(getSharedPreferences("theme_data", MODE_PRIVATE).getInt("theme", R.style.AppTheme));
-        setContentView((ConstraintLayout) binding.root);
-        ViewCompat.setOnApplyWindowInsetsListener((ConstraintLayout)binding.root,
+        setContentView(binding.root);
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root,
                 new ActivityInsetsMarginListener(0));
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }
-        ((ImageView) binding.backButton).setOnClickListener(new ActionClickListener(this, 7));
+        binding.backButton.setOnClickListener(new ActionClickListener(this, 7));
         Intent intent = getIntent();
         // getStringExtra returns null when "id" is absent, and that value is passed unchanged to
         // getOtherViewsForNote.
@@ -105,14 +105,13 @@ public class ImagesSliderActivity extends AppCompatActivity {
             }
         }
 
-        ViewPager viewPager = (ViewPager) binding.viewPager;
         ImagePagerAdapter adapter = new ImagePagerAdapter();
         adapter.bitmaps = bitmapList;
         adapter.activity = this;
         // The adapter is set before the starting page is selected below.
-        viewPager.setAdapter(adapter);
+        binding.viewPager.setAdapter(adapter);
 
-        ((ViewPager)binding.viewPager).setCurrentItem(position);
+        binding.viewPager.setCurrentItem(position);
     }
 
 }

@@ -74,7 +74,7 @@ public class LikeActivity extends AppCompatActivity {
                         if ((Toolbar) ViewFinder.findChildViewById(2131362831, rootView) != null) {
                             binding = new ListScreenBinding(rootLayout, backButton, rootLayout, recyclerView, titleText);
                             setContentView(rootLayout);
-                            ViewCompat.setOnApplyWindowInsetsListener((ConstraintLayout)binding.rootLayout, new ActivityInsetsMarginListener(3));
+                            ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, new ActivityInsetsMarginListener(3));
                             SharedPreferences pref = getSharedPreferences("theme_data", Context.MODE_PRIVATE);
                             int themeNo = pref.getInt("themeNo",DEFAULT_THEME);
                             Theme theme;
@@ -86,17 +86,17 @@ public class LikeActivity extends AppCompatActivity {
                             else{
                                 theme = Themes.all[DEFAULT_THEME];
                             }
-                            ((ConstraintLayout) binding.backgroundLayout).setBackgroundResource(theme.backgroundRes);
+                            binding.backgroundLayout.setBackgroundResource(theme.backgroundRes);
 
                             UiUtils.setTransparentStatusBar(LikeActivity.this);
 
                             // On dark theme backgrounds the back arrow and title are switched to
                             // white so they contrast with the background.
                             if (theme.isDark) {
-                                UiUtils.tintImage((ImageView) binding.backButton, R.color.white);
-                                ((TextView) binding.titleText).setTextColor(getResources().getColor(R.color.white));
+                                UiUtils.tintImage(binding.backButton, R.color.white);
+                                binding.titleText.setTextColor(getResources().getColor(R.color.white));
                             }
-                            ((ImageView) binding.backButton).setOnClickListener(new ClickDispatcher(this, 8));
+                            binding.backButton.setOnClickListener(new ClickDispatcher(this, 8));
                             // A missing extra reads as -1, so only an explicit 1 shows quotes;
                             // every other value shows stories and retitles the screen.
                             listMode = getIntent().getIntExtra("check",-1);
@@ -106,7 +106,7 @@ public class LikeActivity extends AppCompatActivity {
                             }
                             else{
                                 loadStories();
-                                ((TextView) binding.titleText).setText(R.string.saved_story);
+                                binding.titleText.setText(R.string.saved_story);
                             }
                             return;
                         }
@@ -190,7 +190,7 @@ public class LikeActivity extends AppCompatActivity {
         }
         else{
             loadStories();
-            ((TextView) binding.titleText).setText(R.string.saved_story);
+            binding.titleText.setText(R.string.saved_story);
         }
     }
 }

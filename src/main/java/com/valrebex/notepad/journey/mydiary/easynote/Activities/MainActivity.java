@@ -86,7 +86,7 @@ public class MainActivity extends AppCompatActivity {
                                     ConstraintLayout rootLayout = (ConstraintLayout) rootView;
                                     binding = new TabScreenBinding(rootLayout, bannerContainer, backgroundImage, tabLayout, viewPager, 0);
                                     setContentView(rootLayout);
-                                    ViewCompat.setOnApplyWindowInsetsListener((ConstraintLayout) binding.rootLayout, new ActivityInsetsMarginListener(1));
+                                    ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, new ActivityInsetsMarginListener(1));
 
 
                                     AppOpenState.getInstance().enabled = false;
@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity {
                                     }
 
                                     UiUtils.setTransparentStatusBar(MainActivity.this);
-                                    ((TabLayout) binding.tabLayout).addOnTabSelectedListener((new MainTabSelectedListener(this,theme)));
+                                    binding.tabLayout.addOnTabSelectedListener((new MainTabSelectedListener(this,theme)));
 
                                     // The field is static, so the new size is process-wide and
                                     // applies to cursor windows created afterwards; if the field
@@ -124,8 +124,8 @@ public class MainActivity extends AppCompatActivity {
                                     }
 
 
-                                    ((AppCompatImageView) binding.backgroundImage).setImageResource(theme.backgroundRes);
-                                    ((TabLayout) binding.tabLayout).setSelectedTabIndicatorColor(getResources().getColor(theme.accentColor));
+                                    binding.backgroundImage.setImageResource(theme.backgroundRes);
+                                    binding.tabLayout.setSelectedTabIndicatorColor(getResources().getColor(theme.accentColor));
 
                                     pagerAdapter = new FragmentTabAdapter(this);
 
@@ -142,18 +142,18 @@ public class MainActivity extends AppCompatActivity {
                                     pagerAdapter.addFragment(new SecretFolderFragment(),R.drawable.lock_icon);
                                     pagerAdapter.addFragment(new ThemePagerFragment(),R.drawable.theme_icon);
                                     pagerAdapter.addFragment(new SettingsFragment(),R.drawable.settings_icon);
-                                    ((ViewPager2) binding.viewPager).setOffscreenPageLimit(5);
-                                    ((ViewPager2) binding.viewPager).setAdapter(pagerAdapter);
+                                    binding.viewPager.setOffscreenPageLimit(5);
+                                    binding.viewPager.setAdapter(pagerAdapter);
                                     // A missing extra reads as -3, so only an explicit value other
                                     // than -3 requests page 4, the fifth page added above.
                                     if (getIntent().getIntExtra("value2", -3) != -3) {
-                                        ((ViewPager2) binding.viewPager).setCurrentItem(4, true);
+                                        binding.viewPager.setCurrentItem(4, true);
                                     }
                                     // Tab i takes the icon stored at positions[i], which
                                     // addFragment fills in the same order as fragments; a position
                                     // with no tab yet returns null and is skipped.
                                     for (int i=0;i< pagerAdapter.fragments.size();i++){
-                                        TabLayout.Tab tab  = ((TabLayout) binding.tabLayout).getTabAt(i);
+                                        TabLayout.Tab tab  = binding.tabLayout.getTabAt(i);
                                         if (tab !=null){
                                             tab.setIcon((Integer) pagerAdapter.positions.get(i));
                                         }
@@ -161,8 +161,8 @@ public class MainActivity extends AppCompatActivity {
 
                                     // With user input disabled after attaching, swiping never
                                     // changes the page; only tab selection or setCurrentItem does.
-                                    new TabLayoutMediator((TabLayout) binding.tabLayout, (ViewPager2) binding.viewPager, new StoriesLoadCallback(this,13)).attach();
-                                    ((ViewPager2) binding.viewPager).setUserInputEnabled(false);
+                                    new TabLayoutMediator(binding.tabLayout, binding.viewPager, new StoriesLoadCallback(this,13)).attach();
+                                    binding.viewPager.setUserInputEnabled(false);
                                     return;
                                 }
                             }
@@ -177,7 +177,7 @@ public class MainActivity extends AppCompatActivity {
 
     /** The home tab's menu button: the settings page holds the app's options. */
     public void openSettingsTab() {
-        ((ViewPager2) binding.viewPager).setCurrentItem(4);
+        binding.viewPager.setCurrentItem(4);
     }
 
     /** The profile picture: the profile screen asks for what it needs to take or pick one. */

@@ -135,10 +135,8 @@ public class PreviewNotesActivity extends AppCompatActivity {
             getSupportActionBar().hide();
         }
 
-        int value = DEFAULT_VALUE;
-
         // Without a "position" extra, position defaults to 0.
-        position = getIntent().getIntExtra("position", value);
+        position = getIntent().getIntExtra("position", DEFAULT_VALUE);
         noteId = getIntent().getStringExtra("notesId");
 
         dbHandler = new DbHandler(PreviewNotesActivity.this);

@@ -57,8 +57,8 @@ public class QuotesAndStoryListActivity extends AppCompatActivity {
                     quoteItems.addAll(quote.getData());
                 }
                 FavouriteQuotesDb favouriteQuotesDb = new FavouriteQuotesDb(this);
-                ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(this));
-                ((RecyclerView) binding.recyclerView).setAdapter(new FavouriteQuotesAdapter(this, quoteItems, favouriteQuotesDb, category));
+                binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+                binding.recyclerView.setAdapter(new FavouriteQuotesAdapter(this, quoteItems, favouriteQuotesDb, category));
                 return;
             }
         }
@@ -74,8 +74,8 @@ public class QuotesAndStoryListActivity extends AppCompatActivity {
                 if (story.getData() != null) {
                     storyItems.addAll(story.getData());
                 }
-                ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(this));
-                ((RecyclerView) binding.recyclerView).setAdapter(new DiaryAdapter(this, storyItems));
+                binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+                binding.recyclerView.setAdapter(new DiaryAdapter(this, storyItems));
                 return;
             }
         }
@@ -104,7 +104,7 @@ public class QuotesAndStoryListActivity extends AppCompatActivity {
                             binding = new ActivityQuotesAndStoryListBinding(root, backButton, titleView, recyclerView);
                             setContentView(root);
 
-                            ViewCompat.setOnApplyWindowInsetsListener((ConstraintLayout) binding.root, new ActivityInsetsMarginListener(4));
+                            ViewCompat.setOnApplyWindowInsetsListener(binding.root, new ActivityInsetsMarginListener(4));
 
                             category = getIntent().getStringExtra("category");
                             // Only 1 picks quotes. Any other value, including the -1 default for a
@@ -113,7 +113,7 @@ public class QuotesAndStoryListActivity extends AppCompatActivity {
 
                             UiUtils.setTransparentStatusBar(this);
 
-                            ((ImageView) binding.backButton).setOnClickListener(new ClickDispatcher(this, 10));
+                            binding.backButton.setOnClickListener(new ClickDispatcher(this, 10));
 
                             if (adapterType == 1) {
                                 quotes = ApiUtils.loadQuotes(this);
@@ -124,7 +124,7 @@ public class QuotesAndStoryListActivity extends AppCompatActivity {
                                 } else {
                                     loadQuotes();
                                 }
-                                ((TextView) binding.titleView).setText(getResources().getString(2131952258));
+                                binding.titleView.setText(getResources().getString(2131952258));
                             } else {
                                 stories = ApiUtils.loadStories(this);
                                 // Same as the quotes branch: an empty result starts a fetch
@@ -134,7 +134,7 @@ public class QuotesAndStoryListActivity extends AppCompatActivity {
                                 } else {
                                     loadStories();
                                 }
-                                ((TextView) binding.titleView).setText(getResources().getString(2131952379));
+                                binding.titleView.setText(getResources().getString(2131952379));
                             }
                             return;
                         }

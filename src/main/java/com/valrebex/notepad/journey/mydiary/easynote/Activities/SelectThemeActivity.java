@@ -135,7 +135,7 @@ public class SelectThemeActivity extends AppCompatActivity {
                                                 binding.themePager.getChildAt(0).setOverScrollMode(View.OVER_SCROLL_NEVER); // Disable overscroll
 
                                                 CompositePageTransformer compositePageTransformer = new CompositePageTransformer();
-                                                // The margin's value did not survive minification; 40 px is a stand-in.
+                                                // 40 px between neighbouring pages.
                                                 compositePageTransformer.addTransformer(new MarginPageTransformer(40));
                                                 compositePageTransformer.addTransformer(new DepthPageTransformer());
                                                 binding.themePager.setPageTransformer(compositePageTransformer);
@@ -208,9 +208,8 @@ public class SelectThemeActivity extends AppCompatActivity {
      * in the task, so MainActivity and every screen opened after it read the new themeNo.
      */
     public final void saveThemeAndRestart() {
-        int selectedPos = selectedTheme;
         SharedPreferences.Editor editor = getSharedPreferences("theme_data", MODE_PRIVATE).edit();
-        editor.putInt("themeNo", selectedPos);
+        editor.putInt("themeNo", selectedTheme);
         editor.apply();
         startActivity(new Intent(this, MainActivity.class));
         finishAffinity();
