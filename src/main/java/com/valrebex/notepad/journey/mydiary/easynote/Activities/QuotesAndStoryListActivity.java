@@ -26,6 +26,7 @@ import callbacks.QuotesLoadCallback;
 import loaders.StoriesLoadCallback;
 import app.listeners.ActivityInsetsMarginListener;
 
+import com.valrebex.notepad.journey.mydiary.easynote.R;
 import com.valrebex.notepad.journey.mydiary.easynote.Blogs.ApiUtils;
 import com.valrebex.notepad.journey.mydiary.easynote.BlogsModels.QuotesModels;
 import com.valrebex.notepad.journey.mydiary.easynote.BlogsModels.StoryModel;
@@ -84,22 +85,22 @@ public class QuotesAndStoryListActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131558448, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_quotes_and_story_list, null, false);
         // Id of the first required child view that is missing, reported in the exception below
-        int missingId = 2131361949;
-        ImageView backButton = (ImageView) ViewFinder.findChildViewById(2131361949, view);
+        int missingId = R.id.back_img;
+        ImageView backButton = (ImageView) ViewFinder.findChildViewById(R.id.back_img, view);
         if (backButton != null) {
-            missingId = 2131361957;
+            missingId = R.id.banner;
             // This view and the next are only checked for presence; the binding does not keep
             // them.
-            if (ViewFinder.findChildViewById(2131361957, view) != null) {
-                missingId = 2131362328;
-                if (ViewFinder.findChildViewById(2131362328, view) != null) {
-                    missingId = 2131362543;
-                    TextView titleView = (TextView) ViewFinder.findChildViewById(2131362543, view);
+            if (ViewFinder.findChildViewById(R.id.banner, view) != null) {
+                missingId = R.id.header_layout;
+                if (ViewFinder.findChildViewById(R.id.header_layout, view) != null) {
+                    missingId = R.id.title_label;
+                    TextView titleView = (TextView) ViewFinder.findChildViewById(R.id.title_label, view);
                     if (titleView != null) {
                         ConstraintLayout root = (ConstraintLayout) view;
-                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(2131362617, view);
+                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.recycler, view);
                         if (recyclerView != null) {
                             binding = new ActivityQuotesAndStoryListBinding(root, backButton, titleView, recyclerView);
                             setContentView(root);
@@ -124,7 +125,7 @@ public class QuotesAndStoryListActivity extends AppCompatActivity {
                                 } else {
                                     loadQuotes();
                                 }
-                                binding.titleView.setText(getResources().getString(2131952258));
+                                binding.titleView.setText(getResources().getString(R.string.quotes_));
                             } else {
                                 stories = ApiUtils.loadStories(this);
                                 // Same as the quotes branch: an empty result starts a fetch
@@ -134,11 +135,11 @@ public class QuotesAndStoryListActivity extends AppCompatActivity {
                                 } else {
                                     loadStories();
                                 }
-                                binding.titleView.setText(getResources().getString(2131952379));
+                                binding.titleView.setText(getResources().getString(R.string.stories_continue));
                             }
                             return;
                         }
-                        missingId = 2131362617;
+                        missingId = R.id.recycler;
                     }
                 }
             }

@@ -66,8 +66,8 @@ public final class SearchFolderAdapter extends NoteListAdapter {
 
         // The folder dialog layout is reused here, with the button and title text swapped for
         // other string resources.
-        renameButton.setText(2131952427);
-        titleText.setText(2131952428);
+        renameButton.setText(R.string.folder_rename_button);
+        titleText.setText(R.string.folder_rename_title);
         final EditText nameInput = dialogView.findViewById(R.id.folder_name_edit_text);
         nameInput.setText(folder.folderName);
 

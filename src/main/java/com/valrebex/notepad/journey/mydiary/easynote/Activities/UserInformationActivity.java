@@ -228,8 +228,8 @@ public class UserInformationActivity extends AppCompatActivity {
                                                                 // the layout's colours.
                                                                 if(selectedTheme.isDark)
                                                                 {
-                                                                    binding.titleText.setTextColor(getResources().getColor(2131100854));
-                                                                    UiUtils.tintImage(binding.editButton, 2131100854, this);
+                                                                    binding.titleText.setTextColor(getResources().getColor(R.color.white));
+                                                                    UiUtils.tintImage(binding.editButton, R.color.white, this);
                                                                 }
 
                                                                 if(getSupportActionBar() != null) {
