@@ -42,18 +42,18 @@ public class ImagesSliderActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View root = getLayoutInflater().inflate(2131558434, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_images_slider, null, false);
         // missingId tracks the id being checked, so the exception below names the view that
         // failed.
-        int missingId = 2131361945;
-        ImageView backButton = (ImageView) ViewFinder.findChildViewById(2131361945, root);
+        int missingId = R.id.back_iv;
+        ImageView backButton = (ImageView) ViewFinder.findChildViewById(R.id.back_iv, root);
         if (backButton != null) {
-            missingId = 2131361957;
-            if ((PhShimmerBannerAdView) ViewFinder.findChildViewById(2131361957, root) != null) {
-                missingId = 2131362831;
-                if ((Toolbar) ViewFinder.findChildViewById(2131362831, root) != null) {
-                    missingId = 2131362894;
-                    ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(2131362894, root);
+            missingId = R.id.banner;
+            if ((PhShimmerBannerAdView) ViewFinder.findChildViewById(R.id.banner, root) != null) {
+                missingId = R.id.toolbar_layout;
+                if ((Toolbar) ViewFinder.findChildViewById(R.id.toolbar_layout, root) != null) {
+                    missingId = R.id.view_pager;
+                    ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(R.id.view_pager, root);
                     if (viewPager != null) {
                         binding = new ActivityImagesSliderBinding((ConstraintLayout) root, backButton, viewPager);
                         showImages();

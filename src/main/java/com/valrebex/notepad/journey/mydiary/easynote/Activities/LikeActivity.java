@@ -55,23 +55,23 @@ public class LikeActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Bind the layout's views; a missing required view ends in the exception below
-        View rootView = getLayoutInflater().inflate(2131558435, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_like, null, false);
         // missingId always holds the ID being looked up, so the exception names the first absent
         // view rather than a generic one.
-        int missingId = 2131361957;
-        if ((PhShimmerBannerAdView) ViewFinder.findChildViewById(2131361957, rootView) != null) {
-            missingId = 2131362014;
-            ImageView backButton = (ImageView) ViewFinder.findChildViewById(2131362014, rootView);
+        int missingId = R.id.banner;
+        if ((PhShimmerBannerAdView) ViewFinder.findChildViewById(R.id.banner, rootView) != null) {
+            missingId = R.id.back_button;
+            ImageView backButton = (ImageView) ViewFinder.findChildViewById(R.id.back_button, rootView);
             if (backButton != null) {
                 ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-                missingId = 2131362617;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(2131362617, rootView);
+                missingId = R.id.recycler;
+                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.recycler, rootView);
                 if (recyclerView != null) {
-                    missingId = 2131362827;
-                    TextView titleText = (TextView) ViewFinder.findChildViewById(2131362827, rootView);
+                    missingId = R.id.title_view;
+                    TextView titleText = (TextView) ViewFinder.findChildViewById(R.id.title_view, rootView);
                     if (titleText != null) {
-                        missingId = 2131362831;
-                        if ((Toolbar) ViewFinder.findChildViewById(2131362831, rootView) != null) {
+                        missingId = R.id.toolbar_layout;
+                        if ((Toolbar) ViewFinder.findChildViewById(R.id.toolbar_layout, rootView) != null) {
                             binding = new ListScreenBinding(rootLayout, backButton, rootLayout, recyclerView, titleText);
                             setContentView(rootLayout);
                             ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, new ActivityInsetsMarginListener(3));

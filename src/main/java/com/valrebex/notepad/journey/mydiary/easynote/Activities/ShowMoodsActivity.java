@@ -51,11 +51,11 @@ public class ShowMoodsActivity extends AppCompatActivity {
         int missingId = R.id.back_button;
         ImageView backButton = (ImageView) ViewFinder.findView(R.id.back_button, rootView);
         if (backButton != null) {
-            missingId = 2131361957;
-            if ((PhShimmerBannerAdView) ViewFinder.findView(2131361957, rootView) != null) {
-                missingId = 2131362328;
+            missingId = R.id.banner;
+            if ((PhShimmerBannerAdView) ViewFinder.findView(R.id.banner, rootView) != null) {
+                missingId = R.id.header_layout;
                 // This container is only required to exist; nothing else uses it.
-                if ((LinearLayout) ViewFinder.findView(2131362328, rootView) != null) {
+                if ((LinearLayout) ViewFinder.findView(R.id.header_layout, rootView) != null) {
                     View root = (ConstraintLayout) rootView;
                     missingId = R.id.title_text;
                     TextView titleText = (TextView) ViewFinder.findView(R.id.title_text, rootView);

@@ -32,15 +32,15 @@ public class SingleImagePreviewActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131558450, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_single_image_preview, null, false);
         // id of the view looked up last, named in the error if it is missing
-        int missingId = 2131361945;
-        View backButton = (ImageView) ViewFinder.find(2131361945, view);
+        int missingId = R.id.back_iv;
+        View backButton = (ImageView) ViewFinder.find(R.id.back_iv, view);
         if (backButton != null) {
-            missingId = 2131361957;
-            if ((PhShimmerBannerAdView) ViewFinder.find(2131361957, view) != null) {
-                missingId = 2131362273;
-                ImageView imageView = (ImageView) ViewFinder.find(2131362273, view);
+            missingId = R.id.banner;
+            if ((PhShimmerBannerAdView) ViewFinder.find(R.id.banner, view) != null) {
+                missingId = R.id.image_full;
+                ImageView imageView = (ImageView) ViewFinder.find(R.id.image_full, view);
                 if (imageView != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
                     setContentView(root);

@@ -31,6 +31,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import com.valrebex.notepad.journey.mydiary.easynote.R;
 import com.valrebex.notepad.journey.mydiary.easynote.Lock.ShowPasscodeActivity;
 import com.valrebex.notepad.journey.mydiary.easynote.WalkThrough.WalkThroughActivity;
 import views.ViewFinder;
@@ -55,16 +56,16 @@ public class SplashActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Inflate the layout and make sure every required view is present
-        View root = getLayoutInflater().inflate(2131558446, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
         // missingId is updated before each lookup, so the exception below names the first view
         // that is absent.
-        int missingId = 2131361811;
-        if (ViewFinder.find(2131361811, root) != null) {
-            missingId = 2131362418;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.find(2131362418, root);
+        int missingId = R.id.splash_logo;
+        if (ViewFinder.find(R.id.splash_logo, root) != null) {
+            missingId = R.id.progress_bar;
+            ProgressBar progressBar = (ProgressBar) ViewFinder.find(R.id.progress_bar, root);
             if (progressBar != null) {
-                missingId = 2131362599;
-                if (ViewFinder.find(2131362599, root) != null) {
+                missingId = R.id.splash_title;
+                if (ViewFinder.find(R.id.splash_title, root) != null) {
                     RelativeLayout layout = (RelativeLayout) root;
                     binding = new ViewPair(layout, progressBar);
                     setContentView(layout);
