@@ -53,28 +53,28 @@ public class FavouritesActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View root = getLayoutInflater().inflate(2131558432, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_favourites, null, false);
         // missingId always holds the id currently being looked up, so a failed lookup is named in
         // the exception at the end. Each check must set it before its lookup.
-        int missingId = 2131361957;
+        int missingId = R.id.banner;
         // The ad view and the last LinearLayout are only checked for presence and are not kept in
         // the binding.
-        if ((PhShimmerBannerAdView) ViewFinder.findChildViewById(2131361957, root) != null) {
-            missingId = 2131362014;
-            ImageView backButton = (ImageView) ViewFinder.findChildViewById(2131362014, root);
+        if ((PhShimmerBannerAdView) ViewFinder.findChildViewById(R.id.banner, root) != null) {
+            missingId = R.id.back_button;
+            ImageView backButton = (ImageView) ViewFinder.findChildViewById(R.id.back_button, root);
             if (backButton != null) {
-                missingId = 2131362164;
-                TextView emptyText = (TextView) ViewFinder.findChildViewById(2131362164, root);
+                missingId = R.id.favourites_empty_text;
+                TextView emptyText = (TextView) ViewFinder.findChildViewById(R.id.favourites_empty_text, root);
                 if (emptyText != null) {
                     ConstraintLayout rootLayout = (ConstraintLayout) root;
-                    missingId = 2131362617;
-                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(2131362617, root);
+                    missingId = R.id.recycler;
+                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.recycler, root);
                     if (recyclerView != null) {
-                        missingId = 2131362827;
-                        TextView titleText = (TextView) ViewFinder.findChildViewById(2131362827, root);
+                        missingId = R.id.title_view;
+                        TextView titleText = (TextView) ViewFinder.findChildViewById(R.id.title_view, root);
                         if (titleText != null) {
-                            missingId = 2131362831;
-                            if ((LinearLayout) ViewFinder.findChildViewById(2131362831, root) != null) {
+                            missingId = R.id.toolbar_layout;
+                            if ((LinearLayout) ViewFinder.findChildViewById(R.id.toolbar_layout, root) != null) {
                                 // rootLayout is passed twice: once as the root and once as the
                                 // container whose background is themed below.
                                 binding = new ActivityFavouritesBinding(rootLayout, backButton, emptyText, rootLayout,

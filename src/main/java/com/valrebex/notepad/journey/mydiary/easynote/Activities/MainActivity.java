@@ -62,26 +62,26 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         AdsInitializer.init(this);
         // Bind the layout's views; a missing required view ends in the exception below
-        View rootView = getLayoutInflater().inflate(2131558436, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         // missingId always holds the ID being looked up, so the exception names the first absent
         // view.
-        int missingId = 2131361957;
-        if ((PhShimmerBannerAdView) ViewFinder.findChildViewById(2131361957, rootView) != null) {
-            missingId = 2131361958;
-            FrameLayout bannerContainer = (FrameLayout) ViewFinder.findChildViewById(2131361958, rootView);
+        int missingId = R.id.banner;
+        if ((PhShimmerBannerAdView) ViewFinder.findChildViewById(R.id.banner, rootView) != null) {
+            missingId = R.id.main_banner_container;
+            FrameLayout bannerContainer = (FrameLayout) ViewFinder.findChildViewById(R.id.main_banner_container, rootView);
             if (bannerContainer != null) {
-                missingId = 2131361974;
-                AppCompatImageView backgroundImage = (AppCompatImageView) ViewFinder.findChildViewById(2131361974, rootView);
+                missingId = R.id.main_background;
+                AppCompatImageView backgroundImage = (AppCompatImageView) ViewFinder.findChildViewById(R.id.main_background, rootView);
                 if (backgroundImage != null) {
-                    missingId = 2131362056;
-                    if ((RelativeLayout) ViewFinder.findChildViewById(2131362056, rootView) != null) {
-                        missingId = 2131362379;
-                        if ((RelativeLayout) ViewFinder.findChildViewById(2131362379, rootView) != null) {
-                            missingId = 2131362773;
-                            TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(2131362773, rootView);
+                    missingId = R.id.main_bottom_layout;
+                    if ((RelativeLayout) ViewFinder.findChildViewById(R.id.main_bottom_layout, rootView) != null) {
+                        missingId = R.id.main_pager_layout;
+                        if ((RelativeLayout) ViewFinder.findChildViewById(R.id.main_pager_layout, rootView) != null) {
+                            missingId = R.id.main_tab_layout;
+                            TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(R.id.main_tab_layout, rootView);
                             if (tabLayout != null) {
-                                missingId = 2131362894;
-                                ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(2131362894, rootView);
+                                missingId = R.id.view_pager;
+                                ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(R.id.view_pager, rootView);
                                 if (viewPager != null) {
                                     ConstraintLayout rootLayout = (ConstraintLayout) rootView;
                                     binding = new TabScreenBinding(rootLayout, bannerContainer, backgroundImage, tabLayout, viewPager, 0);

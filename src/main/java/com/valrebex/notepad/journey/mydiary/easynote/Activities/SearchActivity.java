@@ -101,33 +101,33 @@ public class SearchActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Inflated without attaching to a parent, so every required view can be checked before
         // setContentView.
-        View rootView = getLayoutInflater().inflate(2131558442, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_search, null, false);
         // missingId is moved to each view's ID before that view is looked up. If a lookup fails,
         // it names the first view that is absent.
-        int missingId = 2131361944;
-        ImageView backButton = (ImageView) ViewFinder.findView(2131361944, rootView);
+        int missingId = R.id.back_btn;
+        ImageView backButton = (ImageView) ViewFinder.findView(R.id.back_btn, rootView);
         if (backButton != null) {
-            missingId = 2131361957;
+            missingId = R.id.banner;
             // The banner is only required to exist; it is not kept in the binding.
-            if ((PhShimmerBannerAdView) ViewFinder.findView(2131361957, rootView) != null) {
-                missingId = 2131362251;
-                TextView emptyTitle = (TextView) ViewFinder.findView(2131362251, rootView);
+            if ((PhShimmerBannerAdView) ViewFinder.findView(R.id.banner, rootView) != null) {
+                missingId = R.id.search_empty_title;
+                TextView emptyTitle = (TextView) ViewFinder.findView(R.id.search_empty_title, rootView);
                 if (emptyTitle != null) {
-                    missingId = 2131362499;
-                    TextView emptyMessage = (TextView) ViewFinder.findView(2131362499, rootView);
+                    missingId = R.id.no_result_text;
+                    TextView emptyMessage = (TextView) ViewFinder.findView(R.id.no_result_text, rootView);
                     if (emptyMessage != null) {
-                        missingId = 2131362500;
-                        ImageView searchIcon = (ImageView) ViewFinder.findView(2131362500, rootView);
+                        missingId = R.id.no_result_image;
+                        ImageView searchIcon = (ImageView) ViewFinder.findView(R.id.no_result_image, rootView);
                         if (searchIcon != null) {
                             // The root doubles as the container. It is passed twice, once as
                             // binding.root for insets and once as binding.container for the
                             // background.
                             ConstraintLayout container = (ConstraintLayout) rootView;
-                            missingId = 2131362617;
-                            RecyclerView resultsList = (RecyclerView) ViewFinder.findView(2131362617, rootView);
+                            missingId = R.id.recycler;
+                            RecyclerView resultsList = (RecyclerView) ViewFinder.findView(R.id.recycler, rootView);
                             if (resultsList != null) {
-                                missingId = 2131362676;
-                                EditText searchInput = (EditText) ViewFinder.findView(2131362676, rootView);
+                                missingId = R.id.search_text;
+                                EditText searchInput = (EditText) ViewFinder.findView(R.id.search_text, rootView);
                                 if (searchInput != null) {
                                     binding = new SearchBinding(container, backButton, emptyTitle, emptyMessage,
                                             searchIcon, container, resultsList, searchInput);
