@@ -65,7 +65,7 @@ public class FolderActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View root = getLayoutInflater().inflate(2131558433, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_folder, null, false);
         // missingId tracks the id being checked, so the exception below names the view that
         // failed.
         int missingId = 2131361885;

@@ -64,7 +64,7 @@ public class SelectThemeActivity extends AppCompatActivity {
 
         // missingId follows the same rule as the search screen: it always holds the ID being
         // checked, so the exception names the first absent view.
-        View rootView = getLayoutInflater().inflate(2131558444, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_select_theme, null, false);
         int missingId = 2131361928;
         RelativeLayout applyButton = (RelativeLayout) ViewFinder.findView(2131361928, rootView);
         if (applyButton != null) {

@@ -148,7 +148,7 @@ public class UserInformationActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131558451, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_user_information, null, false);
         // id of the view looked up last, named in the error if it is missing
         int missingId = 2131361905;
         FrameLayout savingOverlay = (FrameLayout) ViewFinder.find(2131361905, view);
