@@ -58,14 +58,14 @@ public class FolderActivity extends AppCompatActivity {
     public long folderIdsArg;
     public ActivityFolderBinding binding;
     public DbHandler dbHandler;
-    public long currentFolderLongValue;
+    public long currentFolderId;
     public FolderAdapter adapter;
     public ArrayList items;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View root = getLayoutInflater().inflate(2131558433, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_folder, null, false);
         // missingId tracks the id being checked, so the exception below names the view that
         // failed.
         int missingId = 2131361885;
@@ -154,27 +154,27 @@ public class FolderActivity extends AppCompatActivity {
         } else {
             themeObj = Themes.all[0];
         }
-        ((FloatingActionButton) binding.addButton).setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(themeObj.colorRes)));
-        ((FloatingActionButton) binding.addButton).setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
-        ((ConstraintLayout) binding.container).setBackground(getDrawable(themeObj.backgroundRes));
+        binding.addButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(themeObj.colorRes)));
+        binding.addButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
+        binding.container.setBackground(getDrawable(themeObj.backgroundRes));
         if (themeObj.isDark) {
             binding.noResultText.setTextColor(getResources().getColor(R.color.white));
-            ((TextView)binding.titleText).setTextColor(getResources().getColor(R.color.white));
-            UiUtils.tintImage(((ImageView)binding.noResultImage), R.color.white, this);
-            UiUtils.tintImage(((ImageView) binding.backButton), R.color.white, this);
+            binding.titleText.setTextColor(getResources().getColor(R.color.white));
+            UiUtils.tintImage(binding.noResultImage, R.color.white, this);
+            UiUtils.tintImage(binding.backButton, R.color.white, this);
         }
         // With ADJUST_PAN, the keyboard pans the window to keep the focused field visible instead
         // of resizing the layout.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
-        ((ImageView) binding.backButton).setOnClickListener(new View.OnClickListener() {
+        binding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
 
-        ((FloatingActionButton) binding.addButton).setOnClickListener(new View.OnClickListener() {
+        binding.addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(FolderActivity.this, AddNoteActivity.class);
@@ -199,7 +199,7 @@ public class FolderActivity extends AppCompatActivity {
             }
         });
 
-        ((EditText) binding.searchText).addTextChangedListener(new TextWatcher() {
+        binding.searchText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -232,7 +232,7 @@ public class FolderActivity extends AppCompatActivity {
 
     /**
      * The folder is chosen in priority order: folderName, then names, then name. If none is set,
-     * items stays empty and currentFolderLongValue keeps its previous value, which is 0 on first
+     * items stays empty and currentFolderId keeps its previous value, which is 0 on first
      * load.
      */
     public final void loadNotes() {
@@ -240,17 +240,17 @@ public class FolderActivity extends AppCompatActivity {
         try {
             if (this.folderNameArg != -1) {
                 items = dbHandler.getNotesByFolder(folderNameArg);
-                currentFolderLongValue = folderNameArg;
+                currentFolderId = folderNameArg;
             } else if (namesArg != -1) {
                 items = dbHandler.getNotesByFolder(namesArg);
-                currentFolderLongValue = namesArg;
+                currentFolderId = namesArg;
             } else if (nameArg != -1) {
                 items = dbHandler.getNotesByFolder(nameArg);
-                currentFolderLongValue = nameArg;
+                currentFolderId = nameArg;
             }
         } catch (NumberFormatException e) {
             // If the lookup throws, items stays the empty list created above and
-            // currentFolderLongValue is not updated.
+            // currentFolderId is not updated.
             e.printStackTrace();
         }
 
@@ -261,16 +261,16 @@ public class FolderActivity extends AppCompatActivity {
         }
 
         // The adapter receives the same folder value that was used for the query.
-        adapter = new FolderAdapter(this, items, this, currentFolderLongValue);
-        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(this));
-        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+        adapter = new FolderAdapter(this, items, this, currentFolderId);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setAdapter(adapter);
 
         // emptyLayout reflects the full folder contents. Search results use the no-result views
         // instead.
         if (!items.isEmpty()) {
-            ((LinearLayout) binding.emptyLayout).setVisibility(View.GONE);
+            binding.emptyLayout.setVisibility(View.GONE);
         } else {
-            ((LinearLayout) binding.emptyLayout).setVisibility(View.VISIBLE);
+            binding.emptyLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -298,10 +298,10 @@ public class FolderActivity extends AppCompatActivity {
         // The no-result text and image are shown only when no title matches.
         if (filteredList.isEmpty()){
             binding.noResultText.setVisibility(View.VISIBLE);
-            ((ImageView) binding.noResultImage).setVisibility(View.VISIBLE);
+            binding.noResultImage.setVisibility(View.VISIBLE);
         } else {
             binding.noResultText.setVisibility(View.GONE);
-            ((ImageView) binding.noResultImage).setVisibility(View.GONE);
+            binding.noResultImage.setVisibility(View.GONE);
         }
     }
 }

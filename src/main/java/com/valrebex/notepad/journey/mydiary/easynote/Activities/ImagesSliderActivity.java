@@ -42,18 +42,18 @@ public class ImagesSliderActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View root = getLayoutInflater().inflate(2131558434, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_images_slider, null, false);
         // missingId tracks the id being checked, so the exception below names the view that
         // failed.
-        int missingId = 2131361945;
-        ImageView backButton = (ImageView) ViewFinder.findChildViewById(2131361945, root);
+        int missingId = R.id.back_iv;
+        ImageView backButton = (ImageView) ViewFinder.findChildViewById(R.id.back_iv, root);
         if (backButton != null) {
-            missingId = 2131361957;
-            if ((PhShimmerBannerAdView) ViewFinder.findChildViewById(2131361957, root) != null) {
-                missingId = 2131362831;
-                if ((Toolbar) ViewFinder.findChildViewById(2131362831, root) != null) {
-                    missingId = 2131362894;
-                    ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(2131362894, root);
+            missingId = R.id.banner;
+            if ((PhShimmerBannerAdView) ViewFinder.findChildViewById(R.id.banner, root) != null) {
+                missingId = R.id.toolbar_layout;
+                if ((Toolbar) ViewFinder.findChildViewById(R.id.toolbar_layout, root) != null) {
+                    missingId = R.id.view_pager;
+                    ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(R.id.view_pager, root);
                     if (viewPager != null) {
                         binding = new ActivityImagesSliderBinding((ConstraintLayout) root, backButton, viewPager);
                         showImages();
@@ -70,13 +70,13 @@ public class ImagesSliderActivity extends AppCompatActivity {
         // Reads a style id stored under "theme", not the "themeNo" index the other screens use. It
         // defaults to AppTheme.
         setTheme(getSharedPreferences("theme_data", MODE_PRIVATE).getInt("theme", R.style.AppTheme));
-        setContentView((ConstraintLayout) binding.root);
-        ViewCompat.setOnApplyWindowInsetsListener((ConstraintLayout)binding.root,
+        setContentView(binding.root);
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root,
                 new ActivityInsetsMarginListener(0));
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }
-        ((ImageView) binding.backButton).setOnClickListener(new ActionClickListener(this, 7));
+        binding.backButton.setOnClickListener(new ActionClickListener(this, 7));
         Intent intent = getIntent();
         // getStringExtra returns null when "id" is absent, and that value is passed unchanged to
         // getOtherViewsForNote.
@@ -105,14 +105,13 @@ public class ImagesSliderActivity extends AppCompatActivity {
             }
         }
 
-        ViewPager viewPager = (ViewPager) binding.viewPager;
         ImagePagerAdapter adapter = new ImagePagerAdapter();
         adapter.bitmaps = bitmapList;
         adapter.activity = this;
         // The adapter is set before the starting page is selected below.
-        viewPager.setAdapter(adapter);
+        binding.viewPager.setAdapter(adapter);
 
-        ((ViewPager)binding.viewPager).setCurrentItem(position);
+        binding.viewPager.setCurrentItem(position);
     }
 
 }

@@ -48,55 +48,55 @@ import themes.Themes;
  */
 public class LikeActivity extends AppCompatActivity {
     public int listMode;
-    public static final int defaultMode = 0;
+    public static final int DEFAULT_THEME = 0;
     public ListScreenBinding binding;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Bind the layout's views; a missing required view ends in the exception below
-        View rootView = getLayoutInflater().inflate(2131558435, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_like, null, false);
         // missingId always holds the ID being looked up, so the exception names the first absent
         // view rather than a generic one.
-        int missingId = 2131361957;
-        if ((PhShimmerBannerAdView) ViewFinder.findChildViewById(2131361957, rootView) != null) {
-            missingId = 2131362014;
-            ImageView backButton = (ImageView) ViewFinder.findChildViewById(2131362014, rootView);
+        int missingId = R.id.banner;
+        if ((PhShimmerBannerAdView) ViewFinder.findChildViewById(R.id.banner, rootView) != null) {
+            missingId = R.id.back_button;
+            ImageView backButton = (ImageView) ViewFinder.findChildViewById(R.id.back_button, rootView);
             if (backButton != null) {
                 ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-                missingId = 2131362617;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(2131362617, rootView);
+                missingId = R.id.recycler;
+                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.recycler, rootView);
                 if (recyclerView != null) {
-                    missingId = 2131362827;
-                    TextView titleText = (TextView) ViewFinder.findChildViewById(2131362827, rootView);
+                    missingId = R.id.title_view;
+                    TextView titleText = (TextView) ViewFinder.findChildViewById(R.id.title_view, rootView);
                     if (titleText != null) {
-                        missingId = 2131362831;
-                        if ((Toolbar) ViewFinder.findChildViewById(2131362831, rootView) != null) {
+                        missingId = R.id.toolbar_layout;
+                        if ((Toolbar) ViewFinder.findChildViewById(R.id.toolbar_layout, rootView) != null) {
                             binding = new ListScreenBinding(rootLayout, backButton, rootLayout, recyclerView, titleText);
                             setContentView(rootLayout);
-                            ViewCompat.setOnApplyWindowInsetsListener((ConstraintLayout)binding.rootLayout, new ActivityInsetsMarginListener(3));
+                            ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, new ActivityInsetsMarginListener(3));
                             SharedPreferences pref = getSharedPreferences("theme_data", Context.MODE_PRIVATE);
-                            int themeNo = pref.getInt("themeNo",defaultMode);
-                            Theme allTheme;
-                            // A stored theme index outside 0..44 falls back to entry defaultMode
+                            int themeNo = pref.getInt("themeNo",DEFAULT_THEME);
+                            Theme theme;
+                            // A stored theme index outside 0..44 falls back to entry DEFAULT_THEME
                             // (0); a stored 50, for example, shows Themes.all[0].
                             if (themeNo>=0 && themeNo<=44){
-                                allTheme = Themes.all[themeNo];
+                                theme = Themes.all[themeNo];
                             }
                             else{
-                                allTheme = Themes.all[defaultMode];
+                                theme = Themes.all[DEFAULT_THEME];
                             }
-                            ((ConstraintLayout) binding.backgroundLayout).setBackgroundResource(allTheme.backgroundRes);
+                            binding.backgroundLayout.setBackgroundResource(theme.backgroundRes);
 
                             UiUtils.setTransparentStatusBar(LikeActivity.this);
 
                             // On dark theme backgrounds the back arrow and title are switched to
                             // white so they contrast with the background.
-                            if (allTheme.isDark) {
-                                UiUtils.tintImage((ImageView) binding.backButton, R.color.white);
-                                ((TextView) binding.titleText).setTextColor(getResources().getColor(R.color.white));
+                            if (theme.isDark) {
+                                UiUtils.tintImage(binding.backButton, R.color.white);
+                                binding.titleText.setTextColor(getResources().getColor(R.color.white));
                             }
-                            ((ImageView) binding.backButton).setOnClickListener(new ClickDispatcher(this, 8));
+                            binding.backButton.setOnClickListener(new ClickDispatcher(this, 8));
                             // A missing extra reads as -1, so only an explicit 1 shows quotes;
                             // every other value shows stories and retitles the screen.
                             listMode = getIntent().getIntExtra("check",-1);
@@ -106,7 +106,7 @@ public class LikeActivity extends AppCompatActivity {
                             }
                             else{
                                 loadStories();
-                                ((TextView) binding.titleText).setText(R.string.saved_story);
+                                binding.titleText.setText(R.string.saved_story);
                             }
                             return;
                         }
@@ -125,22 +125,22 @@ public class LikeActivity extends AppCompatActivity {
     public final void loadQuotes() {
         FavouriteQuotesDb favouriteQuotesDb = new FavouriteQuotesDb(this);
         ArrayList<QuotesDataItem> data = new ArrayList<>();
-        SQLiteDatabase d = favouriteQuotesDb.getReadableDatabase();
-        Cursor cur;
-        cur = d.rawQuery("SELECT * FROM favourite",null);
-        if(cur.moveToFirst()){
+        SQLiteDatabase db = favouriteQuotesDb.getReadableDatabase();
+        Cursor cursor;
+        cursor = db.rawQuery("SELECT * FROM favourite",null);
+        if(cursor.moveToFirst()){
             do{
-                QuotesDataItem quoteDp = new QuotesDataItem();
+                QuotesDataItem quote = new QuotesDataItem();
                 // The id comes back as a string and is parsed, so a non-numeric value throws
                 // NumberFormatException here.
-                quoteDp.setId(Integer.parseInt(cur.getString(0)));
-                quoteDp.setHeading(cur.getString(1));
-                quoteDp.setCategoryName(cur.getString(2));
-                data.add(quoteDp);
+                quote.setId(Integer.parseInt(cursor.getString(0)));
+                quote.setHeading(cursor.getString(1));
+                quote.setCategoryName(cursor.getString(2));
+                data.add(quote);
             }
-            while (cur.moveToNext());
+            while (cursor.moveToNext());
         }
-        cur.close();
+        cursor.close();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // refreshData re-runs this whole query and replaces the adapter, so the list is rebuilt
         // from the table rather than patched in place.
@@ -159,20 +159,20 @@ public class LikeActivity extends AppCompatActivity {
     public final void loadStories() {
         FavouriteStoryDb favouriteStoryDb = new FavouriteStoryDb(this);
         ArrayList<StoryDataItem> data = new ArrayList<>();
-        SQLiteDatabase d = favouriteStoryDb.getReadableDatabase();
-        Cursor cur;
-        cur = d.rawQuery("SELECT * FROM favourite_story",null);
-        if(cur.moveToFirst()){
+        SQLiteDatabase db = favouriteStoryDb.getReadableDatabase();
+        Cursor cursor;
+        cursor = db.rawQuery("SELECT * FROM favourite_story",null);
+        if(cursor.moveToFirst()){
             do{
-                StoryDataItem storyDp = new StoryDataItem();
-                storyDp.setId(Integer.parseInt(cur.getString(0)));
-                storyDp.setHeading(cur.getString(1));
-                storyDp.setImage(cur.getString(2));
-                data.add(storyDp);
+                StoryDataItem story = new StoryDataItem();
+                story.setId(Integer.parseInt(cursor.getString(0)));
+                story.setHeading(cursor.getString(1));
+                story.setImage(cursor.getString(2));
+                data.add(story);
             }
-            while (cur.moveToNext());
+            while (cursor.moveToNext());
         }
-        cur.close();
+        cursor.close();
         favouriteStoryDb.close();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(new DiaryAdapter(this,data));
@@ -190,7 +190,7 @@ public class LikeActivity extends AppCompatActivity {
         }
         else{
             loadStories();
-            ((TextView) binding.titleText).setText(R.string.saved_story);
+            binding.titleText.setText(R.string.saved_story);
         }
     }
 }

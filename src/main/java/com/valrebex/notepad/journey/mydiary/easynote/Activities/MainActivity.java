@@ -53,7 +53,7 @@ import views.ViewFinder;
  * Hosts five tab pages in a ViewPager2, themed from the theme index stored in "theme_data".
  */
 public class MainActivity extends AppCompatActivity {
-    public static final int defaultMode = 0;
+    public static final int DEFAULT_THEME = 0;
     public TabScreenBinding binding;
     public FragmentTabAdapter pagerAdapter;
 
@@ -62,48 +62,48 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         AdsInitializer.init(this);
         // Bind the layout's views; a missing required view ends in the exception below
-        View rootView = getLayoutInflater().inflate(2131558436, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         // missingId always holds the ID being looked up, so the exception names the first absent
         // view.
-        int missingId = 2131361957;
-        if ((PhShimmerBannerAdView) ViewFinder.findChildViewById(2131361957, rootView) != null) {
-            missingId = 2131361958;
-            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(2131361958, rootView);
-            if (frameLayout != null) {
-                missingId = 2131361974;
-                AppCompatImageView backgroundImage = (AppCompatImageView) ViewFinder.findChildViewById(2131361974, rootView);
+        int missingId = R.id.banner;
+        if ((PhShimmerBannerAdView) ViewFinder.findChildViewById(R.id.banner, rootView) != null) {
+            missingId = R.id.main_banner_container;
+            FrameLayout bannerContainer = (FrameLayout) ViewFinder.findChildViewById(R.id.main_banner_container, rootView);
+            if (bannerContainer != null) {
+                missingId = R.id.main_background;
+                AppCompatImageView backgroundImage = (AppCompatImageView) ViewFinder.findChildViewById(R.id.main_background, rootView);
                 if (backgroundImage != null) {
-                    missingId = 2131362056;
-                    if ((RelativeLayout) ViewFinder.findChildViewById(2131362056, rootView) != null) {
-                        missingId = 2131362379;
-                        if ((RelativeLayout) ViewFinder.findChildViewById(2131362379, rootView) != null) {
-                            missingId = 2131362773;
-                            TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(2131362773, rootView);
+                    missingId = R.id.main_bottom_layout;
+                    if ((RelativeLayout) ViewFinder.findChildViewById(R.id.main_bottom_layout, rootView) != null) {
+                        missingId = R.id.main_pager_layout;
+                        if ((RelativeLayout) ViewFinder.findChildViewById(R.id.main_pager_layout, rootView) != null) {
+                            missingId = R.id.main_tab_layout;
+                            TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(R.id.main_tab_layout, rootView);
                             if (tabLayout != null) {
-                                missingId = 2131362894;
-                                ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(2131362894, rootView);
+                                missingId = R.id.view_pager;
+                                ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(R.id.view_pager, rootView);
                                 if (viewPager != null) {
                                     ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-                                    binding = new TabScreenBinding(rootLayout, frameLayout, backgroundImage, tabLayout, viewPager, 0);
+                                    binding = new TabScreenBinding(rootLayout, bannerContainer, backgroundImage, tabLayout, viewPager, 0);
                                     setContentView(rootLayout);
-                                    ViewCompat.setOnApplyWindowInsetsListener((ConstraintLayout) binding.rootLayout, new ActivityInsetsMarginListener(1));
+                                    ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, new ActivityInsetsMarginListener(1));
 
 
                                     AppOpenState.getInstance().appOpen = false;
                                     SharedPreferences pref = getSharedPreferences("theme_data", Context.MODE_PRIVATE);
-                                    int themeNo = pref.getInt("themeNo",defaultMode);
-                                    Theme allTheme;
+                                    int themeNo = pref.getInt("themeNo",DEFAULT_THEME);
+                                    Theme theme;
                                     // A stored theme index outside 0..44 falls back to entry
-                                    // defaultMode (0); a stored 50 shows Themes.all[0].
+                                    // DEFAULT_THEME (0); a stored 50 shows Themes.all[0].
                                     if (themeNo>=0 && themeNo<=44){
-                                        allTheme = Themes.all[themeNo];
+                                        theme = Themes.all[themeNo];
                                     }
                                     else{
-                                        allTheme = Themes.all[defaultMode];
+                                        theme = Themes.all[DEFAULT_THEME];
                                     }
 
                                     UiUtils.setTransparentStatusBar(MainActivity.this);
-                                    ((TabLayout) binding.tabLayout).addOnTabSelectedListener((new MainTabSelectedListener(this,allTheme)));
+                                    binding.tabLayout.addOnTabSelectedListener((new MainTabSelectedListener(this,theme)));
 
                                     // The field is static, so the new size is process-wide and
                                     // applies to cursor windows created afterwards; if the field
@@ -124,8 +124,8 @@ public class MainActivity extends AppCompatActivity {
                                     }
 
 
-                                    ((AppCompatImageView) binding.backgroundImage).setImageResource(allTheme.backgroundRes);
-                                    ((TabLayout) binding.tabLayout).setSelectedTabIndicatorColor(getResources().getColor(allTheme.accentColor));
+                                    binding.backgroundImage.setImageResource(theme.backgroundRes);
+                                    binding.tabLayout.setSelectedTabIndicatorColor(getResources().getColor(theme.accentColor));
 
                                     pagerAdapter = new FragmentTabAdapter(this);
 
@@ -142,27 +142,27 @@ public class MainActivity extends AppCompatActivity {
                                     pagerAdapter.addFragment(new SecretFolderFragment(),R.drawable.lock_icon);
                                     pagerAdapter.addFragment(new ThemePagerFragment(),R.drawable.theme_icon);
                                     pagerAdapter.addFragment(new SettingsFragment(),R.drawable.settings_icon);
-                                    ((ViewPager2) binding.viewPager).setOffscreenPageLimit(5);
-                                    ((ViewPager2) binding.viewPager).setAdapter(pagerAdapter);
+                                    binding.viewPager.setOffscreenPageLimit(5);
+                                    binding.viewPager.setAdapter(pagerAdapter);
                                     // A missing extra reads as -3, so only an explicit value other
                                     // than -3 requests page 4, the fifth page added above.
                                     if (getIntent().getIntExtra("value2", -3) != -3) {
-                                        ((ViewPager2) binding.viewPager).setCurrentItem(4, true);
+                                        binding.viewPager.setCurrentItem(4, true);
                                     }
                                     // Tab i takes the icon stored at positions[i], which
                                     // addFragment fills in the same order as fragments; a position
                                     // with no tab yet returns null and is skipped.
                                     for (int i=0;i< pagerAdapter.fragments.size();i++){
-                                        TabLayout.Tab tabVal  = ((TabLayout) binding.tabLayout).getTabAt(i);
-                                        if (tabVal !=null){
-                                            tabVal.setIcon((Integer) pagerAdapter.positions.get(i));
+                                        TabLayout.Tab tab  = binding.tabLayout.getTabAt(i);
+                                        if (tab !=null){
+                                            tab.setIcon((Integer) pagerAdapter.positions.get(i));
                                         }
                                     }
 
                                     // With user input disabled after attaching, swiping never
                                     // changes the page; only tab selection or setCurrentItem does.
-                                    new TabLayoutMediator((TabLayout) binding.tabLayout, (ViewPager2) binding.viewPager, new StoriesLoadCallback(this,13)).attach();
-                                    ((ViewPager2) binding.viewPager).setUserInputEnabled(false);
+                                    new TabLayoutMediator(binding.tabLayout, binding.viewPager, new StoriesLoadCallback(this,13)).attach();
+                                    binding.viewPager.setUserInputEnabled(false);
                                     return;
                                 }
                             }
@@ -176,12 +176,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /** The home tab's menu button: the settings page holds the app's options. */
-    public void openDrawer() {
-        ((ViewPager2) binding.viewPager).setCurrentItem(4);
+    public void openSettingsTab() {
+        binding.viewPager.setCurrentItem(4);
     }
 
     /** The profile picture: the profile screen asks for what it needs to take or pick one. */
-    public void checkPermissions() {
+    public void openProfile() {
         startActivityForResult(new Intent(this, UserInformationActivity.class), 100);
     }
 

@@ -26,6 +26,7 @@ import callbacks.QuotesLoadCallback;
 import loaders.StoriesLoadCallback;
 import app.listeners.ActivityInsetsMarginListener;
 
+import com.valrebex.notepad.journey.mydiary.easynote.R;
 import com.valrebex.notepad.journey.mydiary.easynote.Blogs.ApiUtils;
 import com.valrebex.notepad.journey.mydiary.easynote.BlogsModels.QuotesModels;
 import com.valrebex.notepad.journey.mydiary.easynote.BlogsModels.StoryModel;
@@ -57,8 +58,8 @@ public class QuotesAndStoryListActivity extends AppCompatActivity {
                     quoteItems.addAll(quote.getData());
                 }
                 FavouriteQuotesDb favouriteQuotesDb = new FavouriteQuotesDb(this);
-                ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(this));
-                ((RecyclerView) binding.recyclerView).setAdapter(new CategoryQuotesAdapter(this, quoteItems, favouriteQuotesDb, category));
+                binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+                binding.recyclerView.setAdapter(new CategoryQuotesAdapter(this, quoteItems, favouriteQuotesDb, category));
                 return;
             }
         }
@@ -74,8 +75,8 @@ public class QuotesAndStoryListActivity extends AppCompatActivity {
                 if (story.getData() != null) {
                     storyItems.addAll(story.getData());
                 }
-                ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(this));
-                ((RecyclerView) binding.recyclerView).setAdapter(new DiaryAdapter(this, storyItems));
+                binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+                binding.recyclerView.setAdapter(new DiaryAdapter(this, storyItems));
                 return;
             }
         }
@@ -84,27 +85,27 @@ public class QuotesAndStoryListActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131558448, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_quotes_and_story_list, null, false);
         // Id of the first required child view that is missing, reported in the exception below
-        int missingId = 2131361949;
-        ImageView backButton = (ImageView) ViewFinder.findChildViewById(2131361949, view);
+        int missingId = R.id.back_img;
+        ImageView backButton = (ImageView) ViewFinder.findChildViewById(R.id.back_img, view);
         if (backButton != null) {
-            missingId = 2131361957;
+            missingId = R.id.banner;
             // This view and the next are only checked for presence; the binding does not keep
             // them.
-            if (ViewFinder.findChildViewById(2131361957, view) != null) {
-                missingId = 2131362328;
-                if (ViewFinder.findChildViewById(2131362328, view) != null) {
-                    missingId = 2131362543;
-                    TextView titleView = (TextView) ViewFinder.findChildViewById(2131362543, view);
+            if (ViewFinder.findChildViewById(R.id.banner, view) != null) {
+                missingId = R.id.header_layout;
+                if (ViewFinder.findChildViewById(R.id.header_layout, view) != null) {
+                    missingId = R.id.title_label;
+                    TextView titleView = (TextView) ViewFinder.findChildViewById(R.id.title_label, view);
                     if (titleView != null) {
                         ConstraintLayout root = (ConstraintLayout) view;
-                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(2131362617, view);
+                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.recycler, view);
                         if (recyclerView != null) {
                             binding = new ActivityQuotesAndStoryListBinding(root, backButton, titleView, recyclerView);
                             setContentView(root);
 
-                            ViewCompat.setOnApplyWindowInsetsListener((ConstraintLayout) binding.root, new ActivityInsetsMarginListener(4));
+                            ViewCompat.setOnApplyWindowInsetsListener(binding.root, new ActivityInsetsMarginListener(4));
 
                             category = getIntent().getStringExtra("category");
                             // Only 1 picks quotes. Any other value, including the -1 default for a
@@ -113,7 +114,7 @@ public class QuotesAndStoryListActivity extends AppCompatActivity {
 
                             UiUtils.setTransparentStatusBar(this);
 
-                            ((ImageView) binding.backButton).setOnClickListener(new ClickDispatcher(this, 10));
+                            binding.backButton.setOnClickListener(new ClickDispatcher(this, 10));
 
                             if (adapterType == 1) {
                                 quotes = ApiUtils.loadQuotes(this);
@@ -124,7 +125,7 @@ public class QuotesAndStoryListActivity extends AppCompatActivity {
                                 } else {
                                     loadQuotes();
                                 }
-                                ((TextView) binding.titleView).setText(getResources().getString(2131952258));
+                                binding.titleView.setText(getResources().getString(R.string.quotes_));
                             } else {
                                 stories = ApiUtils.loadStories(this);
                                 // Same as the quotes branch: an empty result starts a fetch
@@ -134,11 +135,11 @@ public class QuotesAndStoryListActivity extends AppCompatActivity {
                                 } else {
                                     loadStories();
                                 }
-                                ((TextView) binding.titleView).setText(getResources().getString(2131952379));
+                                binding.titleView.setText(getResources().getString(R.string.stories_continue));
                             }
                             return;
                         }
-                        missingId = 2131362617;
+                        missingId = R.id.recycler;
                     }
                 }
             }

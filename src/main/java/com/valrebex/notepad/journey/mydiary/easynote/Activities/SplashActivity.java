@@ -31,6 +31,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import com.valrebex.notepad.journey.mydiary.easynote.R;
 import com.valrebex.notepad.journey.mydiary.easynote.Lock.ShowPasscodeActivity;
 import com.valrebex.notepad.journey.mydiary.easynote.WalkThrough.WalkThroughActivity;
 import views.ViewFinder;
@@ -43,7 +44,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class SplashActivity extends BaseActivity {
 
-    public static final int DEFAULT_FLAG = 0;
+    public static final int NO_ANIMATION = 0;
     public ViewPair binding;
     public AdManager adManager;
     public ObjectAnimator progressAnimator;
@@ -55,16 +56,16 @@ public class SplashActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Inflate the layout and make sure every required view is present
-        View root = getLayoutInflater().inflate(2131558446, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
         // missingId is updated before each lookup, so the exception below names the first view
         // that is absent.
-        int missingId = 2131361811;
-        if (ViewFinder.find(2131361811, root) != null) {
-            missingId = 2131362418;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.find(2131362418, root);
+        int missingId = R.id.splash_logo;
+        if (ViewFinder.find(R.id.splash_logo, root) != null) {
+            missingId = R.id.progress_bar;
+            ProgressBar progressBar = (ProgressBar) ViewFinder.find(R.id.progress_bar, root);
             if (progressBar != null) {
-                missingId = 2131362599;
-                if (ViewFinder.find(2131362599, root) != null) {
+                missingId = R.id.splash_title;
+                if (ViewFinder.find(R.id.splash_title, root) != null) {
                     RelativeLayout layout = (RelativeLayout) root;
                     binding = new ViewPair(layout, progressBar);
                     setContentView(layout);
@@ -91,9 +92,9 @@ public class SplashActivity extends BaseActivity {
         // The consent broadcast is sent only once
         if (consentSent.getAndSet(true)) return;
 
-        Intent i = new Intent("com.valrebex.notepad.journey.mydiary.easynote.consent_status");
-        i.putExtra("consent_accepted", true);
-        sendBroadcast(i);
+        Intent intent = new Intent("com.valrebex.notepad.journey.mydiary.easynote.consent_status");
+        intent.putExtra("consent_accepted", true);
+        sendBroadcast(intent);
     }
 
     public final void checkWalkThroughAndStart() {
@@ -121,19 +122,19 @@ public class SplashActivity extends BaseActivity {
             // Set after finish() as well, so any later call returns early.
             navigating = true;
         }
-        overridePendingTransition(DEFAULT_FLAG, DEFAULT_FLAG);
+        overridePendingTransition(NO_ANIMATION, NO_ANIMATION);
     }
 
-    public static void routeToNextScreen(SplashActivity activity, boolean animateProgress) {
+    public static void routeToNextScreen(SplashActivity activity, boolean throughAd) {
         // The passcode screen opens only when passcode is enabled and the stored code is
-        // non-empty. The callback carries animateProgress on.
+        // non-empty. The callback carries throughAd on.
         if (PasscodeUtils.isPasscodeEnabled(activity) && !PasscodeUtils.getPasscode(activity).isEmpty()) {
-            ShowPasscodeActivity.resultCallback = new PasscodeCallback(activity, animateProgress);
+            ShowPasscodeActivity.resultCallback = new PasscodeCallback(activity, throughAd);
             Intent passcodeIntent = new Intent(activity, ShowPasscodeActivity.class);
             passcodeIntent.putExtra("passcode", true);
             activity.startActivityForResult(passcodeIntent, 100);
             AppOpenState.getInstance().appOpen = false;
-        } else if (animateProgress) {
+        } else if (throughAd) {
             activity.adManager.showAd(new AdDismissCallback(activity));
         } else {
             // The finishing flag keeps MainActivity from starting twice. finishAffinity then
