@@ -81,7 +81,7 @@ public final class DiaryAdapter extends RecyclerView.Adapter {
         // through unchanged.
         String bannerUrl = ApiUtils.getImageUrl(imageUrl != null ? imageUrl.trim().replace(":", "") : imageUrl);
         RequestCreator requestCreator = Picasso.get().load(bannerUrl);
-        requestCreator.error(2131231102);
+        requestCreator.error(R.drawable.diary_placeholder);
         // The memory cache is neither read nor written, so each bind loads the banner again.
         requestCreator.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
         DiaryImageCallback callback = new DiaryImageCallback(holder);
@@ -94,13 +94,13 @@ public final class DiaryAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558678, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.story_list_item, parent, false);
         DiaryViewHolder holder = new DiaryViewHolder(view);
-        holder.title = (TextView) view.findViewById(2131362762);
-        holder.image = (ImageView) view.findViewById(2131362761);
-        holder.overlay = (ImageView) view.findViewById(2131362370);
-        holder.container = (FrameLayout) view.findViewById(2131362229);
-        holder.progress = (LottieAnimationView) view.findViewById(2131362367);
+        holder.title = view.findViewById(R.id.story_heading);
+        holder.image = view.findViewById(R.id.story_thumb);
+        holder.overlay = view.findViewById(R.id.image_overlay);
+        holder.container = view.findViewById(R.id.image_frame);
+        holder.progress = view.findViewById(R.id.image_progress);
         return holder;
     }
 

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import com.valrebex.notepad.journey.mydiary.easynote.R;
 
 public final class NoteLongClickListener implements View.OnLongClickListener {
     public final NotesAdapter owner;
@@ -20,9 +21,9 @@ public final class NoteLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public final boolean onLongClick(View v) {
-        new AlertDialog.Builder(owner.activity).setTitle(2131951840).setMessage(2131951758)
-                .setPositiveButton(2131952461, new DeleteConfirmListener(owner, position))
-                .setNegativeButton(2131952145, new CancelDialogListener()).show();
+        new AlertDialog.Builder(owner.activity).setTitle(R.string.delete_title).setMessage(R.string.delete_message)
+                .setPositiveButton(R.string.yes, new DeleteConfirmListener(owner, position))
+                .setNegativeButton(R.string.no, new CancelDialogListener()).show();
         return true;
     }
 }

@@ -41,9 +41,9 @@ public final class QuotesAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         QuotesViewHolder quotesViewHolder = (QuotesViewHolder) holder;
-        QuotesModels quote = this.quotes.get(i);
+        QuotesModels quote = this.quotes.get(position);
         // This click listener receives the quote object itself rather than its position.
         quotesViewHolder.itemView.setOnClickListener(new MultiActionClickListener(4, this, quote));
 
@@ -54,41 +54,41 @@ public final class QuotesAdapter extends RecyclerView.Adapter {
         // and the map is rebuilt on every bind.
         HashMap<String, Integer> categoryMap = new HashMap<>();
 
-        CategoryMapper.putPair(2131951651, categoryMap, "Inspirational", 2131951650, "Independence");
-        CategoryMapper.putPair(2131951671, categoryMap, "Simplicity", 2131951662, "Perfection");
-        CategoryMapper.putPair(2131951622, categoryMap, "Belief", 2131951667, "Purpose");
-        CategoryMapper.putPair(2131951621, categoryMap, "Balance", 2131951663, "Perspective");
-        CategoryMapper.putPair(2131951670, categoryMap, "Self-discipline", 2131951626, "Compassion");
-        CategoryMapper.putPair(2131951668, categoryMap, "Responsibility", 2131951633, "Determination");
-        CategoryMapper.putPair(2131951649, categoryMap, "Imagination", 2131951624, "Character");
-        CategoryMapper.putPair(2131951632, categoryMap, "Curiosity", 2131951657, "Mindfulness");
-        CategoryMapper.putPair(2131951644, categoryMap, "Growth", 2131951619, "Ambition");
-        CategoryMapper.putPair(2131951627, categoryMap, "Confidence", 2131951641, "Forgiveness");
-        CategoryMapper.putPair(2131951616, categoryMap, "Acceptance", 2131951648, "Humility");
-        CategoryMapper.putPair(2131951661, categoryMap, "Patience", 2131951678, "Truth");
-        CategoryMapper.putPair(2131951652, categoryMap, "Kindness", 2131951643, "Gratitude");
-        CategoryMapper.putPair(2131951665, categoryMap, "Positivity", 2131951646, "Hope");
-        CategoryMapper.putPair(2131951645, categoryMap, "Happiness", 2131951623, "Change");
-        CategoryMapper.putPair(2131951630, categoryMap, "Creativity", 2131951660, "Passion");
-        CategoryMapper.putPair(2131951629, categoryMap, "Courage", 2131951638, "Faith");
-        CategoryMapper.putPair(2131951635, categoryMap, "Dreams", 2131951642, "Friendship");
-        CategoryMapper.putPair(2131951639, categoryMap, "Family", 2131951654, "Leadership");
-        CategoryMapper.putPair(2131951653, categoryMap, "Knowledge", 2131951658, "Motivational");
-        CategoryMapper.putPair(2131951655, categoryMap, "Life", 2131951656, "Love");
-        CategoryMapper.putPair(2131951681, categoryMap, "Wisdom", 2131951674, "Success");
+        CategoryMapper.putPair(R.string.Inspirational, categoryMap, "Inspirational", R.string.Independence, "Independence");
+        CategoryMapper.putPair(R.string.Simplicity, categoryMap, "Simplicity", R.string.Perfection, "Perfection");
+        CategoryMapper.putPair(R.string.Belief, categoryMap, "Belief", R.string.Purpose, "Purpose");
+        CategoryMapper.putPair(R.string.Balance, categoryMap, "Balance", R.string.Perspective, "Perspective");
+        CategoryMapper.putPair(R.string.Self_discipline, categoryMap, "Self-discipline", R.string.Compassion, "Compassion");
+        CategoryMapper.putPair(R.string.Responsibility, categoryMap, "Responsibility", R.string.Determination, "Determination");
+        CategoryMapper.putPair(R.string.Imagination, categoryMap, "Imagination", R.string.Character, "Character");
+        CategoryMapper.putPair(R.string.Curiosity, categoryMap, "Curiosity", R.string.Mindfulness, "Mindfulness");
+        CategoryMapper.putPair(R.string.Growth, categoryMap, "Growth", R.string.Ambition, "Ambition");
+        CategoryMapper.putPair(R.string.Confidence, categoryMap, "Confidence", R.string.Forgiveness, "Forgiveness");
+        CategoryMapper.putPair(R.string.Acceptance, categoryMap, "Acceptance", R.string.Humility, "Humility");
+        CategoryMapper.putPair(R.string.Patience, categoryMap, "Patience", R.string.Truth, "Truth");
+        CategoryMapper.putPair(R.string.Kindness, categoryMap, "Kindness", R.string.Gratitude, "Gratitude");
+        CategoryMapper.putPair(R.string.Positivity, categoryMap, "Positivity", R.string.Hope, "Hope");
+        CategoryMapper.putPair(R.string.Happiness, categoryMap, "Happiness", R.string.Change, "Change");
+        CategoryMapper.putPair(R.string.Creativity, categoryMap, "Creativity", R.string.Passion, "Passion");
+        CategoryMapper.putPair(R.string.Courage, categoryMap, "Courage", R.string.Faith, "Faith");
+        CategoryMapper.putPair(R.string.Dreams, categoryMap, "Dreams", R.string.Friendship, "Friendship");
+        CategoryMapper.putPair(R.string.Family, categoryMap, "Family", R.string.Leadership, "Leadership");
+        CategoryMapper.putPair(R.string.Knowledge, categoryMap, "Knowledge", R.string.Motivational, "Motivational");
+        CategoryMapper.putPair(R.string.Life, categoryMap, "Life", R.string.Love, "Love");
+        CategoryMapper.putPair(R.string.Wisdom, categoryMap, "Wisdom", R.string.Success, "Success");
 
         // This default stays when the category is null or not in the map. HashMap.get returns
-        // null, intValue then throws NullPointerException, and the catch keeps i2.
-        int i2 = 2131951914;
+        // null, intValue then throws NullPointerException, and the catch keeps titleRes.
+        int titleRes = R.string.category_default;
         try {
-            i2 = categoryMap.get(category).intValue();
+            titleRes = categoryMap.get(category).intValue();
         }catch (NullPointerException nullPointerException){
 
         }
 
         TextView textView = quotesViewHolder.titleText;
-        // The int overload of setText treats i2 as a string resource ID.
-        textView.setText(i2);
+        // The int overload of setText treats titleRes as a string resource ID.
+        textView.setText(titleRes);
 
         Resources resources = this.activity.getResources();
         String category2 = quote.getCategory();
@@ -96,37 +96,37 @@ public final class QuotesAdapter extends RecyclerView.Adapter {
         // in the same way as the title map.
         HashMap<String, Integer> categoryMap2 = new HashMap<>();
 
-        CategoryMapper.putPair(2131099696, categoryMap2, "Inspirational", 2131099694, "Independence");
-        CategoryMapper.putPair(2131099728, categoryMap2, "Simplicity", 2131099716, "Perfection");
-        CategoryMapper.putPair(2131099654, categoryMap2, "Belief", 2131099722, "Purpose");
-        CategoryMapper.putPair(2131099652, categoryMap2, "Balance", 2131099718, "Perspective");
-        CategoryMapper.putPair(2131099726, categoryMap2, "Self-discipline", 2131099660, "Compassion");
-        CategoryMapper.putPair(2131099724, categoryMap2, "Responsibility", 2131099670, "Determination");
-        CategoryMapper.putPair(2131099692, categoryMap2, "Imagination", 2131099658, "Character");
-        CategoryMapper.putPair(2131099668, categoryMap2, "Curiosity", 2131099708, "Mindfulness");
-        CategoryMapper.putPair(2131099684, categoryMap2, "Growth", 2131099650, "Ambition");
-        CategoryMapper.putPair(2131099662, categoryMap2, "Confidence", 2131099678, "Forgiveness");
-        CategoryMapper.putPair(2131099648, categoryMap2, "Acceptance", 2131099690, "Humility");
-        CategoryMapper.putPair(2131099714, categoryMap2, "Patience", 2131099732, "Truth");
-        CategoryMapper.putPair(2131099698, categoryMap2, "Kindness", 2131099682, "Gratitude");
-        CategoryMapper.putPair(2131099720, categoryMap2, "Positivity", 2131099688, "Hope");
-        CategoryMapper.putPair(2131099686, categoryMap2, "Happiness", 2131099656, "Change");
-        CategoryMapper.putPair(2131099666, categoryMap2, "Creativity", 2131099712, "Passion");
-        CategoryMapper.putPair(2131099664, categoryMap2, "Courage", 2131099674, "Faith");
-        CategoryMapper.putPair(2131099672, categoryMap2, "Dreams", 2131099680, "Friendship");
-        CategoryMapper.putPair(2131099676, categoryMap2, "Family", 2131099702, "Leadership");
-        CategoryMapper.putPair(2131099700, categoryMap2, "Knowledge", 2131099710, "Motivational");
-        CategoryMapper.putPair(2131099704, categoryMap2, "Life", 2131099706, "Love");
-        CategoryMapper.putPair(2131099734, categoryMap2, "Wisdom", 2131099730, "Success");
+        CategoryMapper.putPair(R.color.Inspirational_card, categoryMap2, "Inspirational", R.color.Independence_card, "Independence");
+        CategoryMapper.putPair(R.color.Simplicity_card, categoryMap2, "Simplicity", R.color.Perfection_card, "Perfection");
+        CategoryMapper.putPair(R.color.Belief_card, categoryMap2, "Belief", R.color.Purpose_card, "Purpose");
+        CategoryMapper.putPair(R.color.Balance_card, categoryMap2, "Balance", R.color.Perspective_card, "Perspective");
+        CategoryMapper.putPair(R.color.Self_discipline_card, categoryMap2, "Self-discipline", R.color.Compassion_card, "Compassion");
+        CategoryMapper.putPair(R.color.Responsibility_card, categoryMap2, "Responsibility", R.color.Determination_card, "Determination");
+        CategoryMapper.putPair(R.color.Imagination_card, categoryMap2, "Imagination", R.color.Character_card, "Character");
+        CategoryMapper.putPair(R.color.Curiosity_card, categoryMap2, "Curiosity", R.color.Mindfulness_card, "Mindfulness");
+        CategoryMapper.putPair(R.color.Growth_card, categoryMap2, "Growth", R.color.Ambition_card, "Ambition");
+        CategoryMapper.putPair(R.color.Confidence_card, categoryMap2, "Confidence", R.color.Forgiveness_card, "Forgiveness");
+        CategoryMapper.putPair(R.color.Acceptance_card, categoryMap2, "Acceptance", R.color.Humility_card, "Humility");
+        CategoryMapper.putPair(R.color.Patience_card, categoryMap2, "Patience", R.color.Truth_card, "Truth");
+        CategoryMapper.putPair(R.color.Kindness_card, categoryMap2, "Kindness", R.color.Gratitude_card, "Gratitude");
+        CategoryMapper.putPair(R.color.Positivity_card, categoryMap2, "Positivity", R.color.Hope_card, "Hope");
+        CategoryMapper.putPair(R.color.Happiness_card, categoryMap2, "Happiness", R.color.Change_card, "Change");
+        CategoryMapper.putPair(R.color.Creativity_card, categoryMap2, "Creativity", R.color.Passion_card, "Passion");
+        CategoryMapper.putPair(R.color.Courage_card, categoryMap2, "Courage", R.color.Faith_card, "Faith");
+        CategoryMapper.putPair(R.color.Dreams_card, categoryMap2, "Dreams", R.color.Friendship_card, "Friendship");
+        CategoryMapper.putPair(R.color.Family_card, categoryMap2, "Family", R.color.Leadership_card, "Leadership");
+        CategoryMapper.putPair(R.color.Knowledge_card, categoryMap2, "Knowledge", R.color.Motivational_card, "Motivational");
+        CategoryMapper.putPair(R.color.Life_card, categoryMap2, "Life", R.color.Love_card, "Love");
+        CategoryMapper.putPair(R.color.Wisdom_card, categoryMap2, "Wisdom", R.color.Success_card, "Success");
 
-        int i3 = 2131100782;
+        int cardColorRes = R.color.category_default;
         try {
-            i3 = categoryMap2.get(category2).intValue();
+            cardColorRes = categoryMap2.get(category2).intValue();
         }catch (NullPointerException nullPointerException){
 
         }
 
-        int color = resources.getColor(i3);
+        int color = resources.getColor(cardColorRes);
         quotesViewHolder.card.setCardBackgroundColor(color);
 
         //Loading the images in background
@@ -154,15 +154,15 @@ public final class QuotesAdapter extends RecyclerView.Adapter {
         request.into(quotesViewHolder.loader, imageLoadedCallback);
         //Image done
 
-        int color2 = getCategoryColorRes(quote.getCategory());
+        int iconColorRes = getCategoryColorRes(quote.getCategory());
         FragmentActivity activity = this.activity;
-        UiUtils.tintImage(quotesViewHolder.favIcon, color2, activity);
+        UiUtils.tintImage(quotesViewHolder.favIcon, iconColorRes, activity);
 
 
         TextView textView1 = quotesViewHolder.titleText;
 
-        int c = getCategoryColorRes(quote.getCategory());
-        textView1.setTextColor(activity.getResources().getColor(c));
+        int textColorRes = getCategoryColorRes(quote.getCategory());
+        textView1.setTextColor(activity.getResources().getColor(textColorRes));
 
     }
 
@@ -174,35 +174,35 @@ public final class QuotesAdapter extends RecyclerView.Adapter {
 
         HashMap<String, Integer> categoryMap = new HashMap<>();
 
-        CategoryMapper.putPair(2131099697, categoryMap, "Inspirational", 2131099695, "Independence");
-        CategoryMapper.putPair(2131099729, categoryMap, "Simplicity", 2131099717, "Perfection");
-        CategoryMapper.putPair(2131099655, categoryMap, "Belief", 2131099723, "Purpose");
-        CategoryMapper.putPair(2131099653, categoryMap, "Balance", 2131099719, "Perspective");
-        CategoryMapper.putPair(2131099727, categoryMap, "Self-discipline", 2131099661, "Compassion");
-        CategoryMapper.putPair(2131099725, categoryMap, "Responsibility", 2131099671, "Determination");
-        CategoryMapper.putPair(2131099693, categoryMap, "Imagination", 2131099659, "Character");
-        CategoryMapper.putPair(2131099669, categoryMap, "Curiosity", 2131099709, "Mindfulness");
-        CategoryMapper.putPair(2131099685, categoryMap, "Growth", 2131099651, "Ambition");
-        CategoryMapper.putPair(2131099663, categoryMap, "Confidence", 2131099679, "Forgiveness");
-        CategoryMapper.putPair(2131099649, categoryMap, "Acceptance", 2131099691, "Humility");
-        CategoryMapper.putPair(2131099715, categoryMap, "Patience", 2131099733, "Truth");
-        CategoryMapper.putPair(2131099699, categoryMap, "Kindness", 2131099683, "Gratitude");
-        CategoryMapper.putPair(2131099721, categoryMap, "Positivity", 2131099689, "Hope");
-        CategoryMapper.putPair(2131099687, categoryMap, "Happiness", 2131099657, "Change");
-        CategoryMapper.putPair(2131099667, categoryMap, "Creativity", 2131099713, "Passion");
-        CategoryMapper.putPair(2131099665, categoryMap, "Courage", 2131099675, "Faith");
-        CategoryMapper.putPair(2131099673, categoryMap, "Dreams", 2131099681, "Friendship");
-        CategoryMapper.putPair(2131099677, categoryMap, "Family", 2131099703, "Leadership");
-        CategoryMapper.putPair(2131099701, categoryMap, "Knowledge", 2131099711, "Motivational");
-        CategoryMapper.putPair(2131099705, categoryMap, "Life", 2131099707, "Love");
-        CategoryMapper.putPair(2131099735, categoryMap, "Wisdom", 2131099731, "Success");
+        CategoryMapper.putPair(R.color.Inspirational_text, categoryMap, "Inspirational", R.color.Independence_text, "Independence");
+        CategoryMapper.putPair(R.color.Simplicity_text, categoryMap, "Simplicity", R.color.Perfection_text, "Perfection");
+        CategoryMapper.putPair(R.color.Belief_text, categoryMap, "Belief", R.color.Purpose_text, "Purpose");
+        CategoryMapper.putPair(R.color.Balance_text, categoryMap, "Balance", R.color.Perspective_text, "Perspective");
+        CategoryMapper.putPair(R.color.Self_discipline_text, categoryMap, "Self-discipline", R.color.Compassion_text, "Compassion");
+        CategoryMapper.putPair(R.color.Responsibility_text, categoryMap, "Responsibility", R.color.Determination_text, "Determination");
+        CategoryMapper.putPair(R.color.Imagination_text, categoryMap, "Imagination", R.color.Character_text, "Character");
+        CategoryMapper.putPair(R.color.Curiosity_text, categoryMap, "Curiosity", R.color.Mindfulness_text, "Mindfulness");
+        CategoryMapper.putPair(R.color.Growth_text, categoryMap, "Growth", R.color.Ambition_text, "Ambition");
+        CategoryMapper.putPair(R.color.Confidence_text, categoryMap, "Confidence", R.color.Forgiveness_text, "Forgiveness");
+        CategoryMapper.putPair(R.color.Acceptance_text, categoryMap, "Acceptance", R.color.Humility_text, "Humility");
+        CategoryMapper.putPair(R.color.Patience_text, categoryMap, "Patience", R.color.Truth_text, "Truth");
+        CategoryMapper.putPair(R.color.Kindness_text, categoryMap, "Kindness", R.color.Gratitude_text, "Gratitude");
+        CategoryMapper.putPair(R.color.Positivity_text, categoryMap, "Positivity", R.color.Hope_text, "Hope");
+        CategoryMapper.putPair(R.color.Happiness_text, categoryMap, "Happiness", R.color.Change_text, "Change");
+        CategoryMapper.putPair(R.color.Creativity_text, categoryMap, "Creativity", R.color.Passion_text, "Passion");
+        CategoryMapper.putPair(R.color.Courage_text, categoryMap, "Courage", R.color.Faith_text, "Faith");
+        CategoryMapper.putPair(R.color.Dreams_text, categoryMap, "Dreams", R.color.Friendship_text, "Friendship");
+        CategoryMapper.putPair(R.color.Family_text, categoryMap, "Family", R.color.Leadership_text, "Leadership");
+        CategoryMapper.putPair(R.color.Knowledge_text, categoryMap, "Knowledge", R.color.Motivational_text, "Motivational");
+        CategoryMapper.putPair(R.color.Life_text, categoryMap, "Life", R.color.Love_text, "Love");
+        CategoryMapper.putPair(R.color.Wisdom_text, categoryMap, "Wisdom", R.color.Success_text, "Success");
 
-        int i = 2131100782;
+        int colorRes = R.color.category_default;
         try {
-            i = categoryMap.get(category).intValue();
+            colorRes = categoryMap.get(category).intValue();
         }catch (NullPointerException nullPointerException){
         }
-        return i;
+        return colorRes;
     }
 
     @NonNull
@@ -215,7 +215,7 @@ public final class QuotesAdapter extends RecyclerView.Adapter {
         quotesViewHolder.image = (ImageView) view.findViewById(R.id.ivQuotesImage);
         quotesViewHolder.loader = (ImageView) view.findViewById(R.id.ivImageLoader);
         quotesViewHolder.card = (CardView) view.findViewById(R.id.quoteCard);
-        quotesViewHolder.favIcon = (ImageView) view.findViewById(2131361930);
+        quotesViewHolder.favIcon = view.findViewById(R.id.quote_icon);
         return quotesViewHolder;
     }
 

@@ -22,6 +22,7 @@ import helpers.CategoryMapper;
 
 import java.util.HashMap;
 import java.util.List;
+import com.valrebex.notepad.journey.mydiary.easynote.R;
 
 /**
  * Binds each story to a card whose image and title are both picked by the story's category.
@@ -62,7 +63,7 @@ public final class StoryAdapter extends RecyclerView.Adapter {
         String imageUrl = ApiUtils.getImageUrl(category);
         Log.d("check ", "ImageUrl : " + imageUrl);
         RequestCreator request = Picasso.get().load(imageUrl);
-        request.error(2131231075);
+        request.error(R.drawable.story_placeholder);
         // The request skips the memory cache and stores nothing in it, so every bind loads the
         // image again.
         request.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
@@ -70,21 +71,21 @@ public final class StoryAdapter extends RecyclerView.Adapter {
         request.into(holder.image, new StoryImageCallback(holder));
         // The lookup table is rebuilt on every bind.
         HashMap map = new HashMap<>();
-        CategoryMapper.addPair(2131951618, map, "Adventure", 2131951651, "Inspirational");
-        CategoryMapper.addPair(2131951677, map, "Time Travel", 2131951620, "Animal Stories");
-        CategoryMapper.addPair(2131951642, map, "Friendship", 2131951639, "Family");
-        CategoryMapper.addPair(2131951673, map, "Sports", 2131951631, "Cultural");
-        CategoryMapper.addPair(2131951636, map, "Environmental", 2131951672, "Social Issues");
-        CategoryMapper.addPair(2131951664, map, "Political", 2131951666, "Psychological");
-        CategoryMapper.addPair(2131951637, map, "Epic", 2131951680, "War");
-        CategoryMapper.addPair(2131951675, map, "Superhero", 2131951617, "Action");
-        CategoryMapper.addPair(2131951634, map, "Drama", 2131951625, "Comedy");
-        CategoryMapper.addPair(2131951647, map, "Horror", 2131951659, "Mystery");
-        CategoryMapper.addPair(2131951669, map, "Science Fiction", 2131951640, "Fantasy");
-        map.put("Thriller", 2131951676);
+        CategoryMapper.addPair(R.string.Adventure, map, "Adventure", R.string.Inspirational, "Inspirational");
+        CategoryMapper.addPair(R.string.Time_Travel, map, "Time Travel", R.string.Animal_Stories, "Animal Stories");
+        CategoryMapper.addPair(R.string.Friendship, map, "Friendship", R.string.Family, "Family");
+        CategoryMapper.addPair(R.string.Sports, map, "Sports", R.string.Cultural, "Cultural");
+        CategoryMapper.addPair(R.string.Environmental, map, "Environmental", R.string.Social_Issues, "Social Issues");
+        CategoryMapper.addPair(R.string.Political, map, "Political", R.string.Psychological, "Psychological");
+        CategoryMapper.addPair(R.string.Epic, map, "Epic", R.string.War, "War");
+        CategoryMapper.addPair(R.string.Superhero, map, "Superhero", R.string.Action, "Action");
+        CategoryMapper.addPair(R.string.Drama, map, "Drama", R.string.Comedy, "Comedy");
+        CategoryMapper.addPair(R.string.Horror, map, "Horror", R.string.Mystery, "Mystery");
+        CategoryMapper.addPair(R.string.Science_Fiction, map, "Science Fiction", R.string.Fantasy, "Fantasy");
+        map.put("Thriller", R.string.Thriller);
 
         // Default title for any category not in the map.
-        int titleRes = 2131951914;
+        int titleRes = R.string.category_default;
         // A null or unknown category makes map.get return null. Unboxing that throws
         // NullPointerException, which leaves the default title.
         try {
@@ -101,11 +102,11 @@ public final class StoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558677, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.story_item, parent, false);
         StoryViewHolder holder = new StoryViewHolder(view);
-        holder.title = (TextView) view.findViewById(2131362656);
-        holder.image = (ImageView) view.findViewById(2131362655);
-        holder.progress = (LottieAnimationView) view.findViewById(2131362367);
+        holder.title = view.findViewById(R.id.story_category_title);
+        holder.image = view.findViewById(R.id.story_category_image);
+        holder.progress = view.findViewById(R.id.image_progress);
         return holder;
     }
 }

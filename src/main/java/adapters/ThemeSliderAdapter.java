@@ -18,6 +18,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 
 import themes.Theme;
+import com.valrebex.notepad.journey.mydiary.easynote.R;
 
 /**
  * Endless theme carousel; each card shows one theme's preview, with its colour on the background
@@ -52,11 +53,11 @@ public final class ThemeSliderAdapter extends RecyclerView.Adapter {
         // Dark themes get one icon tint, light themes another, so the icons stay visible on the
         // background.
         if (theme.isDark) {
-            primaryIcon.setImageTintList(ColorStateList.valueOf(holder.itemView.getContext().getResources().getColor(2131100854)));
-            secondaryIcon.setImageTintList(ColorStateList.valueOf(holder.itemView.getContext().getResources().getColor(2131100854)));
+            primaryIcon.setImageTintList(ColorStateList.valueOf(holder.itemView.getContext().getResources().getColor(R.color.white)));
+            secondaryIcon.setImageTintList(ColorStateList.valueOf(holder.itemView.getContext().getResources().getColor(R.color.white)));
         } else {
-            primaryIcon.setImageTintList(ColorStateList.valueOf(holder.itemView.getContext().getResources().getColor(2131099796)));
-            secondaryIcon.setImageTintList(ColorStateList.valueOf(holder.itemView.getContext().getResources().getColor(2131099796)));
+            primaryIcon.setImageTintList(ColorStateList.valueOf(holder.itemView.getContext().getResources().getColor(R.color.black)));
+            secondaryIcon.setImageTintList(ColorStateList.valueOf(holder.itemView.getContext().getResources().getColor(R.color.black)));
         }
 
         int strokeColor = this.activity.getResources().getColor(colorRes);
@@ -72,11 +73,11 @@ public final class ThemeSliderAdapter extends RecyclerView.Adapter {
         // Running out of memory while inflating is caught, so creating the holder does not crash
         // here.
         try {
-            view = LayoutInflater.from(parent.getContext()).inflate(2131558672, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_theme_slider, parent, false);
         } catch (OutOfMemoryError e) {
             Context context = this.activity;
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context, context.getString(2131952371), 0).show();
+            Toast.makeText(context, context.getString(R.string.something_went_wrong), 0).show();
             view = null;
         }
 
@@ -88,11 +89,11 @@ public final class ThemeSliderAdapter extends RecyclerView.Adapter {
         }
 
         ThemeViewHolder holder = new ThemeViewHolder(view);
-        holder.previewImage = (ImageView) view.findViewById(2131362276);
-        holder.backgroundView = (ImageView) view.findViewById(2131362176);
-        holder.secondaryIcon = (ImageView) view.findViewById(2131362583);
-        holder.primaryIcon = (ImageView) view.findViewById(2131362675);
-        holder.card = (MaterialCardView) view.findViewById(2131362017);
+        holder.previewImage = view.findViewById(R.id.theme_item_preview);
+        holder.backgroundView = view.findViewById(R.id.add_button);
+        holder.secondaryIcon = view.findViewById(R.id.theme_item_secondary_icon);
+        holder.primaryIcon = view.findViewById(R.id.menu_button);
+        holder.card = view.findViewById(R.id.theme_item_card);
         return holder;
     }
 

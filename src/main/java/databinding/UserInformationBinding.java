@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * Views of the profile screen (layout 2131558451) that UserInformationActivity and its listeners use.
+ * Views of the profile screen (layout activity_user_information) that UserInformationActivity and its listeners use.
  * The edit button is the screen's back button; the save button takes its place while the name or the
  * picture has an unsaved change.
  */
