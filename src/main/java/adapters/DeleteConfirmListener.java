@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import models.FavouriteModel;
 import models.Note;
-import models.NoteItem2;
+import models.NoteAttachment;
 
 public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public final NotesAdapter owner;
@@ -33,7 +33,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         dbHandler.deleteNote(String.valueOf(item.id));
 
         // Loops over the deleted note's entries, each removed by its id.
-        for (NoteItem2 otherView : (ArrayList<NoteItem2>) owner.dbHandler.getOtherViewsForNote(String.valueOf(item.id))) {
+        for (NoteAttachment otherView : (ArrayList<NoteAttachment>) owner.dbHandler.getOtherViewsForNote(String.valueOf(item.id))) {
             owner.dbHandler.deleteOtherView(String.valueOf(otherView.id));
         }
 

@@ -29,7 +29,7 @@ import com.valrebex.notepad.journey.mydiary.easynote.R;
 import com.valrebex.notepad.journey.mydiary.easynote.DatabaseClasses.DbHandler;
 
 import models.Note;
-import models.NoteItem2;
+import models.NoteAttachment;
 
 import themes.Theme;
 import themes.Themes;
@@ -221,7 +221,7 @@ public abstract class NotesAdapter extends RecyclerView.Adapter {
             int oCount = 0;
             int uCount = 0;
             for (int k = 0; k < otherNotes.size(); k++) {
-                if (((NoteItem2) this.otherNotes.get(k)).image != null) {
+                if (((NoteAttachment) this.otherNotes.get(k)).image != null) {
                     uCount++;
                 } else {
                     oCount++;

@@ -8,7 +8,7 @@ import com.valrebex.notepad.journey.mydiary.easynote.DatabaseClasses.DbHandler;
 import java.util.ArrayList;
 
 import models.FavouriteModel;
-import models.NoteItem2;
+import models.NoteAttachment;
 
 /**
  * Positive button of the preview's delete dialog (ClickDispatcher kind 9): deletes the previewed
@@ -25,7 +25,7 @@ public final class PreviewNoteDeleteListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialog, int which) {
         DbHandler dbHandler = activity.dbHandler;
         dbHandler.deleteNote(activity.noteId);
-        for (NoteItem2 otherView : activity.contents) {
+        for (NoteAttachment otherView : activity.contents) {
             dbHandler.deleteOtherView(String.valueOf(otherView.id));
         }
         for (FavouriteModel favourite : (ArrayList<FavouriteModel>) dbHandler.getFavouritesForNote(activity.noteId)) {

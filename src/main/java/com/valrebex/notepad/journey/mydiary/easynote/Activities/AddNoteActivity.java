@@ -18,7 +18,7 @@ import app.util.ImageUtils;
 import app.util.UiUtils;
 import models.NoteItem;
 import models.Note;
-import models.NoteItem2;
+import models.NoteAttachment;
 import state.AppOpenState;
 import themes.Theme;
 import themes.Themes;
@@ -151,7 +151,7 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
     /**
      * A single entry object, reused for every row that saveAttachmentsToDb writes.
      */
-    public final NoteItem2 attachmentEntry = new NoteItem2();
+    public final NoteAttachment attachmentEntry = new NoteAttachment();
 
     public MediaPlayer mediaPlayer;
     public int currentMood;
@@ -268,8 +268,8 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
             ImageView imgView = view.findViewById(R.id.img_view);
             RelativeLayout relLimage = view.findViewById(R.id.relLimage);
 
-            // One NoteItem2 instance is reused for every row this method writes.
-            NoteItem2 otherViewEntry = activity.attachmentEntry;
+            // One NoteAttachment instance is reused for every row this method writes.
+            NoteAttachment otherViewEntry = activity.attachmentEntry;
             otherViewEntry.noteId = activity.noteId;
             if (tvRecDesc != null) {
                 Log.d("NotesTAG", "recording code is not null");
@@ -1508,7 +1508,7 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
             // An entry with any other id adds no row, but its id and image name are still recorded
             // below.
             if (noteEntries != null && !noteEntries.isEmpty()) {
-                for (NoteItem2 entry : (ArrayList<NoteItem2>) noteEntries) {
+                for (NoteAttachment entry : (ArrayList<NoteAttachment>) noteEntries) {
                     int viewType = entry.resourceId;
                     if (viewType == R.layout.image_view_layout) {
                         if (ImageUtils.fileExists(this, entry.image)) {

@@ -25,7 +25,7 @@ import app.util.ImageUtils;
 
 import adapters.ImagePagerAdapter;
 
-import models.NoteItem2;
+import models.NoteAttachment;
 
 import com.valrebex.notepad.journey.mydiary.easynote.DatabaseClasses.DbHandler;
 import com.valrebex.notepad.journey.mydiary.easynote.R;
@@ -86,7 +86,7 @@ public class ImagesSliderActivity extends AppCompatActivity {
 
         // Load the note's items from the database based on the selected ID
         DbHandler dbHandler = new DbHandler(this);
-        ArrayList<NoteItem2> otherViews = dbHandler.getOtherViewsForNote(id);
+        ArrayList<NoteAttachment> otherViews = dbHandler.getOtherViewsForNote(id);
 
         // Only image items are shown; each comes from an internal file if one exists, else from its stored string
         ArrayList<Bitmap> bitmapList = new ArrayList<>();

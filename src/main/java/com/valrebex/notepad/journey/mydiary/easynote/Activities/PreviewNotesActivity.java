@@ -57,7 +57,7 @@ import navigation.BackClickListener;
 import themes.Theme;
 import themes.Themes;
 import models.Note;
-import models.NoteItem2;
+import models.NoteAttachment;
 
 /**
  * Shows one stored note read-only: header date, title, body, and its image and link items rebuilt
@@ -74,7 +74,7 @@ public class PreviewNotesActivity extends AppCompatActivity {
 
     public int position;
 
-    public ArrayList<NoteItem2> contents = new ArrayList<>();
+    public ArrayList<NoteAttachment> contents = new ArrayList<>();
     public Note note;
     public MediaPlayer mediaPlayer;
 

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import models.FavouriteModel;
 import models.Note;
-import models.NoteItem2;
+import models.NoteAttachment;
 
 /**
  * Helper for notes_db, which holds notes, the image and recording entries attached to them, and
@@ -180,7 +180,7 @@ public class DbHandler extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery("SELECT * FROM other_views_table WHERE noteId = ?", new String[]{String.valueOf(id)});
         if (cursor.moveToFirst()) {
             do {
-                NoteItem2 view = new NoteItem2();
+                NoteAttachment view = new NoteAttachment();
                 view.setId(Integer.parseInt(cursor.getString(0)));
                 view.setResources_id(Integer.parseInt(cursor.getString(1)));
                 view.setNote_id(cursor.getString(2));

@@ -37,7 +37,7 @@ import java.io.File;
 import java.util.Calendar;
 
 import models.Note;
-import models.NoteItem2;
+import models.NoteAttachment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -151,7 +151,7 @@ public class EditorJobsTest {
         Activity main = start();
         addNote(main, "Walk", "Birds", NoteSteps::pickPicture);
         DbHandler db = new DbHandler(main);
-        File image = new File(main.getFilesDir(), ((NoteItem2) db.getOtherViewsForNote("1").get(0)).image);
+        File image = new File(main.getFilesDir(), ((NoteAttachment) db.getOtherViewsForNote("1").get(0)).image);
         assertTrue(image.exists());
 
         AddNoteActivity editor = editFromPreview(main);

@@ -1,7 +1,7 @@
 package models;
 
 /** One row of other_views_table (DbHandler): an image or a recording attached to a note. */
-public class NoteItem2 {
+public class NoteAttachment {
     public int id;
     /** resource_id column: the layout id of the editor row that shows the attachment. */
     public int resourceId;
