@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.ColorAdapter;
-import adapters.ThemeAdapter;
+import adapters.FontAdapter;
 import app.util.UiUtils;
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.AddNoteActivity;
 import com.valrebex.notepad.journey.mydiary.easynote.R;
@@ -118,7 +118,7 @@ public final class NoteEditorClickListener implements View.OnClickListener {
                     }
 
                     AttachmentItemHandler txtSelectedHandle = new AttachmentItemHandler(activity);
-                    ThemeAdapter mAdapter = new ThemeAdapter();
+                    FontAdapter mAdapter = new FontAdapter();
                     // -1 means no font is selected unless the saved font is matched below.
                     mAdapter.selectedPosition = -1;
                     mAdapter.context=activity;

@@ -4,12 +4,12 @@ import android.view.View;
 
 import models.Note;
 
-public final class ThemeSelectListener implements View.OnClickListener {
-    public final ThemeAdapter adapter;
+public final class FontSelectListener implements View.OnClickListener {
+    public final FontAdapter adapter;
     public final Note item;
-    public final ThemeAdapter.ThemeViewHolder holder;
+    public final FontAdapter.FontViewHolder holder;
 
-    public ThemeSelectListener(ThemeAdapter adapter, Note item, ThemeAdapter.ThemeViewHolder holder) {
+    public FontSelectListener(FontAdapter adapter, Note item, FontAdapter.FontViewHolder holder) {
         this.adapter = adapter;
         this.item = item;
         this.holder = holder;

@@ -22,10 +22,11 @@ import models.Note;
 import themes.Theme;
 
 /**
+ * The editor's font list: one card per font in assets/font (its name in Note.fontName).
  * Every field is assigned from outside after construction. items, context, noteController and
  * theme must all be set before the list binds.
  */
-public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHolder> {
+public final class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder> {
     public ArrayList items;
     public Context context;
     public AttachmentItemHandler noteController;
@@ -34,11 +35,11 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeV
 
     @NonNull
     @Override
-    public final ThemeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public final FontViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context)
                 .inflate(R.layout.single_theme, parent, false);
 
-        ThemeViewHolder viewHolder = new ThemeViewHolder(v);
+        FontViewHolder viewHolder = new FontViewHolder(v);
         viewHolder.title = v.findViewById(R.id.theme_name);
         viewHolder.card = v.findViewById(R.id.card_theme);
 
@@ -46,7 +47,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeV
     }
 
     @Override
-    public final void onBindViewHolder(@NonNull ThemeViewHolder holder, int position) {
+    public final void onBindViewHolder(@NonNull FontViewHolder holder, int position) {
         Note item = (Note) items.get(position);
         // Only the card at selectedPosition gets a stroke in the theme's primary colour. Other
         // cards get a transparent stroke of the same width, so their size does not shift.
@@ -58,7 +59,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeV
         // that file is missing, createFromAsset throws.
         Typeface typeface = Typeface.createFromAsset(context.getAssets(), "font/" + item.fontName + ".ttf");
         holder.title.setTypeface(typeface);
-        holder.itemView.setOnClickListener(new ThemeSelectListener(this, item, holder));
+        holder.itemView.setOnClickListener(new FontSelectListener(this, item, holder));
     }
 
     @Override
@@ -66,11 +67,11 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeV
         return items.size();
     }
 
-    public final class ThemeViewHolder extends RecyclerView.ViewHolder {
+    public final class FontViewHolder extends RecyclerView.ViewHolder {
         public TextView title;
         public MaterialCardView card;
 
-        public ThemeViewHolder(@NonNull View itemView) {
+        public FontViewHolder(@NonNull View itemView) {
             super(itemView);
         }
     }
