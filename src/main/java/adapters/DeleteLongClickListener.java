@@ -7,7 +7,7 @@ import android.view.View;
 import models.Note;
 
 public final class DeleteLongClickListener implements View.OnLongClickListener {
-    public final NoteListAdapter owner;
+    public final FolderListAdapter owner;
     public final Note item;
 
     final class DeleteOkListener implements DialogInterface.OnClickListener {
@@ -16,12 +16,12 @@ public final class DeleteLongClickListener implements View.OnLongClickListener {
         public final void onClick(DialogInterface dialog, int which) {
             DeleteLongClickListener listener = DeleteLongClickListener.this;
             // The owner is called before the dialog closes.
-            listener.owner.onNoteClick(listener.item);
+            listener.owner.deleteFolder(listener.item);
             dialog.dismiss();
         }
     }
 
-    public DeleteLongClickListener(NoteListAdapter owner, Note item) {
+    public DeleteLongClickListener(FolderListAdapter owner, Note item) {
 
         this.owner = owner;
         this.item = item;

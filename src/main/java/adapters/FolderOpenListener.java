@@ -8,10 +8,10 @@ import com.valrebex.notepad.journey.mydiary.easynote.Activities.FolderActivity;
 import models.Note;
 
 public final class FolderOpenListener implements View.OnClickListener {
-    public final NoteListAdapter owner;
+    public final FolderListAdapter owner;
     public final Note item;
 
-    public FolderOpenListener(NoteListAdapter owner, Note item) {
+    public FolderOpenListener(FolderListAdapter owner, Note item) {
         this.owner = owner;
         this.item = item;
     }

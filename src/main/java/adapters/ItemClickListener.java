@@ -5,13 +5,13 @@ import android.view.View;
 import models.Note;
 
 /**
- * Passes its note to the owner when the row is tapped.
+ * Passes its folder to the owner when its more_button is tapped.
  */
 public final class ItemClickListener implements View.OnClickListener {
-    public final NoteListAdapter owner;
+    public final FolderListAdapter owner;
     public final Note item;
 
-    public ItemClickListener(NoteListAdapter owner, Note item) {
+    public ItemClickListener(FolderListAdapter owner, Note item) {
         this.owner = owner;
         this.item = item;
     }
@@ -19,6 +19,6 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Note note = this.item;
-        this.owner.onNoteLongClick(note);
+        this.owner.editFolder(note);
     }
 }

@@ -1,6 +1,6 @@
 package app.screens;
 
-import adapters.NoteListAdapter;
+import adapters.FolderListAdapter;
 import models.Note;
 
 import android.app.AlertDialog;
@@ -20,10 +20,10 @@ import com.valrebex.notepad.journey.mydiary.easynote.R;
 import java.util.ArrayList;
 
 /**
- * Folder adapter built on NoteListAdapter. Each folder travels as a Note whose id is the folder id
+ * Folder adapter built on FolderListAdapter. Each folder travels as a Note whose id is the folder id
  * and whose title is the folder name.
  */
-public final class FolderAdapter extends NoteListAdapter {
+public final class FolderAdapter extends FolderListAdapter {
     public final SecretFolderFragment fragment;
 
     public FolderAdapter(
@@ -41,7 +41,7 @@ public final class FolderAdapter extends NoteListAdapter {
      * alone.
      */
     @Override
-    public void onNoteClick(Note note) {
+    public void deleteFolder(Note note) {
         SecretFolderFragment sff = fragment;
 
 // First, delete the folder
@@ -68,7 +68,7 @@ public final class FolderAdapter extends NoteListAdapter {
      * name.
      */
     @Override
-    public void onNoteLongClick(final Note note) {
+    public void editFolder(final Note note) {
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
         LayoutInflater inflater2 = LayoutInflater.from(fragment.getActivity());
         View dialogView = inflater2.inflate(R.layout.dialog_layout, null);

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import app.listeners.DialogDismissListener;
 
-import adapters.NoteListAdapter;
+import adapters.FolderListAdapter;
 
 import models.Note;
 
@@ -25,7 +25,7 @@ import models.Note;
  * Adapter for folder search results. Deleting and renaming write to the databases, then rebuild
  * the list through the activity.
  */
-public final class SearchFolderAdapter extends NoteListAdapter {
+public final class SearchFolderAdapter extends FolderListAdapter {
     final SearchActivity searchActivity;
     /**
      * The first activity is kept for callbacks, the second goes to the superclass. SearchActivity
@@ -37,7 +37,7 @@ public final class SearchFolderAdapter extends NoteListAdapter {
     }
 
     @Override
-    public final void onNoteClick(Note note) {
+    public final void deleteFolder(Note note) {
 
             SQLiteDatabase folderDatabase = searchActivity.folderHelper.getWritableDatabase();
             folderDatabase.delete("folder_table", "id=?", new String[]{String.valueOf(note.id)});
@@ -53,7 +53,7 @@ public final class SearchFolderAdapter extends NoteListAdapter {
     }
 
     @Override
-    public final void onNoteLongClick(Note folder) {
+    public final void editFolder(Note folder) {
         AlertDialog.Builder builder = new AlertDialog.Builder(searchActivity);
         View dialogView = LayoutInflater.from(searchActivity).inflate(R.layout.folder_dialog, null);
         builder.setView(dialogView);

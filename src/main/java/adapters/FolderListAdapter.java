@@ -25,16 +25,16 @@ import themes.Theme;
 import themes.Themes;
 
 /**
- * Base adapter for the note list. Subclasses decide what a tap or long press on a note does. Every
+ * Base adapter for the folder list. Subclasses decide how deletion after a long press and folder editing work. Every
  * element of items is cast to Note when bound.
  */
-public abstract class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapter.NoteViewHolder> {
+public abstract class FolderListAdapter extends RecyclerView.Adapter<FolderListAdapter.FolderViewHolder> {
     public final FragmentActivity activity;
     public ArrayList items;
 
-    public abstract void onNoteClick(Note item);
+    public abstract void deleteFolder(Note item);
 
-    public NoteListAdapter(FragmentActivity activity, ArrayList items) {
+    public FolderListAdapter(FragmentActivity activity, ArrayList items) {
         this.activity = activity;
         this.items = items;
         // Theme number is read from the "theme_data" preferences and defaults to 0 when nothing
@@ -49,10 +49,10 @@ public abstract class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapt
 
     @NonNull
     @Override
-    public final NoteViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public final FolderViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(activity)
                 .inflate(R.layout.single_notes, parent, false);
-        NoteViewHolder viewHolder = new NoteViewHolder(v);
+        FolderViewHolder viewHolder = new FolderViewHolder(v);
         viewHolder.title = v.findViewById(R.id.title);
         viewHolder.date = v.findViewById(R.id.date);
         viewHolder.moreButton = v.findViewById(R.id.more_button);
@@ -63,7 +63,7 @@ public abstract class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapt
     }
 
     @Override
-    public final void onBindViewHolder(@NonNull NoteViewHolder holder, int position) {
+    public final void onBindViewHolder(@NonNull FolderViewHolder holder, int position) {
         AtomicInteger listPosition = new AtomicInteger(position);
         // Elements of items that are not Note objects throw ClassCastException here.
         Note item = (Note) items.get(listPosition.get());
@@ -92,17 +92,17 @@ public abstract class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapt
         return items.size();
     }
 
-    public abstract void onNoteLongClick(Note item);
+    public abstract void editFolder(Note item);
 
     /**
      * The fields stay null until onCreateViewHolder looks up the views and assigns them.
      */
-    public final class NoteViewHolder extends RecyclerView.ViewHolder {
+    public final class FolderViewHolder extends RecyclerView.ViewHolder {
         public TextView title, date;
         public ImageView moreButton;
         public FrameLayout container;
 
-        public NoteViewHolder(@NonNull View itemView) {
+        public FolderViewHolder(@NonNull View itemView) {
             super(itemView);
         }
     }
