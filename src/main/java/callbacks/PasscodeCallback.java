@@ -5,20 +5,20 @@ import com.valrebex.notepad.journey.mydiary.easynote.Activities.SplashActivity;
 /**
  * Run by ShowPasscodeActivity (its resultCallback) once the right pattern was drawn at start: goes on
  * as SplashActivity.routeToNextScreen would after the passcode check, through the ad when
- * animateProgress is set, else straight to the main screen.
+ * withAd is set, else straight to the main screen.
  */
 public final class PasscodeCallback implements Runnable {
     public final SplashActivity activity;
-    public final boolean animateProgress;
+    public final boolean withAd;
 
-    public PasscodeCallback(SplashActivity activity, boolean animateProgress) {
+    public PasscodeCallback(SplashActivity activity, boolean withAd) {
         this.activity = activity;
-        this.animateProgress = animateProgress;
+        this.withAd = withAd;
     }
 
     @Override
     public void run() {
-        if (animateProgress) {
+        if (withAd) {
             activity.adManager.showAd(new AdDismissCallback(activity));
         } else {
             new AdDismissCallback(activity).run();

@@ -40,7 +40,7 @@ import app.screens.SettingsFragment;
 import app.screens.ThemePagerFragment;
 
 import ads.AdsInitializer;
-import callbacks.StoriesLoadCallback;
+import callbacks.TabIconStrategy;
 import state.AppOpenState;
 import app.util.PremiumManager;
 
@@ -161,7 +161,7 @@ public class MainActivity extends AppCompatActivity {
 
                                     // With user input disabled after attaching, swiping never
                                     // changes the page; only tab selection or setCurrentItem does.
-                                    new TabLayoutMediator((TabLayout) binding.tabLayout, (ViewPager2) binding.viewPager, new StoriesLoadCallback(this,13)).attach();
+                                    new TabLayoutMediator((TabLayout) binding.tabLayout, (ViewPager2) binding.viewPager, new TabIconStrategy(this,13)).attach();
                                     ((ViewPager2) binding.viewPager).setUserInputEnabled(false);
                                     return;
                                 }

@@ -22,7 +22,7 @@ import app.ui2.ClickDispatcher;
 import app.listeners.FavouriteQuotesAdapter;
 import adapters.DiaryAdapter;
 
-import callbacks.QuotesLoadCallback;
+import callbacks.ContentLoadCallback;
 import loaders.StoriesLoadCallback;
 import app.listeners.ActivityInsetsMarginListener;
 
@@ -120,7 +120,7 @@ public class QuotesAndStoryListActivity extends AppCompatActivity {
                                 // Nothing came back from loadQuotes, so a fetch is started with a
                                 // callback and the list is not filled here.
                                 if (quotes.isEmpty()) {
-                                    ApiUtils.fetchQuotes(this, new QuotesLoadCallback(this, 20));
+                                    ApiUtils.fetchQuotes(this, new ContentLoadCallback(this, 20));
                                 } else {
                                     loadQuotes();
                                 }

@@ -39,7 +39,7 @@ import views.ViewFinder;
 
 import navigation.BackClickListener;
 
-import callbacks.QuotesLoadCallback;
+import callbacks.ContentLoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -219,7 +219,7 @@ public class ShowStoryActivity extends AppCompatActivity {
                                                                     // story is shown right away.
                                                                     if(storyModels.isEmpty())
                                                                     {
-                                                                        ApiUtils.fetchStories(this, new QuotesLoadCallback(this, 21));
+                                                                        ApiUtils.fetchStories(this, new ContentLoadCallback(this, 21));
                                                                     }
                                                                     else {
                                                                         showStory();

@@ -9,11 +9,11 @@ import com.valrebex.notepad.journey.mydiary.easynote.Activities.MainActivity;
 /**
  * Gives each tab of MainActivity the icon stored for its page (pagerAdapter.positions).
  */
-public final class StoriesLoadCallback implements TabLayoutMediator.TabConfigurationStrategy {
+public final class TabIconStrategy implements TabLayoutMediator.TabConfigurationStrategy {
     public final MainActivity activity;
     public final int kind;
 
-    public StoriesLoadCallback(MainActivity activity, int kind) {
+    public TabIconStrategy(MainActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

@@ -14,11 +14,11 @@ import java.util.List;
  * QuotesAndStoryListActivity (quotes), 21 is ShowStoryActivity (stories). The fetched list
  * replaces the screen's list, which is then shown.
  */
-public final class QuotesLoadCallback implements ApiUtils.OnQuotesLoadedListener, ApiUtils.OnStoriesLoadedListener {
+public final class ContentLoadCallback implements ApiUtils.OnQuotesLoadedListener, ApiUtils.OnStoriesLoadedListener {
     public final Object target;
     public final int kind;
 
-    public QuotesLoadCallback(Object target, int kind) {
+    public ContentLoadCallback(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
