@@ -32,11 +32,11 @@ public final class ColorClickListener implements View.OnClickListener {
         presenter.activity.applyTextColor(colorValue);
 
         // move the selection highlight to the tapped swatch
-        int pos = obj.selectedPosition;
+        int previousPosition = obj.selectedPosition;
         // The old position is kept so both rows rebind: the old one loses its border, the new one
         // gains it. getAdapterPosition returns -1 for a holder no longer bound.
         obj.selectedPosition = holder.getAdapterPosition();
-        obj.notifyItemChanged(pos);
+        obj.notifyItemChanged(previousPosition);
         obj.notifyItemChanged(obj.selectedPosition);
     }
 }

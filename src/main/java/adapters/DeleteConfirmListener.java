@@ -33,14 +33,14 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         dbHandler.deleteNote(String.valueOf(item.id));
 
         // Loops over the deleted note's entries, each removed by its id.
-        for (NoteAttachment otherView : (ArrayList<NoteAttachment>) owner.dbHandler.getOtherViewsForNote(String.valueOf(item.id))) {
-            owner.dbHandler.deleteOtherView(String.valueOf(otherView.id));
+        for (NoteAttachment attachment : (ArrayList<NoteAttachment>) owner.dbHandler.getOtherViewsForNote(String.valueOf(item.id))) {
+            owner.dbHandler.deleteOtherView(String.valueOf(attachment.id));
         }
 
-        ArrayList list1 = owner.dbHandler.getFavouritesForNote(String.valueOf(((Note) owner.items.get(pos)).id));
+        ArrayList favourites = owner.dbHandler.getFavouritesForNote(String.valueOf(((Note) owner.items.get(pos)).id));
         // Only the first matching favourite is removed; an empty result skips this step.
-        if (list1.size() > 0) {
-            owner.dbHandler.deleteFavourite(String.valueOf(((FavouriteModel) list1.get(0)).id));
+        if (favourites.size() > 0) {
+            owner.dbHandler.deleteFavourite(String.valueOf(((FavouriteModel) favourites.get(0)).id));
         }
 
         owner.refreshData();

@@ -54,21 +54,21 @@ public abstract class FavouriteQuotesAdapter extends RecyclerView.Adapter<Recycl
     }
 
     @Override
-    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
-        AtomicInteger i_AI = new AtomicInteger(i);
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        AtomicInteger listPosition = new AtomicInteger(position);
         FavouriteViewHolder favouriteViewHolder = (FavouriteViewHolder) holder;
 
-        QuotesDataItem quote = ((QuotesDataItem) this.items.get(i_AI.get()));
+        QuotesDataItem quote = ((QuotesDataItem) this.items.get(listPosition.get()));
 
        // set-bg
         String url = ApiUtils.getImageUrl(imageKey+"_q");
         if(imageKey == null || imageKey.isEmpty())
         {
             url = ApiUtils.getImageUrl(quote.getCategoryName()+"_q");
-            RequestCreator request_ = Picasso.get().load(url);
-            request_.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
-            request_.error(R.drawable.maroon_drawable);
-            request_.into(favouriteViewHolder.backgroundImage,null);
+            RequestCreator categoryRequest = Picasso.get().load(url);
+            categoryRequest.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
+            categoryRequest.error(R.drawable.maroon_drawable);
+            categoryRequest.into(favouriteViewHolder.backgroundImage,null);
         }
         else {
             RequestCreator request = Picasso.get().load(url);
@@ -80,25 +80,25 @@ public abstract class FavouriteQuotesAdapter extends RecyclerView.Adapter<Recycl
         favouriteViewHolder.headingText.setText(quote.getHeading());
 
         // The share and delete listeners get the holder rather than a position.
-        DialogActionClickListener listener = new DialogActionClickListener(1,this,favouriteViewHolder);
-        favouriteViewHolder.shareButton.setOnClickListener(listener);
+        DialogActionClickListener shareListener = new DialogActionClickListener(1,this,favouriteViewHolder);
+        favouriteViewHolder.shareButton.setOnClickListener(shareListener);
 
-        ClickActionListener del_listener = new ClickActionListener(3,this,favouriteViewHolder);
-        favouriteViewHolder.deleteButton.setOnClickListener(del_listener);
+        ClickActionListener deleteListener = new ClickActionListener(3,this,favouriteViewHolder);
+        favouriteViewHolder.deleteButton.setOnClickListener(deleteListener);
 
         // Favourite state is looked up by heading text, so quotes with the same heading share one
         // state.
         boolean isFavourite = favouriteDb.isQuoteFavourite(quote.getHeading());
-        ImageView imageView2 = favouriteViewHolder.favouriteButton;
+        ImageView favouriteButton = favouriteViewHolder.favouriteButton;
         if (isFavourite) {
-            imageView2.setImageResource(R.drawable.ic_heartfill);
+            favouriteButton.setImageResource(R.drawable.ic_heartfill);
             // The tint is cleared so the filled heart shows its own colours.
-            imageView2.setImageTintList(null);
+            favouriteButton.setImageTintList(null);
         } else {
-            imageView2.setImageResource(R.drawable.ic_favoritess);
+            favouriteButton.setImageResource(R.drawable.ic_favoritess);
         }
 
-        imageView2.setOnClickListener(new FavouriteClickListener(this,quote,favouriteViewHolder,2));
+        favouriteButton.setOnClickListener(new FavouriteClickListener(this,quote,favouriteViewHolder,2));
     }
 
     @NonNull

@@ -26,9 +26,9 @@ public final class ImagePagerAdapter extends BasePagerAdapter {
 
 
     @Override
-    public final void destroyItem(ViewPager viewPager, int i, Object obj) {
-        // obj is the view returned by instantiateItem, so removing it frees the page.
-        viewPager.removeView((ViewGroup) obj);
+    public final void destroyItem(ViewPager viewPager, int position, Object page) {
+        // page is the view returned by instantiateItem, so removing it frees the page.
+        viewPager.removeView((ViewGroup) page);
     }
 
     @Override
@@ -37,13 +37,13 @@ public final class ImagePagerAdapter extends BasePagerAdapter {
     }
 
     @Override
-    public final Object instantiateItem(ViewPager viewPager, int i) {
-        View inflate = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.image_layout, viewPager, false);
+    public final Object instantiateItem(ViewPager viewPager, int position) {
+        View page = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.image_layout, viewPager, false);
         // The page must be added to the container here, since it was inflated with attachToRoot
         // false.
-        viewPager.addView(inflate);
-        ((ImageView) inflate.findViewById(R.id.imageView)).setImageBitmap(this.bitmaps.get(i));
-        return inflate;
+        viewPager.addView(page);
+        ((ImageView) page.findViewById(R.id.imageView)).setImageBitmap(this.bitmaps.get(position));
+        return page;
     }
 
     @Override

@@ -121,7 +121,7 @@ public abstract class MoodAdapter extends RecyclerView.Adapter<MoodAdapter.MoodV
         // checked-change listener only retints. setChecked above runs while the listener from this
         // holder's previous bind is still attached.
         holder.itemView.setOnClickListener(new MoodPremiumClickListener(this, position, holder));
-        holder.checkBox.setOnClickListener(new ClickDispatchListener(this, position, holder));
+        holder.checkBox.setOnClickListener(new MoodCheckBoxClickListener(this, position, holder));
         holder.recycler.setOnClickListener(new MoodLockClickListener(this, position, holder));
         holder.checkBox.setOnCheckedChangeListener(new MoodCheckedListener(this, position, holder));
     }

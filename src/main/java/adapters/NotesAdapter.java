@@ -50,8 +50,8 @@ public abstract class NotesAdapter extends RecyclerView.Adapter {
     public ArrayList items;
     public Theme theme;
     public FragmentActivity activity;
-    public ArrayList otherNotes;
-    public long lastUpdate;
+    public ArrayList attachments;
+    public long folderId;
 
 
     /**
@@ -63,11 +63,11 @@ public abstract class NotesAdapter extends RecyclerView.Adapter {
         this.items= items;
         this.activity = activity;
         SharedPreferences sharedPreferences = activity.getSharedPreferences("theme_data", Context.MODE_PRIVATE);
-        int i = sharedPreferences.getInt("themeNo", 0);
-        if (i < 0 || i >= 45) {
+        int themeNo = sharedPreferences.getInt("themeNo", 0);
+        if (themeNo < 0 || themeNo >= 45) {
             this.theme = Themes.all[0];
         } else {
-            this.theme = Themes.all[i];
+            this.theme = Themes.all[themeNo];
         }
 
     }
@@ -104,8 +104,8 @@ public abstract class NotesAdapter extends RecyclerView.Adapter {
             noteViewHolder.dateText.setTextColor(textColor);
             noteViewHolder.bodyText.setTextColor(textColor);
             noteViewHolder.subtitleText.setTextColor(textColor);
-            noteViewHolder.unreadCountText.setTextColor(textColor);
-            noteViewHolder.otherCountText.setTextColor(textColor);
+            noteViewHolder.imageCountText.setTextColor(textColor);
+            noteViewHolder.recordingCountText.setTextColor(textColor);
 
             // A fontName that is null or "0" selects font/custom_font.ttf. Any other name maps to
             // an asset path, e.g. "abc" becomes "font/abc.ttf".
@@ -116,35 +116,35 @@ public abstract class NotesAdapter extends RecyclerView.Adapter {
                 noteViewHolder.bodyText.setTypeface(typeface);
                 noteViewHolder.subtitleText.setTypeface(typeface);
             } else {
-                Typeface typeface1 = Typeface.createFromAsset(activity.getAssets(), "font/custom_font.ttf");
-                noteViewHolder.titleText.setTypeface(typeface1);
-                noteViewHolder.dateText.setTypeface(typeface1);
-                noteViewHolder.bodyText.setTypeface(typeface1);
-                noteViewHolder.subtitleText.setTypeface(typeface1);
+                Typeface defaultTypeface = Typeface.createFromAsset(activity.getAssets(), "font/custom_font.ttf");
+                noteViewHolder.titleText.setTypeface(defaultTypeface);
+                noteViewHolder.dateText.setTypeface(defaultTypeface);
+                noteViewHolder.bodyText.setTypeface(defaultTypeface);
+                noteViewHolder.subtitleText.setTypeface(defaultTypeface);
             }
 
-            TextView textView_body = noteViewHolder.bodyText;
-            ImageView imageView_body = noteViewHolder.noteImage;
-            String str = note.content;
+            TextView bodyView = noteViewHolder.bodyText;
+            ImageView moodView = noteViewHolder.moodImage;
+            String bodyHtml = note.content;
             // Body and subtitle are stored as HTML but shown as plain text. API 24+ needs the
             // flags overload of fromHtml.
-            String obj = (Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(str, 0) : Html.fromHtml(str)).toString();
-            textView_body.setText(obj);
+            String bodyPlain = (Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(bodyHtml, 0) : Html.fromHtml(bodyHtml)).toString();
+            bodyView.setText(bodyPlain);
 
-            String str_sub = note.content;
-            String str2 = (Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(str_sub, 0) : Html.fromHtml(str_sub)).toString();
-            noteViewHolder.subtitleText.setText(str2);
+            String subtitleHtml = note.content;
+            String subtitlePlain = (Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(subtitleHtml, 0) : Html.fromHtml(subtitleHtml)).toString();
+            noteViewHolder.subtitleText.setText(subtitlePlain);
 
-            TextView textView_date = noteViewHolder.dateText;
+            TextView dateView = noteViewHolder.dateText;
 
             long timestamp = note.longDate;
             // A positive epoch-millis timestamp wins. Otherwise the legacy note.date string in
             // dd/MM/yyyy form is reformatted.
             if (timestamp > 0) {
-                Date date_timestamp2 = new Date(note.longDate);
-                SimpleDateFormat date_format = new SimpleDateFormat("dd/MM/yyyy ", Locale.getDefault());
-                String timeString = date_format.format(date_timestamp2);
-                textView_date.setText(timeString);
+                Date noteDate = new Date(note.longDate);
+                SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy ", Locale.getDefault());
+                String timeString = dateFormat.format(noteDate);
+                dateView.setText(timeString);
             }
             else
             {
@@ -153,28 +153,28 @@ public abstract class NotesAdapter extends RecyclerView.Adapter {
 
                 try {
                     Integer.parseInt(note.date.split("/")[0]);
-                    Date date_ = sdf.parse(note.date);
-                    int day = date_.getDate();
-                    int month = date_.getMonth();
+                    Date parsedDate = sdf.parse(note.date);
+                    int day = parsedDate.getDate();
+                    int month = parsedDate.getMonth();
                     // Date.getYear counts from 1900. For example, "05/03/2024" becomes "5/Mar
                     // 2024/Tuesday" in an English locale. The day has no leading zero.
-                    int year = date_.getYear() + 1900;
-                    String dayName = new SimpleDateFormat("EEEE", Locale.getDefault()).format(date_);
+                    int year = parsedDate.getYear() + 1900;
+                    String dayName = new SimpleDateFormat("EEEE", Locale.getDefault()).format(parsedDate);
                     // Only the month of this date is read, to get its short name.
                     Date dummyDate = new Date(2000, month, 1);
                     String monthName = nameFormat.format(dummyDate);
                     String formattedDate =String.valueOf(day) + "/" + monthName + " " + String.valueOf(year)  + "/" + dayName; // Combine day, month name, year, and day name
-                    textView_date.setText(formattedDate);
+                    dateView.setText(formattedDate);
                 } catch (ParseException | NumberFormatException e) {
                     e.printStackTrace();
                     // An empty or malformed date shows none, not a recycled row's date.
-                    textView_date.setText("");
+                    dateView.setText("");
                 }
             }
 
-            TextView textView_title = noteViewHolder.titleText;
-            String str_title = note.title;
-            textView_title.setText(str_title);
+            TextView titleView = noteViewHolder.titleText;
+            String title = note.title;
+            titleView.setText(title);
 
             int[] iconSet = IconSets.getIconSet(0);
             // The fallback icon is the first icon of set 0, or resource 0 if that set is empty.
@@ -183,18 +183,18 @@ public abstract class NotesAdapter extends RecyclerView.Adapter {
                 // An icon not in the icon sets, or one that throws while loading, shows the
                 // fallback icon.
                 if (IconSets.containsIcon(note.mood)) {
-                    imageView_body.setImageResource(note.mood);
+                    moodView.setImageResource(note.mood);
                 } else {
-                    imageView_body.setImageResource(defaultIconRes);
+                    moodView.setImageResource(defaultIconRes);
                 }
             } catch (Exception e) {
-                 imageView_body.setImageResource(defaultIconRes);
+                 moodView.setImageResource(defaultIconRes);
             }
 
             FragmentActivity activity2 = this.activity;
-            int i2 = theme.colorRes;
-            UiUtils.tintImage(noteViewHolder.firstIcon, i2, activity2);
-            UiUtils.tintImage(noteViewHolder.secondIcon, i2, activity2);
+            int colorRes = theme.colorRes;
+            UiUtils.tintImage(noteViewHolder.recordingIcon, colorRes, activity2);
+            UiUtils.tintImage(noteViewHolder.imageIcon, colorRes, activity2);
         }
 
             //-----other views----------------
@@ -204,40 +204,40 @@ public abstract class NotesAdapter extends RecyclerView.Adapter {
 
 
 
-        // Linked items are counted per note: those with an attachment go to the unread count, the
-        // rest to the others count.
-        this.otherNotes =   dbHandler.getOtherViewsForNote(String.valueOf(note.id));
-        int otherViewListSize = otherNotes.size();
-        TextView textView_unreadCount = noteViewHolder.unreadCountText;
-        TextView textView_othersCount = noteViewHolder.otherCountText;
+        // Attached items are counted per note: those with an image go to the image count, the
+        // rest to the recording count.
+        this.attachments =   dbHandler.getOtherViewsForNote(String.valueOf(note.id));
+        int otherViewListSize = attachments.size();
+        TextView imageCountView = noteViewHolder.imageCountText;
+        TextView recordingCountView = noteViewHolder.recordingCountText;
         // Hidden first, as in the layout: a recycled row may still show another note's counts.
-        textView_othersCount.setVisibility(View.GONE);
-        textView_unreadCount.setVisibility(View.GONE);
-        noteViewHolder.firstIcon.setVisibility(View.GONE);
-        noteViewHolder.secondIcon.setVisibility(View.GONE);
+        recordingCountView.setVisibility(View.GONE);
+        imageCountView.setVisibility(View.GONE);
+        noteViewHolder.recordingIcon.setVisibility(View.GONE);
+        noteViewHolder.imageIcon.setVisibility(View.GONE);
 
         if (otherViewListSize > 0) {
-            Log.d("NotesTAG", "otherViewListSize --> " + otherNotes.size());
-            int oCount = 0;
-            int uCount = 0;
-            for (int k = 0; k < otherNotes.size(); k++) {
-                if (((NoteAttachment) this.otherNotes.get(k)).image != null) {
-                    uCount++;
+            Log.d("NotesTAG", "otherViewListSize --> " + attachments.size());
+            int recordingCount = 0;
+            int imageCount = 0;
+            for (int k = 0; k < attachments.size(); k++) {
+                if (((NoteAttachment) this.attachments.get(k)).image != null) {
+                    imageCount++;
                 } else {
-                    oCount++;
+                    recordingCount++;
                 }
             }
 
             // Each count and its icon are made visible only when the count is above zero.
-            if (oCount > 0) {
-                textView_othersCount.setText(String.valueOf(oCount));
-                textView_othersCount.setVisibility(View.VISIBLE);
-                noteViewHolder.firstIcon.setVisibility(View.VISIBLE);
+            if (recordingCount > 0) {
+                recordingCountView.setText(String.valueOf(recordingCount));
+                recordingCountView.setVisibility(View.VISIBLE);
+                noteViewHolder.recordingIcon.setVisibility(View.VISIBLE);
             }
-            if (uCount > 0) {
-                textView_unreadCount.setText(String.valueOf(uCount));
-                textView_unreadCount.setVisibility(View.VISIBLE);
-                noteViewHolder.secondIcon.setVisibility(View.VISIBLE);
+            if (imageCount > 0) {
+                imageCountView.setText(String.valueOf(imageCount));
+                imageCountView.setVisibility(View.VISIBLE);
+                noteViewHolder.imageIcon.setVisibility(View.VISIBLE);
             }
         }
 
@@ -259,8 +259,8 @@ public abstract class NotesAdapter extends RecyclerView.Adapter {
                 noteViewHolder.dateText.setTextColor(activity.getResources().getColor(R.color.Black));
                 noteViewHolder.bodyText.setTextColor(activity.getResources().getColor(R.color.Black));
                 noteViewHolder.subtitleText.setTextColor(activity.getResources().getColor(R.color.Black));
-                textView_unreadCount.setTextColor(activity.getResources().getColor(R.color.Black));
-                textView_othersCount.setTextColor(activity.getResources().getColor(R.color.Black));
+                imageCountView.setTextColor(activity.getResources().getColor(R.color.Black));
+                recordingCountView.setTextColor(activity.getResources().getColor(R.color.Black));
             }
             // Returning here skips the bitmap loading below.
             return;
@@ -294,11 +294,11 @@ public abstract class NotesAdapter extends RecyclerView.Adapter {
         noteViewHolder.subtitleText = (TextView) view.findViewById(R.id.tvSubtitle);
         noteViewHolder.dateText = (TextView) view.findViewById(R.id.tvDate);
         noteViewHolder.titleText = (TextView) view.findViewById(R.id.tvTitle);
-        noteViewHolder.noteImage = (ImageView) view.findViewById(R.id.ivNote);
-        noteViewHolder.otherCountText = (TextView) view.findViewById(R.id.tvOthersCount);
-        noteViewHolder.unreadCountText = (TextView) view.findViewById(R.id.tvUnreadCount);
-        noteViewHolder.firstIcon = (ImageView) view.findViewById(R.id.firstIcon);
-        noteViewHolder.secondIcon = (ImageView) view.findViewById(R.id.secondIcon);
+        noteViewHolder.moodImage = (ImageView) view.findViewById(R.id.ivNote);
+        noteViewHolder.recordingCountText = (TextView) view.findViewById(R.id.tvOthersCount);
+        noteViewHolder.imageCountText = (TextView) view.findViewById(R.id.tvUnreadCount);
+        noteViewHolder.recordingIcon = (ImageView) view.findViewById(R.id.firstIcon);
+        noteViewHolder.imageIcon = (ImageView) view.findViewById(R.id.secondIcon);
         noteViewHolder.pictureView = (ImageView) view.findViewById(R.id.pictureView);
         return noteViewHolder;
     }
@@ -312,13 +312,13 @@ public abstract class NotesAdapter extends RecyclerView.Adapter {
        public TextView bodyText;
         public TextView subtitleText;
        public TextView dateText;
-        public ImageView noteImage;
+        public ImageView moodImage;
        public FrameLayout itemContainer;
-        public ImageView firstIcon;
-        public ImageView secondIcon;
+        public ImageView recordingIcon;
+        public ImageView imageIcon;
         public ImageView pictureView;
-        public TextView otherCountText;
-        public TextView unreadCountText;
+        public TextView recordingCountText;
+        public TextView imageCountText;
 
         public NoteViewHolder(View view) {
             super(view);

@@ -30,7 +30,7 @@ import com.valrebex.notepad.journey.mydiary.easynote.R;
 public final class StoryAdapter extends RecyclerView.Adapter {
 
     public List<StoryModel> stories;
-    public androidx.fragment.app.FragmentActivity fragmentManager;
+    public androidx.fragment.app.FragmentActivity activity;
 
     public final class StoryViewHolder extends RecyclerView.ViewHolder {
         public TextView title;

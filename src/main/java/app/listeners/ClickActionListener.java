@@ -113,11 +113,11 @@ public final class ClickActionListener implements View.OnClickListener {
                 // Opens QuotesAndStoryListActivity for the story's category.
                 StoryAdapter storyAdapter = (StoryAdapter) primary;
                 storyAdapter.getClass();
-                // fragmentManager serves as the Context here, both for building the Intent and for
+                // activity serves as the Context here, both for building the Intent and for
                 // starting the activity.
-                Intent storyListIntent = new Intent(storyAdapter.fragmentManager, QuotesAndStoryListActivity.class)
+                Intent storyListIntent = new Intent(storyAdapter.activity, QuotesAndStoryListActivity.class)
                         .putExtra("category", ((StoryModel) secondary).getCategory());
-                storyAdapter.fragmentManager.startActivity(storyListIntent);
+                storyAdapter.activity.startActivity(storyListIntent);
                 return;
         }
     }

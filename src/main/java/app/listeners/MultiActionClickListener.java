@@ -135,11 +135,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 intent.putExtra("notesId", String.valueOf(((Note) notesAdapter.items.get(position)).id));
                 intent.putExtra("position", position);
                 FragmentActivity activity = notesAdapter.activity;
-                // From FolderActivity, the folder id comes from lastUpdate and isTrue is set.
+                // From FolderActivity, the folder id comes from folderId and isTrue is set.
                 // Everywhere else the note's own folderId is sent.
                 if (activity instanceof FolderActivity) {
                     intent.putExtra("isTrue", true);
-                    intent.putExtra("editFolderId", notesAdapter.lastUpdate);
+                    intent.putExtra("editFolderId", notesAdapter.folderId);
                 } else {
                     intent.putExtra("editFolderId", ((Note) notesAdapter.items.get(position)).folderId);
                 }

@@ -139,8 +139,8 @@ public class StoriesFragment extends Fragment {
         List<StoryModel> list = stories;
         StoryAdapter storyAdapter = new StoryAdapter();
         storyAdapter.stories = list;
-        // The activity is stored in the adapter field named fragmentManager.
-        storyAdapter.fragmentManager = fragmentActivity2;
+        // The activity is stored in the adapter field named activity.
+        storyAdapter.activity = fragmentActivity2;
         recyclerView2.setAdapter(storyAdapter);
     }
 }

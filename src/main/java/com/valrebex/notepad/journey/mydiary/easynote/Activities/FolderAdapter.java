@@ -27,8 +27,8 @@ public final class FolderAdapter extends NotesAdapter {
             themeObj = Themes.all[0];
         }
         super.theme = themeObj;
-        // The folder value from FolderActivity is stored in lastUpdate.
-        super.lastUpdate = parseLong;
+        // The folder value from FolderActivity is stored in folderId.
+        super.folderId = parseLong;
     }
 
     @Override

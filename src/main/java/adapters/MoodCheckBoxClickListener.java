@@ -10,13 +10,13 @@ import app.util.PremiumManager;
  * Click on a mood row's checkbox (type 0). The tag-item branch (type 1) of another app version
  * was left out: nothing constructs it and its TagAdapter does not exist.
  */
-public final class ClickDispatchListener implements View.OnClickListener {
+public final class MoodCheckBoxClickListener implements View.OnClickListener {
     public final int type;
     public final RecyclerView.Adapter target;
     public final int position;
     public final Object data;
 
-    public ClickDispatchListener(MoodAdapter adapter, int position, MoodAdapter.MoodViewHolder holder) {
+    public MoodCheckBoxClickListener(MoodAdapter adapter, int position, MoodAdapter.MoodViewHolder holder) {
         this.type = 0;
         this.target = adapter;
         this.position = position;
