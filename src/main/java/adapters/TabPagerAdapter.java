@@ -21,25 +21,25 @@ import models.NoteItem;
 public final class TabPagerAdapter extends PagerAdapter {
     public final AddNoteActivity activity;
     public final List<String> titles;
-    public final List<ItemAdapter> adapters = new ArrayList<>();
+    public final List<BackgroundOptionAdapter> adapters = new ArrayList<>();
 
     public TabPagerAdapter(AddNoteActivity activity, List<String> titles) {
         this.activity = activity;
         this.titles = titles;
         for (String title : titles) {
-            adapters.add(new ItemAdapter(activity, getNotes(title)));
+            adapters.add(new BackgroundOptionAdapter(activity, getBackgrounds(title)));
         }
     }
 
-    public ArrayList<NoteItem> getNotes(String title) {
-        ArrayList<NoteItem> notes = new ArrayList<>();
+    public ArrayList<NoteItem> getBackgrounds(String title) {
+        ArrayList<NoteItem> backgrounds = new ArrayList<>();
         for (Object item : AddNoteActivity.noteItems) {
             NoteItem noteItem = (NoteItem) item;
             if (title.equals(titles.get(0)) || title.equals(noteItem.category)) {
-                notes.add(noteItem);
+                backgrounds.add(noteItem);
             }
         }
-        return notes;
+        return backgrounds;
     }
 
     @Override

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.viewpager.widget.ViewPager;
 
-import adapters.ItemAdapter;
+import adapters.BackgroundOptionAdapter;
 import adapters.TabPagerAdapter;
 import models.NoteItem;
 import app.util.ListDiffCallback;
@@ -33,18 +33,18 @@ public final class AddNoteTabSyncListener extends TabLayout.ViewPagerOnTabSelect
         activity.selectedTabTitle = tabTitle;
         TabPagerAdapter adapter = activity.pagerAdapter;
         int index = adapter.titles.indexOf(tabTitle);
-        ArrayList<NoteItem> noteList = adapter.getNotes(tabTitle);
+        ArrayList<NoteItem> noteList = adapter.getBackgrounds(tabTitle);
 
         // indexOf returns -1 for an unknown title, and the page adapter is then left unchanged.
         if (index >= 0 && index < adapter.adapters.size()) {
-            ItemAdapter fragment = adapter.adapters.get(index);
+            BackgroundOptionAdapter fragment = adapter.adapters.get(index);
             // The diff is computed before the list is cleared, because it reads the old contents
-            // from fragment.notes.
+            // from fragment.backgrounds.
             DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ListDiffCallback(
-                    fragment.notes, noteList
+                    fragment.backgrounds, noteList
             ));
-            fragment.notes.clear();
-            fragment.notes.addAll(noteList);
+            fragment.backgrounds.clear();
+            fragment.backgrounds.addAll(noteList);
             diffResult.dispatchUpdatesTo(new AdapterListUpdateCallback(fragment));
             fragment.notifyDataSetChanged();
         }

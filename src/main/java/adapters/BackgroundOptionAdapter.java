@@ -16,23 +16,23 @@ import app.listeners.AttachmentItemHandler;
 import models.NoteItem;
 
 /** One page of the background picker; a tap goes through AttachmentItemHandler (premium items need premium). */
-public final class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemHolder> {
+public final class BackgroundOptionAdapter extends RecyclerView.Adapter<BackgroundOptionAdapter.OptionHolder> {
     public final AddNoteActivity activity;
-    public final ArrayList<NoteItem> notes;
+    public final ArrayList<NoteItem> backgrounds;
 
-    public ItemAdapter(AddNoteActivity activity, ArrayList<NoteItem> notes) {
+    public BackgroundOptionAdapter(AddNoteActivity activity, ArrayList<NoteItem> backgrounds) {
         this.activity = activity;
-        this.notes = notes;
+        this.backgrounds = backgrounds;
     }
 
     @Override
-    public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ItemHolder(LayoutInflater.from(activity).inflate(R.layout.background_option, parent, false));
+    public OptionHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new OptionHolder(LayoutInflater.from(activity).inflate(R.layout.background_option, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(ItemHolder holder, int position) {
-        NoteItem item = notes.get(position);
+    public void onBindViewHolder(OptionHolder holder, int position) {
+        NoteItem item = backgrounds.get(position);
         holder.image.setImageResource(item.imageRes);
         holder.premiumMark.setVisibility(item.premium ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(v -> new AttachmentItemHandler(activity).onItemSelected(item, holder.getAdapterPosition()));
@@ -40,14 +40,14 @@ public final class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemHold
 
     @Override
     public int getItemCount() {
-        return notes.size();
+        return backgrounds.size();
     }
 
-    public static final class ItemHolder extends RecyclerView.ViewHolder {
+    public static final class OptionHolder extends RecyclerView.ViewHolder {
         public final ImageView image;
         public final View premiumMark;
 
-        public ItemHolder(View itemView) {
+        public OptionHolder(View itemView) {
             super(itemView);
             image = itemView.findViewById(R.id.background_option_image);
             premiumMark = itemView.findViewById(R.id.background_option_premium);
