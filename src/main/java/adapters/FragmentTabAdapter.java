@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public final class FragmentTabAdapter extends FragmentStateAdapter {
     public final ArrayList fragments = new ArrayList();
-    public final ArrayList positions = new ArrayList();
+    public final ArrayList tabIcons = new ArrayList();
 
     @Override
     public final int getItemCount() {
@@ -28,9 +28,9 @@ public final class FragmentTabAdapter extends FragmentStateAdapter {
     /**
      * Both lists grow together, so index i in one matches index i in the other.
      */
-    public final void addFragment(Fragment fragment, int position) {
+    public final void addFragment(Fragment fragment, int tabIcon) {
         this.fragments.add(fragment);
-        this.positions.add(position);
+        this.tabIcons.add(tabIcon);
     }
 
     public FragmentTabAdapter(AppCompatActivity activity) {

@@ -43,9 +43,9 @@ public abstract class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.Ima
     @Override
     public final void onBindViewHolder(@NonNull ImageViewHolder holder, @SuppressLint("RecyclerView") int position) {
         // Each entry is a drawable resource id, not a file path, and is set directly on the view.
-        int imagePath = imageIds[position];
-        new Uri.Builder().scheme("res").path(String.valueOf(imagePath)).build();
-        holder.image.setImageResource(imagePath);
+        int imageRes = imageIds[position];
+        new Uri.Builder().scheme("res").path(String.valueOf(imageRes)).build();
+        holder.image.setImageResource(imageRes);
         // The listener keeps the position from bind time. It stays correct only if imageIds is not
         // reordered without a rebind.
         holder.image.setOnClickListener(new ImageClickListener(this, position));

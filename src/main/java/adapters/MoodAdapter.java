@@ -80,12 +80,12 @@ public abstract class MoodAdapter extends RecyclerView.Adapter<MoodAdapter.MoodV
 
     @Override
     public final void onBindViewHolder(@NonNull MoodViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        MoodGroup moodType = (MoodGroup) items.get(position);
-        holder.title.setText(moodType.name);
+        MoodGroup moodGroup = (MoodGroup) items.get(position);
+        holder.title.setText(moodGroup.name);
         // A new IconAdapter and GridLayoutManager are built on every bind, with four icons per
         // row. For example, 10 icons fill rows of 4, 4 and 2.
         IconAdapter iconAdapter = new IconAdapter();
-        iconAdapter.icons = moodType.icons;
+        iconAdapter.icons = moodGroup.icons;
         holder.recycler.setLayoutManager(new GridLayoutManager(activity, 4));
         holder.recycler.setAdapter(iconAdapter);
         holder.container.setBackgroundTintList(ColorStateList.valueOf(ResourcesCompat.getColor(activity.getResources(), theme.colorRes, null)));

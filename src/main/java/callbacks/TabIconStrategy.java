@@ -7,7 +7,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.MainActivity;
 
 /**
- * Gives each tab of MainActivity the icon stored for its page (pagerAdapter.positions).
+ * Gives each tab of MainActivity the icon stored for its page (pagerAdapter.tabIcons).
  */
 public final class TabIconStrategy implements TabLayoutMediator.TabConfigurationStrategy {
     public final MainActivity activity;
@@ -20,6 +20,6 @@ public final class TabIconStrategy implements TabLayoutMediator.TabConfiguration
 
     @Override
     public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
-        tab.setIcon((Integer) activity.pagerAdapter.positions.get(position));
+        tab.setIcon((Integer) activity.pagerAdapter.tabIcons.get(position));
     }
 }

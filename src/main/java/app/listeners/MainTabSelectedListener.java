@@ -43,12 +43,12 @@ public final class MainTabSelectedListener implements TabLayout.OnTabSelectedLis
     }
 
     /**
-     * positions must hold an Integer for every tab index. A missing or null entry throws.
+     * tabIcons must hold an Integer for every tab index. A missing or null entry throws.
      */
     @Override
     public final void onTabUnselected(final TabLayout.Tab tab) {
         int tabIndex = tab.getPosition();
-        tab.setIcon((Integer) activity.pagerAdapter.positions.get(tabIndex));
+        tab.setIcon((Integer) activity.pagerAdapter.tabIcons.get(tabIndex));
     }
 
     @Override

@@ -149,13 +149,13 @@ public class MainActivity extends AppCompatActivity {
                                     if (getIntent().getIntExtra("value2", -3) != -3) {
                                         ((ViewPager2) binding.viewPager).setCurrentItem(4, true);
                                     }
-                                    // Tab i takes the icon stored at positions[i], which
+                                    // Tab i takes the icon stored at tabIcons[i], which
                                     // addFragment fills in the same order as fragments; a position
                                     // with no tab yet returns null and is skipped.
                                     for (int i=0;i< pagerAdapter.fragments.size();i++){
                                         TabLayout.Tab tabVal  = ((TabLayout) binding.tabLayout).getTabAt(i);
                                         if (tabVal !=null){
-                                            tabVal.setIcon((Integer) pagerAdapter.positions.get(i));
+                                            tabVal.setIcon((Integer) pagerAdapter.tabIcons.get(i));
                                         }
                                     }
 
