@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.ColorAdapter;
-import adapters.ThemeAdapter;
+import adapters.FontAdapter;
 import app.util.UiUtils;
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.AddNoteActivity;
 import com.valrebex.notepad.journey.mydiary.easynote.R;
@@ -116,7 +116,7 @@ public final class NoteEditorClickListener implements View.OnClickListener {
                     }
 
                     AttachmentItemHandler fontHandler = new AttachmentItemHandler(activity);
-                    ThemeAdapter fontAdapter = new ThemeAdapter();
+                    FontAdapter fontAdapter = new FontAdapter();
                     // -1 means no font is selected unless the saved font is matched below.
                     fontAdapter.selectedPosition = -1;
                     fontAdapter.context=activity;

@@ -40,7 +40,7 @@ import app.screens.SettingsFragment;
 import app.screens.ThemePagerFragment;
 
 import ads.AdsInitializer;
-import callbacks.StoriesLoadCallback;
+import callbacks.TabIconStrategy;
 import state.AppOpenState;
 import app.util.PremiumManager;
 
@@ -149,19 +149,19 @@ public class MainActivity extends AppCompatActivity {
                                     if (getIntent().getIntExtra("value2", -3) != -3) {
                                         binding.viewPager.setCurrentItem(4, true);
                                     }
-                                    // Tab i takes the icon stored at positions[i], which
+                                    // Tab i takes the icon stored at tabIcons[i], which
                                     // addFragment fills in the same order as fragments; a position
                                     // with no tab yet returns null and is skipped.
                                     for (int i=0;i< pagerAdapter.fragments.size();i++){
                                         TabLayout.Tab tab  = binding.tabLayout.getTabAt(i);
                                         if (tab !=null){
-                                            tab.setIcon((Integer) pagerAdapter.positions.get(i));
+                                            tab.setIcon((Integer) pagerAdapter.tabIcons.get(i));
                                         }
                                     }
 
                                     // With user input disabled after attaching, swiping never
                                     // changes the page; only tab selection or setCurrentItem does.
-                                    new TabLayoutMediator(binding.tabLayout, binding.viewPager, new StoriesLoadCallback(this,13)).attach();
+                                    new TabLayoutMediator(binding.tabLayout, binding.viewPager, new TabIconStrategy(this,13)).attach();
                                     binding.viewPager.setUserInputEnabled(false);
                                     return;
                                 }

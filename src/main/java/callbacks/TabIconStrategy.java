@@ -7,19 +7,19 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.MainActivity;
 
 /**
- * Gives each tab of MainActivity the icon stored for its page (pagerAdapter.positions).
+ * Gives each tab of MainActivity the icon stored for its page (pagerAdapter.tabIcons).
  */
-public final class StoriesLoadCallback implements TabLayoutMediator.TabConfigurationStrategy {
+public final class TabIconStrategy implements TabLayoutMediator.TabConfigurationStrategy {
     public final MainActivity activity;
     public final int kind;
 
-    public StoriesLoadCallback(MainActivity activity, int kind) {
+    public TabIconStrategy(MainActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
 
     @Override
     public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
-        tab.setIcon((Integer) activity.pagerAdapter.positions.get(position));
+        tab.setIcon((Integer) activity.pagerAdapter.tabIcons.get(position));
     }
 }
