@@ -43,7 +43,7 @@ public class FavouriteQuotesDb extends SQLiteOpenHelper {
      * Version 1 with no upgrade steps, so raising the version needs matching code here.
      */
     @Override
-    public final void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
     }
 }

@@ -43,7 +43,7 @@ public class FavouriteStoryDb extends SQLiteOpenHelper {
      * Version 1 with no upgrade steps, so a schema change needs both a version bump and code here.
      */
     @Override
-    public final void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
     }
 }

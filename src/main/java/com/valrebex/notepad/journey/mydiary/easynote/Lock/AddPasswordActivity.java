@@ -50,50 +50,50 @@ public class AddPasswordActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View viewInflate = getLayoutInflater().inflate(2131558429, null, false);
-        // i2 always holds the id being checked, so the exception below names the first view
+        View root = getLayoutInflater().inflate(2131558429, null, false);
+        // missingId always holds the id being checked, so the exception below names the first view
         // missing from the layout.
-        int i2 = 2131361957;
-        if (((PhShimmerBannerAdView) ViewFinder.findView(2131361957, viewInflate)) != null) {
-            i2 = 2131362252;
-            TextView textView = (TextView) ViewFinder.findView(2131362252, viewInflate);
-            if (textView != null) {
-                i2 = 2131362287;
-                if (((LinearLayout) ViewFinder.findView(2131362287, viewInflate)) != null) {
-                    ConstraintLayout constraintLayout = (ConstraintLayout) viewInflate;
-                    PatternLockView patternLockView = (PatternLockView) ViewFinder.findView(2131362557, viewInflate);
+        int missingId = 2131361957;
+        if (((PhShimmerBannerAdView) ViewFinder.findView(2131361957, root)) != null) {
+            missingId = 2131362252;
+            TextView promptText = (TextView) ViewFinder.findView(2131362252, root);
+            if (promptText != null) {
+                missingId = 2131362287;
+                if (((LinearLayout) ViewFinder.findView(2131362287, root)) != null) {
+                    ConstraintLayout rootLayout = (ConstraintLayout) root;
+                    PatternLockView patternLockView = (PatternLockView) ViewFinder.findView(2131362557, root);
                     if (patternLockView != null) {
-                        this.binding = new ActivityAddPasswordBinding(constraintLayout, textView, constraintLayout, patternLockView);
-                        setContentView(constraintLayout);
-                        ConstraintLayout constraintLayout2 = (ConstraintLayout) this.binding.root;
-                        ActivityTranslationInsetsListener activityTranslationInsetsListener = new ActivityTranslationInsetsListener(6);
-                        ViewCompat.setOnApplyWindowInsetsListener(constraintLayout2, activityTranslationInsetsListener);
+                        this.binding = new ActivityAddPasswordBinding(rootLayout, promptText, rootLayout, patternLockView);
+                        setContentView(rootLayout);
+                        ConstraintLayout bindingRoot = (ConstraintLayout) this.binding.root;
+                        ActivityTranslationInsetsListener insetsListener = new ActivityTranslationInsetsListener(6);
+                        ViewCompat.setOnApplyWindowInsetsListener(bindingRoot, insetsListener);
                         // A stored theme index outside 0..44 falls back to themes[0]. For example,
                         // 45 and -1 both use the first theme.
-                        int i3 = getSharedPreferences("theme_data", 0).getInt("themeNo", 0);
+                        int themeNo = getSharedPreferences("theme_data", 0).getInt("themeNo", 0);
                         final Theme[] themes = Themes.all;
-                        ((ConstraintLayout) this.binding.container).setBackground(getResources().getDrawable((!(i3 < 0 || i3 >= 45) ? themes[i3] : themes[0]).backgroundRes));
+                        ((ConstraintLayout) this.binding.container).setBackground(getResources().getDrawable((!(themeNo < 0 || themeNo >= 45) ? themes[themeNo] : themes[0]).backgroundRes));
                         ((PatternLockView) this.binding.patternLock).setOnPatternListener(new PatternCompleteListener(this));
                         return;
                     }
-                    i2 = 2131362557;
+                    missingId = 2131362557;
                 }
             }
         }
-        String resourceName = viewInflate.getResources().getResourceName(i2);
+        String resourceName = root.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     // Joins the pattern's cell indices into one string.
-    public static String patternToString(AddPasswordActivity addPasswordActivity, ArrayList arrayList) {
+    public static String patternToString(AddPasswordActivity activity, ArrayList ids) {
         // This throws NullPointerException only when the activity is null. The result does not
         // depend on the activity.
-        addPasswordActivity.getClass();
+        activity.getClass();
         StringBuilder sb = new StringBuilder();
         // Indices are appended with no separator, so [0, 4, 8] gives "048". An empty list gives
         // "".
-        for (Integer integer : (ArrayList<Integer>) arrayList) {
-            sb.append(integer);
+        for (Integer id : (ArrayList<Integer>) ids) {
+            sb.append(id);
         }
         return sb.toString();
     }

@@ -51,7 +51,7 @@ public class PasswordOptionsActivity extends AppCompatActivity {
     public ActivityPasswordOptionsBinding binding;
 
     // Disables the options that need a passcode.
-    public final void dis() {
+    public final void disableLockOptions() {
         ((LinearLayout) this.binding.changePasswordLayout).setEnabled(false);
         ((SwitchCompat) this.binding.fingerprintSwitch).setEnabled(false);
         ((CardView) this.binding.securityQuestionCard).setEnabled(false);
@@ -60,11 +60,11 @@ public class PasswordOptionsActivity extends AppCompatActivity {
         if (((SwitchCompat) this.binding.fingerprintSwitch).isChecked()) {
             ((SwitchCompat) this.binding.fingerprintSwitch).setChecked(false);
             // Keeps the fingerprint choice so it comes back once the passcode is on again.
-            SharedPreferences.Editor editorEdit = getSharedPreferences("finger", 0).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("finger", 0).edit();
             // This must come after setChecked(false). Once the fingerprint listener is attached,
             // that call runs it with false and it stores false, so this put has to override it.
-            editorEdit.putBoolean("FingerPrintEnabled", true);
-            editorEdit.apply();
+            editor.putBoolean("FingerPrintEnabled", true);
+            editor.apply();
         }
         ((CardView) this.binding.changePasswordCard).setCardBackgroundColor(getResources().getColor(2131099795));
         ((CardView) this.binding.securityQuestionCard).setCardBackgroundColor(getResources().getColor(2131099795));
@@ -74,73 +74,73 @@ public class PasswordOptionsActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View viewInflate = getLayoutInflater().inflate(2131558437, null, false);
-        // i2 tracks the id under test, so the exception at the end names the first required view
+        View root = getLayoutInflater().inflate(2131558437, null, false);
+        // missingId tracks the id under test, so the exception at the end names the first required view
         // that is missing. Most views are only checked for presence, and the binding keeps just
         // ten of them.
-        int i2 = 2131361810;
-        CardView cardView = (CardView) ViewFinder.findView(2131361810, viewInflate);
-        if (cardView != null) {
-            i2 = 2131361944;
-            ImageView imageView = (ImageView) ViewFinder.findView(2131361944, viewInflate);
-            if (imageView != null) {
-                i2 = 2131361957;
-                if (((PhShimmerBannerAdView) ViewFinder.findView(2131361957, viewInflate)) != null) {
-                    i2 = 2131361975;
-                    if (((ImageView) ViewFinder.findView(2131361975, viewInflate)) != null) {
-                        i2 = 2131361976;
-                        if (((TextView) ViewFinder.findView(2131361976, viewInflate)) != null) {
-                            i2 = 2131362030;
-                            LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(2131362030, viewInflate);
-                            if (linearLayout != null) {
-                                i2 = 2131362031;
-                                if (((TextView) ViewFinder.findView(2131362031, viewInflate)) != null) {
-                                    i2 = 2131362165;
-                                    if (((TextView) ViewFinder.findView(2131362165, viewInflate)) != null) {
-                                        i2 = 2131362202;
-                                        if (((LinearLayout) ViewFinder.findView(2131362202, viewInflate)) != null) {
-                                            i2 = 2131362203;
-                                            SwitchCompat switchCompat = (SwitchCompat) ViewFinder.findView(2131362203, viewInflate);
-                                            if (switchCompat != null) {
-                                                i2 = 2131362204;
-                                                if (((CardView) ViewFinder.findView(2131362204, viewInflate)) != null) {
-                                                    i2 = 2131362224;
-                                                    CardView cardView2 = (CardView) ViewFinder.findView(2131362224, viewInflate);
-                                                    if (cardView2 != null) {
-                                                        i2 = 2131362323;
-                                                        if (((ImageView) ViewFinder.findView(2131362323, viewInflate)) != null) {
-                                                            i2 = 2131362372;
-                                                            if (((ImageView) ViewFinder.findView(2131362372, viewInflate)) != null) {
-                                                                ConstraintLayout constraintLayout = (ConstraintLayout) viewInflate;
-                                                                i2 = 2131362552;
-                                                                SwitchCompat switchCompat2 = (SwitchCompat) ViewFinder.findView(2131362552, viewInflate);
-                                                                if (switchCompat2 != null) {
-                                                                    i2 = 2131362556;
-                                                                    if (((ImageView) ViewFinder.findView(2131362556, viewInflate)) != null) {
-                                                                        i2 = 2131362622;
-                                                                        if (((LinearLayout) ViewFinder.findView(2131362622, viewInflate)) != null) {
-                                                                            i2 = 2131362696;
-                                                                            if (((TextView) ViewFinder.findView(2131362696, viewInflate)) != null) {
-                                                                                i2 = 2131362815;
-                                                                                CardView cardView3 = (CardView) ViewFinder.findView(2131362815, viewInflate);
-                                                                                if (cardView3 != null) {
-                                                                                    i2 = 2131362826;
-                                                                                    TextView textView = (TextView) ViewFinder.findView(2131362826, viewInflate);
-                                                                                    if (textView != null) {
-                                                                                        i2 = 2131362831;
-                                                                                        if (((RelativeLayout) ViewFinder.findView(2131362831, viewInflate)) != null) {
-                                                                                            this.binding = new ActivityPasswordOptionsBinding(constraintLayout, cardView, imageView, linearLayout, switchCompat, cardView2, constraintLayout, switchCompat2, cardView3, textView);
-                                                                                            setContentView(constraintLayout);
-                                                                                            ConstraintLayout constraintLayout2 = this.binding.root;
-                                                                                            ActivityInsetsMarginListener activityInsetsMarginListener = new ActivityInsetsMarginListener(6);
-                                                                                            ViewCompat.setOnApplyWindowInsetsListener(constraintLayout2, activityInsetsMarginListener);
+        int missingId = 2131361810;
+        CardView changePasswordCard = (CardView) ViewFinder.findView(2131361810, root);
+        if (changePasswordCard != null) {
+            missingId = 2131361944;
+            ImageView backButton = (ImageView) ViewFinder.findView(2131361944, root);
+            if (backButton != null) {
+                missingId = 2131361957;
+                if (((PhShimmerBannerAdView) ViewFinder.findView(2131361957, root)) != null) {
+                    missingId = 2131361975;
+                    if (((ImageView) ViewFinder.findView(2131361975, root)) != null) {
+                        missingId = 2131361976;
+                        if (((TextView) ViewFinder.findView(2131361976, root)) != null) {
+                            missingId = 2131362030;
+                            LinearLayout changePasswordLayout = (LinearLayout) ViewFinder.findView(2131362030, root);
+                            if (changePasswordLayout != null) {
+                                missingId = 2131362031;
+                                if (((TextView) ViewFinder.findView(2131362031, root)) != null) {
+                                    missingId = 2131362165;
+                                    if (((TextView) ViewFinder.findView(2131362165, root)) != null) {
+                                        missingId = 2131362202;
+                                        if (((LinearLayout) ViewFinder.findView(2131362202, root)) != null) {
+                                            missingId = 2131362203;
+                                            SwitchCompat fingerprintSwitch = (SwitchCompat) ViewFinder.findView(2131362203, root);
+                                            if (fingerprintSwitch != null) {
+                                                missingId = 2131362204;
+                                                if (((CardView) ViewFinder.findView(2131362204, root)) != null) {
+                                                    missingId = 2131362224;
+                                                    CardView fingerprintCard = (CardView) ViewFinder.findView(2131362224, root);
+                                                    if (fingerprintCard != null) {
+                                                        missingId = 2131362323;
+                                                        if (((ImageView) ViewFinder.findView(2131362323, root)) != null) {
+                                                            missingId = 2131362372;
+                                                            if (((ImageView) ViewFinder.findView(2131362372, root)) != null) {
+                                                                ConstraintLayout rootLayout = (ConstraintLayout) root;
+                                                                missingId = 2131362552;
+                                                                SwitchCompat passcodeSwitch = (SwitchCompat) ViewFinder.findView(2131362552, root);
+                                                                if (passcodeSwitch != null) {
+                                                                    missingId = 2131362556;
+                                                                    if (((ImageView) ViewFinder.findView(2131362556, root)) != null) {
+                                                                        missingId = 2131362622;
+                                                                        if (((LinearLayout) ViewFinder.findView(2131362622, root)) != null) {
+                                                                            missingId = 2131362696;
+                                                                            if (((TextView) ViewFinder.findView(2131362696, root)) != null) {
+                                                                                missingId = 2131362815;
+                                                                                CardView securityQuestionCard = (CardView) ViewFinder.findView(2131362815, root);
+                                                                                if (securityQuestionCard != null) {
+                                                                                    missingId = 2131362826;
+                                                                                    TextView headerText = (TextView) ViewFinder.findView(2131362826, root);
+                                                                                    if (headerText != null) {
+                                                                                        missingId = 2131362831;
+                                                                                        if (((RelativeLayout) ViewFinder.findView(2131362831, root)) != null) {
+                                                                                            this.binding = new ActivityPasswordOptionsBinding(rootLayout, changePasswordCard, backButton, changePasswordLayout, fingerprintSwitch, fingerprintCard, rootLayout, passcodeSwitch, securityQuestionCard, headerText);
+                                                                                            setContentView(rootLayout);
+                                                                                            ConstraintLayout bindingRoot = this.binding.root;
+                                                                                            ActivityInsetsMarginListener insetsListener = new ActivityInsetsMarginListener(6);
+                                                                                            ViewCompat.setOnApplyWindowInsetsListener(bindingRoot, insetsListener);
                                                                                             // A stored theme index outside 0..44 falls back to
                                                                                             // themes[0]. currentTheme is kept because the switch
                                                                                             // listeners later tint tracks with its accent
                                                                                             // colour.
-                                                                                            int i8 = getSharedPreferences("theme_data", 0).getInt("themeNo", 0);
+                                                                                            int themeNo = getSharedPreferences("theme_data", 0).getInt("themeNo", 0);
                                                                                             final Theme[] themes = Themes.all;
-                                                                                            Theme theme = (i8 < 0 || i8 >= 45) ? themes[0] : themes[i8];
+                                                                                            Theme theme = (themeNo < 0 || themeNo >= 45) ? themes[0] : themes[themeNo];
                                                                                             this.currentTheme = theme;
                                                                                             ((ConstraintLayout) this.binding.mainLayout).setBackground(getDrawable(theme.backgroundRes));
                                                                                             // Only for dark themes: the header text and the back
@@ -160,7 +160,7 @@ public class PasswordOptionsActivity extends AppCompatActivity {
                                                                                             // so switch changes here write nothing to
                                                                                             // preferences.
                                                                                             if (!PasscodeUtils.isPasscodeEnabled(this)) {
-                                                                                                dis();
+                                                                                                disableLockOptions();
                                                                                             }
                                                                                             // The switch is shown on only when a passcode is
                                                                                             // both enabled and stored. An empty stored passcode
@@ -183,49 +183,49 @@ public class PasswordOptionsActivity extends AppCompatActivity {
                                                                                             FingerprintManager fingerprintManager = (FingerprintManager) getSystemService("fingerprint");
                                                                                             ((SwitchCompat) this.binding.fingerprintSwitch).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                                                                                                 @Override // android.widget.CompoundButton.OnCheckedChangeListener
-                                                                                                public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+                                                                                                public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                                                                                                     PasswordOptionsActivity passwordOptionsActivity = PasswordOptionsActivity.this;
                                                                                                     // Each failed check turns the switch back off and
-                                                                                                    // resets z, so false is what gets stored at the end.
+                                                                                                    // resets isChecked, so false is what gets stored at the end.
                                                                                                     // The setChecked(false) call does not re-enter this
-                                                                                                    // listener, so the track's tint below follows z.
-                                                                                                    if (z) {
+                                                                                                    // listener, so the track's tint below follows isChecked.
+                                                                                                    if (isChecked) {
                                                                                                         // Fingerprint unlock needs the hardware and at least one enrolled finger.
                                                                                                         if (fingerprintManager == null) {
                                                                                                             Toast.makeText(passwordOptionsActivity, passwordOptionsActivity.getString(2131952462), 0).show();
                                                                                                             ((SwitchCompat) passwordOptionsActivity.binding.fingerprintSwitch).setChecked(false);
-                                                                                                            z = false;
+                                                                                                            isChecked = false;
                                                                                                         } else if (!fingerprintManager.isHardwareDetected()) {
                                                                                                             Toast.makeText(passwordOptionsActivity, passwordOptionsActivity.getString(2131952462), 0).show();
                                                                                                             ((SwitchCompat) passwordOptionsActivity.binding.fingerprintSwitch).setChecked(false);
-                                                                                                            z = false;
+                                                                                                            isChecked = false;
                                                                                                         } else if (!fingerprintManager.hasEnrolledFingerprints()) {
                                                                                                             // A missing service and missing hardware share one
                                                                                                             // message. A device with no enrolled fingerprints
                                                                                                             // gets a different one.
                                                                                                             Toast.makeText(passwordOptionsActivity, passwordOptionsActivity.getString(2131951881), 0).show();
                                                                                                             ((SwitchCompat) passwordOptionsActivity.binding.fingerprintSwitch).setChecked(false);
-                                                                                                            z = false;
+                                                                                                            isChecked = false;
                                                                                                         }
-                                                                                                        ((SwitchCompat) passwordOptionsActivity.binding.fingerprintSwitch).getTrackDrawable().setColorFilter(passwordOptionsActivity.getResources().getColor(z ? passwordOptionsActivity.currentTheme.accentColor : 2131099768), PorterDuff.Mode.MULTIPLY);
+                                                                                                        ((SwitchCompat) passwordOptionsActivity.binding.fingerprintSwitch).getTrackDrawable().setColorFilter(passwordOptionsActivity.getResources().getColor(isChecked ? passwordOptionsActivity.currentTheme.accentColor : 2131099768), PorterDuff.Mode.MULTIPLY);
                                                                                                     } else {
                                                                                                         ((SwitchCompat) passwordOptionsActivity.binding.fingerprintSwitch).getTrackDrawable().setColorFilter(passwordOptionsActivity.getResources().getColor(2131099768), PorterDuff.Mode.MULTIPLY);
                                                                                                     }
                                                                                                     // This is written on every change, on or off, so the
-                                                                                                    // stored flag follows the last value of z.
-                                                                                                    SharedPreferences.Editor editorEdit = passwordOptionsActivity.getSharedPreferences("finger", 0).edit();
-                                                                                                    editorEdit.putBoolean("FingerPrintEnabled", z);
-                                                                                                    editorEdit.apply();
+                                                                                                    // stored flag follows the last value of isChecked.
+                                                                                                    SharedPreferences.Editor editor = passwordOptionsActivity.getSharedPreferences("finger", 0).edit();
+                                                                                                    editor.putBoolean("FingerPrintEnabled", isChecked);
+                                                                                                    editor.apply();
                                                                                                 }
                                                                                             });
                                                                                             ((SwitchCompat) this.binding.passcodeSwitch).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                                                                                                 @Override // android.widget.CompoundButton.OnCheckedChangeListener
-                                                                                                public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+                                                                                                public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                                                                                                     PasswordOptionsActivity passwordOptionsActivity = PasswordOptionsActivity.this;
                                                                                                     // Turning the passcode on re-enables the options
-                                                                                                    // that dis() disabled and gives all three cards the
+                                                                                                    // that disableLockOptions() disabled and gives all three cards the
                                                                                                     // same colour resource.
-                                                                                                    if (z) {
+                                                                                                    if (isChecked) {
                                                                                                         ((LinearLayout) passwordOptionsActivity.binding.changePasswordLayout).setEnabled(true);
                                                                                                         ((SwitchCompat) passwordOptionsActivity.binding.fingerprintSwitch).setEnabled(true);
                                                                                                         ((CardView) passwordOptionsActivity.binding.changePasswordCard).setCardBackgroundColor(passwordOptionsActivity.getResources().getColor(2131100854));
@@ -233,7 +233,7 @@ public class PasswordOptionsActivity extends AppCompatActivity {
                                                                                                         ((CardView) passwordOptionsActivity.binding.fingerprintCard).setCardBackgroundColor(passwordOptionsActivity.getResources().getColor(2131100854));
                                                                                                         ((CardView) passwordOptionsActivity.binding.securityQuestionCard).setEnabled(true);
                                                                                                         // Restores the fingerprint switch from the flag that
-                                                                                                        // dis() kept when the passcode was turned off.
+                                                                                                        // disableLockOptions() kept when the passcode was turned off.
                                                                                                         // setChecked(true) runs the fingerprint listener,
                                                                                                         // which checks the service, hardware and enrolment
                                                                                                         // again.
@@ -242,16 +242,16 @@ public class PasswordOptionsActivity extends AppCompatActivity {
                                                                                                         }
                                                                                                         ((SwitchCompat) passwordOptionsActivity.binding.passcodeSwitch).getTrackDrawable().setColorFilter(passwordOptionsActivity.getResources().getColor(passwordOptionsActivity.currentTheme.accentColor), PorterDuff.Mode.MULTIPLY);
                                                                                                     } else {
-                                                                                                        passwordOptionsActivity.dis();
+                                                                                                        passwordOptionsActivity.disableLockOptions();
                                                                                                         ((SwitchCompat) passwordOptionsActivity.binding.passcodeSwitch).getTrackDrawable().setColorFilter(passwordOptionsActivity.getResources().getColor(2131099768), PorterDuff.Mode.MULTIPLY);
                                                                                                     }
                                                                                                     // The switch state is persisted only when a passcode
                                                                                                     // already exists. Otherwise nothing is written and
                                                                                                     // the switch is reset below.
                                                                                                     if (!PasscodeUtils.getPasscode(passwordOptionsActivity).isEmpty()) {
-                                                                                                        SharedPreferences.Editor editorEdit = passwordOptionsActivity.getSharedPreferences("switch", 0).edit();
-                                                                                                        editorEdit.putBoolean("passwordSwitch", z);
-                                                                                                        editorEdit.apply();
+                                                                                                        SharedPreferences.Editor editor = passwordOptionsActivity.getSharedPreferences("switch", 0).edit();
+                                                                                                        editor.putBoolean("passwordSwitch", isChecked);
+                                                                                                        editor.apply();
                                                                                                         return;
                                                                                                     }
                                                                                                     // No passcode stored yet: let the user create one first.
@@ -304,9 +304,9 @@ public class PasswordOptionsActivity extends AppCompatActivity {
                 }
             }
         }
-        // Reached only when a required view is missing, and i2 then holds that view's id.
-        String resourceName2 = viewInflate.getResources().getResourceName(i2);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
+        // Reached only when a required view is missing, and missingId then holds that view's id.
+        String resourceName = root.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @Override // android.app.Activity
@@ -336,7 +336,7 @@ public class PasswordOptionsActivity extends AppCompatActivity {
         } else {
             // This runs on every resume while no passcode is enabled and stored, so the dependent
             // options stay disabled.
-            dis();
+            disableLockOptions();
         }
     }
 }

@@ -117,8 +117,8 @@ public class PasswordQuestionsActivity extends AppCompatActivity {
                 ConstraintLayout root = this.binding.root;
                 ActivityInsetsMarginListener insetsListener = new ActivityInsetsMarginListener(7);
                 ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
-                int i = getSharedPreferences("theme_data", 0).getInt("themeNo", 0);
-                Theme theme = (i < 0 || i >= 45) ? Themes.all[PasswordQuestionsActivity.NONE] : Themes.all[i];
+                int themeNo = getSharedPreferences("theme_data", 0).getInt("themeNo", 0);
+                Theme theme = (themeNo < 0 || themeNo >= 45) ? Themes.all[PasswordQuestionsActivity.NONE] : Themes.all[themeNo];
                 this.binding.container.setBackground(getDrawable(theme.backgroundRes));
                 this.binding.submitButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(theme.colorRes)));
                 boolean isDark = theme.isDark;
@@ -180,9 +180,9 @@ public class PasswordQuestionsActivity extends AppCompatActivity {
                     userEditor.putString("answer", answer);
                     userEditor.putString("question", question);
                     userEditor.apply();
-                    SharedPreferences.Editor edit = PasswordQuestionsActivity.this.getSharedPreferences("switch", 0).edit();
-                    edit.putBoolean("passwordSwitch", true);
-                    edit.apply();
+                    SharedPreferences.Editor switchEditor = PasswordQuestionsActivity.this.getSharedPreferences("switch", 0).edit();
+                    switchEditor.putBoolean("passwordSwitch", true);
+                    switchEditor.apply();
                     if (PasswordQuestionsActivity.this.getIntent().getBooleanExtra("changeQuestion", false)) {
                         Toast.makeText(PasswordQuestionsActivity.this, PasswordQuestionsActivity.this.getString(R.string.question_changed), PasswordQuestionsActivity.NONE).show();
                         PasswordQuestionsActivity.this.finish();

@@ -6,8 +6,8 @@ public final class
 PatternFocusClearer implements Runnable {
     public final ShowPasscodeActivity.PatternListener target;
 
-    public PatternFocusClearer(ShowPasscodeActivity.PatternListener n) {
-        this.target = n;
+    public PatternFocusClearer(ShowPasscodeActivity.PatternListener listener) {
+        this.target = listener;
     }
 
     @Override // java.lang.Runnable

@@ -26,48 +26,48 @@ import com.valrebex.notepad.journey.mydiary.easynote.Activities.MainActivity;
 public class CustomReminder extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
-        String str;
-        int i2;
+        String text;
+        int iconRes;
         // The id defaults to -1 and is cast to int for request codes and notification ids, which
         // keeps the low 32 bits: 4294967297 becomes 1.
-        long longExtra = intent.getLongExtra("noteId", -1L);
+        long noteId = intent.getLongExtra("noteId", -1L);
         intent.getStringExtra("title");
         intent.getStringExtra("content");
         // A missing "check" counts as 1. Any value other than 1 or 2 gets the third icon and text
         // pair.
-        int intExtra = intent.getIntExtra("check", 1);
-        Log.d("noteId", "" + longExtra);
-        Intent intent2 = new Intent(context, SnoozeReceiver.class);
-        intent2.setAction("com.example.SnoozeReceiver");
-        intent2.setFlags(603979776);
-        PendingIntent.getBroadcast(context, (int) longExtra, intent2, 201326592);
-        Intent intent3 = new Intent(context, MainActivity.class);
-        PendingIntent activity = PendingIntent.getActivity(context, (int) longExtra, intent3, 167772160);
-        Intent intent4 = new Intent(context, NotificationCancelledReceiver.class);
-        intent4.setAction("com.example.diary.NOTIFICATION_CANCELLED");
-        intent4.putExtra("noteId", longExtra);
-        PendingIntent.getBroadcast(context, (int) longExtra, intent4, 301989888);
-        if (intExtra == 1) {
-            i2 = 2131231416;
-            str = context.getString(2131951725);
-        } else if (intExtra == 2) {
-            i2 = 2131231417;
-            str = context.getResources().getString(2131952446);
+        int check = intent.getIntExtra("check", 1);
+        Log.d("noteId", "" + noteId);
+        Intent snoozeIntent = new Intent(context, SnoozeReceiver.class);
+        snoozeIntent.setAction("com.example.SnoozeReceiver");
+        snoozeIntent.setFlags(603979776);
+        PendingIntent.getBroadcast(context, (int) noteId, snoozeIntent, 201326592);
+        Intent mainIntent = new Intent(context, MainActivity.class);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, (int) noteId, mainIntent, 167772160);
+        Intent cancelIntent = new Intent(context, NotificationCancelledReceiver.class);
+        cancelIntent.setAction("com.example.diary.NOTIFICATION_CANCELLED");
+        cancelIntent.putExtra("noteId", noteId);
+        PendingIntent.getBroadcast(context, (int) noteId, cancelIntent, 301989888);
+        if (check == 1) {
+            iconRes = 2131231416;
+            text = context.getString(2131951725);
+        } else if (check == 2) {
+            iconRes = 2131231417;
+            text = context.getResources().getString(2131952446);
         } else {
-            i2 = 2131231418;
-            str = context.getResources().getString(2131951724);
+            iconRes = 2131231418;
+            text = context.getResources().getString(2131951724);
         }
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), 2131558464);
         remoteViews.setTextViewText(2131362510, context.getString(2131951739));
-        remoteViews.setTextViewText(2131362507, str);
+        remoteViews.setTextViewText(2131362507, text);
         // Both text views are given an explicit ARGB colour rather than the theme's text colour.
         remoteViews.setTextColor(2131362510, -16777216);
         remoteViews.setTextColor(2131362507, -16777216);
-        remoteViews.setImageViewResource(2131362272, i2);
+        remoteViews.setImageViewResource(2131362272, iconRes);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "default_channel");
         builder.setSmallIcon(2131755010);
-        builder.setContentIntent(activity);
+        builder.setContentIntent(contentIntent);
         builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
         builder.setCustomContentView(remoteViews);
         builder.setSound(RingtoneManager.getDefaultUri(2));
@@ -92,10 +92,10 @@ public class CustomReminder extends BroadcastReceiver {
             if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) {
                 return;
             }
-            notificationHelper.notify((int) longExtra, builder.build());
+            notificationHelper.notify((int) noteId, builder.build());
         }
         // Reusing the note's id replaces any earlier notification for the same note instead of
         // stacking a new one.
-        notificationManager.notify((int) longExtra, builder.build());
+        notificationManager.notify((int) noteId, builder.build());
     }
 }

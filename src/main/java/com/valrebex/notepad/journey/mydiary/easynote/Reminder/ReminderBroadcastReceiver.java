@@ -51,35 +51,35 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
         Intent intentSnooze = new Intent(context, SnoozeReceiver.class);
         intentSnooze.setAction("com.example.SnoozeReceiver");
         intentSnooze.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        PendingIntent pendingIntent;
-        PendingIntent toMain;
+        PendingIntent snoozePendingIntent;
+        PendingIntent contentIntent;
         // Request codes come from the note id, so each note keeps its own PendingIntent.
         // FLAG_UPDATE_CURRENT refreshes the extras, and Android 12+ targets need a mutability
         // flag.
-        pendingIntent = PendingIntent.getBroadcast(context, (int) noteId, intentSnooze, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        snoozePendingIntent = PendingIntent.getBroadcast(context, (int) noteId, intentSnooze, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        Intent intentToMain;
+        Intent openIntent;
 
 
         // A check of 2 opens AddNoteActivity with the id as a String under "reminderId". A check
         // of 3 opens it with no extra. Anything else, including the default 0, opens MainActivity
         // with the long id under "id".
         if (check == 2) {
-            intentToMain = new Intent(context, AddNoteActivity.class);
-            intentToMain.putExtra("reminderId", String.valueOf(noteId));
+            openIntent = new Intent(context, AddNoteActivity.class);
+            openIntent.putExtra("reminderId", String.valueOf(noteId));
         } else if (check == 3) {
-            intentToMain = new Intent(context, AddNoteActivity.class);
+            openIntent = new Intent(context, AddNoteActivity.class);
         } else {
-            intentToMain = new Intent(context, MainActivity.class);
-            intentToMain.putExtra("id", noteId);
+            openIntent = new Intent(context, MainActivity.class);
+            openIntent.putExtra("id", noteId);
         }
         // This shares its request code with the broadcasts, but activity and broadcast
         // PendingIntents never match each other.
-        toMain = PendingIntent.getActivity(context, (int) noteId, intentToMain, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
-        IconCompat appLogo = IconCompat.createWithResource(context, 2131230935);
+        contentIntent = PendingIntent.getActivity(context, (int) noteId, openIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+        IconCompat snoozeIcon = IconCompat.createWithResource(context, 2131230935);
 
         String actionLabel = context.getString(2131952327);
-        NotificationCompat.Action action = new NotificationCompat.Action.Builder(appLogo, actionLabel, pendingIntent).build();
+        NotificationCompat.Action snoozeAction = new NotificationCompat.Action.Builder(snoozeIcon, actionLabel, snoozePendingIntent).build();
         Intent deleteIntent = new Intent(context, NotificationCancelledReceiver.class);
         deleteIntent.setAction("com.example.diary.NOTIFICATION_CANCELLED");
         deleteIntent.putExtra("noteId", noteId);
@@ -98,14 +98,14 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
         // Red LED, on for 3 s and off for 3 s; below API 26 this also sets FLAG_SHOW_LIGHTS.
         notificationBuilder.setLights(0xFFFF0000, 3000, 3000);
 
-        notificationBuilder.setContentIntent(toMain);
+        notificationBuilder.setContentIntent(contentIntent);
 
         notificationBuilder.setVibrate(new long[]{0, 1000, 1000, 1000, 1000});
         // The notification itself stays silent: the sound is the player started above.
         notificationBuilder.setSilent(true);
 
         notificationBuilder.setAutoCancel(true);
-        notificationBuilder.addAction(action);
+        notificationBuilder.addAction(snoozeAction);
 
         // Fires when the user clears the notification, which stops the sound.
         notificationBuilder.setDeleteIntent(dismissPendingIntent);

@@ -22,10 +22,10 @@ public class CustomMonthView extends MonthView {
         this.context = context;
         // The context must be an Activity, or this cast throws.
         SharedPreferences sharedPreferences = ((Activity) context).getSharedPreferences("theme_data", Context.MODE_PRIVATE);
-        int tNo = sharedPreferences.getInt("themeNo", 0);
+        int themeNo = sharedPreferences.getInt("themeNo", 0);
         // Stored values outside 0–44 fall back to entry 0. The bound 45 has to stay in step with
         // Themes.all.
-        Theme theme = tNo < 0 || tNo >= 45 ? Themes.all[0] : Themes.all[tNo];
+        Theme theme = themeNo < 0 || themeNo >= 45 ? Themes.all[0] : Themes.all[themeNo];
         themeColor = context.getResources().getColor(theme.colorRes);
     }
 
@@ -67,19 +67,19 @@ public class CustomMonthView extends MonthView {
         // Same 10-pixel inset as the other shapes, so all the boxes line up.
         canvas.drawRoundRect(x + padding, y + padding, x + mItemWidth - padding, y + mItemHeight - padding, 10, 10, rectPaint);
 
-        Paint text = new Paint();
-        text.setColor(Color.BLACK);
-        text.setStyle(Paint.Style.FILL);
-        text.setAntiAlias(true);
-        text.setTextSize(25);
+        Paint textPaint = new Paint();
+        textPaint.setColor(Color.BLACK);
+        textPaint.setStyle(Paint.Style.FILL);
+        textPaint.setAntiAlias(true);
+        textPaint.setTextSize(25);
 
         // Half the measured text width is subtracted to centre it on x + mItemWidth/2, an integer
         // division. mItemWidth = 100 and a 30-pixel-wide number start at x + 35.
         canvas.drawText(
                 String.valueOf(calendar.getDay()),
-                x + (mItemWidth / 2) - (text.measureText(String.valueOf(calendar.getDay())) / 2),
+                x + (mItemWidth / 2) - (textPaint.measureText(String.valueOf(calendar.getDay())) / 2),
                 y + mTextBaseLine - padding,
-                text
+                textPaint
         );
     }
 }
