@@ -60,47 +60,47 @@ public class SubscriptionActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Inflate the layout and make sure every required view is present
-        View root = getLayoutInflater().inflate(2131558447, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_subscription, null, false);
         // Each lookup first stores its id in missingId, so the exception at the end names the
         // first view that is missing.
-        int missingId = 2131361926;
-        ImageView backButton = (ImageView) ViewFinder.findView(2131361926, root);
+        int missingId = R.id.subscription_back;
+        ImageView backButton = (ImageView) ViewFinder.findView(R.id.subscription_back, root);
         if (backButton != null) {
-            missingId = 2131362161;
-            TextView titleText = (TextView) ViewFinder.findView(2131362161, root);
+            missingId = R.id.subscription_title;
+            TextView titleText = (TextView) ViewFinder.findView(R.id.subscription_title, root);
             if (titleText != null) {
-                missingId = 2131362198;
-                LinearLayout contentLayout = (LinearLayout) ViewFinder.findView(2131362198, root);
+                missingId = R.id.subscription_content;
+                LinearLayout contentLayout = (LinearLayout) ViewFinder.findView(R.id.subscription_content, root);
                 if (contentLayout != null) {
-                    missingId = 2131362336;
-                    NestedScrollView contentScroll = (NestedScrollView) ViewFinder.findView(2131362336, root);
+                    missingId = R.id.subscription_scroll;
+                    NestedScrollView contentScroll = (NestedScrollView) ViewFinder.findView(R.id.subscription_scroll, root);
                     if (contentScroll != null) {
-                        missingId = 2131362401;
-                        ProgressBar loadingProgress = (ProgressBar) ViewFinder.findView(2131362401, root);
+                        missingId = R.id.subscription_loading;
+                        ProgressBar loadingProgress = (ProgressBar) ViewFinder.findView(R.id.subscription_loading, root);
                         if (loadingProgress != null) {
                             missingId = R.id.subscription_progress;
                             ProgressBar progressBar = (ProgressBar) ViewFinder.findView(R.id.subscription_progress, root);
                             if (progressBar != null) {
-                                missingId = 2131362450;
-                                TextView linkText = (TextView) ViewFinder.findView(2131362450, root);
+                                missingId = R.id.subscription_link;
+                                TextView linkText = (TextView) ViewFinder.findView(R.id.subscription_link, root);
                                 if (linkText != null) {
-                                    missingId = 2131362519;
-                                    ViewPager pager = (ViewPager) ViewFinder.findView(2131362519, root);
+                                    missingId = R.id.plan_pager;
+                                    ViewPager pager = (ViewPager) ViewFinder.findView(R.id.plan_pager, root);
                                     if (pager != null) {
-                                        missingId = 2131362561;
-                                        ProgressBar buttonProgress = (ProgressBar) ViewFinder.findView(2131362561, root);
+                                        missingId = R.id.continue_progress;
+                                        ProgressBar buttonProgress = (ProgressBar) ViewFinder.findView(R.id.continue_progress, root);
                                         if (buttonProgress != null) {
-                                            missingId = 2131362562;
-                                            TextView firstText = (TextView) ViewFinder.findView(2131362562, root);
+                                            missingId = R.id.subscription_first_text;
+                                            TextView firstText = (TextView) ViewFinder.findView(R.id.subscription_first_text, root);
                                             if (firstText != null) {
-                                                missingId = 2131362563;
-                                                TextView secondText = (TextView) ViewFinder.findView(2131362563, root);
+                                                missingId = R.id.subscription_second_text;
+                                                TextView secondText = (TextView) ViewFinder.findView(R.id.subscription_second_text, root);
                                                 if (secondText != null) {
-                                                    missingId = 2131362567;
-                                                    RelativeLayout continueButton = (RelativeLayout) ViewFinder.findView(2131362567, root);
+                                                    missingId = R.id.continue_button;
+                                                    RelativeLayout continueButton = (RelativeLayout) ViewFinder.findView(R.id.continue_button, root);
                                                     if (continueButton != null) {
-                                                        missingId = 2131362568;
-                                                        RecyclerView planList = (RecyclerView) ViewFinder.findView(2131362568, root);
+                                                        missingId = R.id.plan_list;
+                                                        RecyclerView planList = (RecyclerView) ViewFinder.findView(R.id.plan_list, root);
                                                         if (planList != null) {
                                                             RelativeLayout rootLayout = (RelativeLayout) root;
                                                             binding = new SubscriptionBinding(rootLayout, backButton, titleText, contentLayout,
@@ -108,7 +108,7 @@ public class SubscriptionActivity extends BaseActivity {
                                                                     firstText, secondText, continueButton, planList);
                                                             setContentView(rootLayout);
 
-                                                            UiUtils.applyTextGradient(this, binding.titleText, 2131100672, 2131100673);
+                                                            UiUtils.applyTextGradient(this, binding.titleText, R.color.subscription_title_start, R.color.subscription_title_end);
 
                                                             connectionErrorDialog = new ConnectionErrorDialog(SubscriptionActivity.this);
 

@@ -14,6 +14,7 @@ import binding.ActivityAddPasswordBinding;
 
 import com.itsxtt.patternlock.PatternLockView;
 import com.zipoapps.ads.banner.PhShimmerBannerAdView;
+import com.valrebex.notepad.journey.mydiary.easynote.R;
 
 import app.listeners.ActivityTranslationInsetsListener;
 
@@ -50,18 +51,18 @@ public class AddPasswordActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View root = getLayoutInflater().inflate(2131558429, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_add_password, null, false);
         // missingId always holds the id being checked, so the exception below names the first view
         // missing from the layout.
-        int missingId = 2131361957;
-        if (((PhShimmerBannerAdView) ViewFinder.findView(2131361957, root)) != null) {
-            missingId = 2131362252;
-            TextView promptText = (TextView) ViewFinder.findView(2131362252, root);
+        int missingId = R.id.banner;
+        if (((PhShimmerBannerAdView) ViewFinder.findView(R.id.banner, root)) != null) {
+            missingId = R.id.draw_pattern_text;
+            TextView promptText = (TextView) ViewFinder.findView(R.id.draw_pattern_text, root);
             if (promptText != null) {
-                missingId = 2131362287;
-                if (((LinearLayout) ViewFinder.findView(2131362287, root)) != null) {
+                missingId = R.id.draw_pattern_box;
+                if (((LinearLayout) ViewFinder.findView(R.id.draw_pattern_box, root)) != null) {
                     ConstraintLayout rootLayout = (ConstraintLayout) root;
-                    PatternLockView patternLockView = (PatternLockView) ViewFinder.findView(2131362557, root);
+                    PatternLockView patternLockView = (PatternLockView) ViewFinder.findView(R.id.pattern_lock_view, root);
                     if (patternLockView != null) {
                         this.binding = new ActivityAddPasswordBinding(rootLayout, promptText, rootLayout, patternLockView);
                         setContentView(rootLayout);
@@ -76,7 +77,7 @@ public class AddPasswordActivity extends AppCompatActivity {
                         ((PatternLockView) this.binding.patternLock).setOnPatternListener(new PatternCompleteListener(this));
                         return;
                     }
-                    missingId = 2131362557;
+                    missingId = R.id.pattern_lock_view;
                 }
             }
         }

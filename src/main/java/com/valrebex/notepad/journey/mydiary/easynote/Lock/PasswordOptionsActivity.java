@@ -23,6 +23,7 @@ import androidx.core.view.ViewCompat;
 import binding.ActivityPasswordOptionsBinding;
 
 import com.zipoapps.ads.banner.PhShimmerBannerAdView;
+import com.valrebex.notepad.journey.mydiary.easynote.R;
 
 import app.listeners.ActivityInsetsMarginListener;
 
@@ -66,15 +67,15 @@ public class PasswordOptionsActivity extends AppCompatActivity {
             editor.putBoolean("FingerPrintEnabled", true);
             editor.apply();
         }
-        ((CardView) this.binding.changePasswordCard).setCardBackgroundColor(getResources().getColor(2131099795));
-        ((CardView) this.binding.securityQuestionCard).setCardBackgroundColor(getResources().getColor(2131099795));
-        ((CardView) this.binding.fingerprintCard).setCardBackgroundColor(getResources().getColor(2131099795));
+        this.binding.changePasswordCard.setCardBackgroundColor(getResources().getColor(R.color.lock_option_disabled));
+        this.binding.securityQuestionCard.setCardBackgroundColor(getResources().getColor(R.color.lock_option_disabled));
+        this.binding.fingerprintCard.setCardBackgroundColor(getResources().getColor(R.color.lock_option_disabled));
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View root = getLayoutInflater().inflate(2131558437, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_password_options, null, false);
         // missingId tracks the id under test, so the exception at the end names the first required view
         // that is missing. Most views are only checked for presence, and the binding keeps just
         // ten of them.
@@ -146,8 +147,8 @@ public class PasswordOptionsActivity extends AppCompatActivity {
                                                                                             // Only for dark themes: the header text and the back
                                                                                             // arrow both take the same colour resource.
                                                                                             if (this.currentTheme.isDark) {
-                                                                                                this.binding.headerText.setTextColor(getResources().getColor(2131100854));
-                                                                                                UiUtils.tintImage((ImageView) this.binding.backButton, 2131100854, this);
+                                                                                                this.binding.headerText.setTextColor(getResources().getColor(R.color.white));
+                                                                                                UiUtils.tintImage(this.binding.backButton, R.color.white, this);
                                                                                             }
                                                                                             Window window = getWindow();
                                                                                             window.addFlags(Integer.MIN_VALUE);
@@ -192,24 +193,24 @@ public class PasswordOptionsActivity extends AppCompatActivity {
                                                                                                     if (isChecked) {
                                                                                                         // Fingerprint unlock needs the hardware and at least one enrolled finger.
                                                                                                         if (fingerprintManager == null) {
-                                                                                                            Toast.makeText(passwordOptionsActivity, passwordOptionsActivity.getString(2131952462), 0).show();
+                                                                                                            Toast.makeText(passwordOptionsActivity, passwordOptionsActivity.getString(R.string.your_device_does_not_support_fingerprint), Toast.LENGTH_SHORT).show();
                                                                                                             ((SwitchCompat) passwordOptionsActivity.binding.fingerprintSwitch).setChecked(false);
                                                                                                             isChecked = false;
                                                                                                         } else if (!fingerprintManager.isHardwareDetected()) {
-                                                                                                            Toast.makeText(passwordOptionsActivity, passwordOptionsActivity.getString(2131952462), 0).show();
+                                                                                                            Toast.makeText(passwordOptionsActivity, passwordOptionsActivity.getString(R.string.your_device_does_not_support_fingerprint), Toast.LENGTH_SHORT).show();
                                                                                                             ((SwitchCompat) passwordOptionsActivity.binding.fingerprintSwitch).setChecked(false);
                                                                                                             isChecked = false;
                                                                                                         } else if (!fingerprintManager.hasEnrolledFingerprints()) {
                                                                                                             // A missing service and missing hardware share one
                                                                                                             // message. A device with no enrolled fingerprints
                                                                                                             // gets a different one.
-                                                                                                            Toast.makeText(passwordOptionsActivity, passwordOptionsActivity.getString(2131951881), 0).show();
+                                                                                                            Toast.makeText(passwordOptionsActivity, passwordOptionsActivity.getString(R.string.enroll_fingerprint_first), Toast.LENGTH_SHORT).show();
                                                                                                             ((SwitchCompat) passwordOptionsActivity.binding.fingerprintSwitch).setChecked(false);
                                                                                                             isChecked = false;
                                                                                                         }
-                                                                                                        ((SwitchCompat) passwordOptionsActivity.binding.fingerprintSwitch).getTrackDrawable().setColorFilter(passwordOptionsActivity.getResources().getColor(isChecked ? passwordOptionsActivity.currentTheme.accentColor : 2131099768), PorterDuff.Mode.MULTIPLY);
+                                                                                                        passwordOptionsActivity.binding.fingerprintSwitch.getTrackDrawable().setColorFilter(passwordOptionsActivity.getResources().getColor(isChecked ? passwordOptionsActivity.currentTheme.accentColor : R.color.lock_switch_track_off), PorterDuff.Mode.MULTIPLY);
                                                                                                     } else {
-                                                                                                        ((SwitchCompat) passwordOptionsActivity.binding.fingerprintSwitch).getTrackDrawable().setColorFilter(passwordOptionsActivity.getResources().getColor(2131099768), PorterDuff.Mode.MULTIPLY);
+                                                                                                        passwordOptionsActivity.binding.fingerprintSwitch.getTrackDrawable().setColorFilter(passwordOptionsActivity.getResources().getColor(R.color.lock_switch_track_off), PorterDuff.Mode.MULTIPLY);
                                                                                                     }
                                                                                                     // This is written on every change, on or off, so the
                                                                                                     // stored flag follows the last value of isChecked.
@@ -228,9 +229,9 @@ public class PasswordOptionsActivity extends AppCompatActivity {
                                                                                                     if (isChecked) {
                                                                                                         ((LinearLayout) passwordOptionsActivity.binding.changePasswordLayout).setEnabled(true);
                                                                                                         ((SwitchCompat) passwordOptionsActivity.binding.fingerprintSwitch).setEnabled(true);
-                                                                                                        ((CardView) passwordOptionsActivity.binding.changePasswordCard).setCardBackgroundColor(passwordOptionsActivity.getResources().getColor(2131100854));
-                                                                                                        ((CardView) passwordOptionsActivity.binding.securityQuestionCard).setCardBackgroundColor(passwordOptionsActivity.getResources().getColor(2131100854));
-                                                                                                        ((CardView) passwordOptionsActivity.binding.fingerprintCard).setCardBackgroundColor(passwordOptionsActivity.getResources().getColor(2131100854));
+                                                                                                        passwordOptionsActivity.binding.changePasswordCard.setCardBackgroundColor(passwordOptionsActivity.getResources().getColor(R.color.white));
+                                                                                                        passwordOptionsActivity.binding.securityQuestionCard.setCardBackgroundColor(passwordOptionsActivity.getResources().getColor(R.color.white));
+                                                                                                        passwordOptionsActivity.binding.fingerprintCard.setCardBackgroundColor(passwordOptionsActivity.getResources().getColor(R.color.white));
                                                                                                         ((CardView) passwordOptionsActivity.binding.securityQuestionCard).setEnabled(true);
                                                                                                         // Restores the fingerprint switch from the flag that
                                                                                                         // disableLockOptions() kept when the passcode was turned off.
@@ -243,7 +244,7 @@ public class PasswordOptionsActivity extends AppCompatActivity {
                                                                                                         ((SwitchCompat) passwordOptionsActivity.binding.passcodeSwitch).getTrackDrawable().setColorFilter(passwordOptionsActivity.getResources().getColor(passwordOptionsActivity.currentTheme.accentColor), PorterDuff.Mode.MULTIPLY);
                                                                                                     } else {
                                                                                                         passwordOptionsActivity.disableLockOptions();
-                                                                                                        ((SwitchCompat) passwordOptionsActivity.binding.passcodeSwitch).getTrackDrawable().setColorFilter(passwordOptionsActivity.getResources().getColor(2131099768), PorterDuff.Mode.MULTIPLY);
+                                                                                                        passwordOptionsActivity.binding.passcodeSwitch.getTrackDrawable().setColorFilter(passwordOptionsActivity.getResources().getColor(R.color.lock_switch_track_off), PorterDuff.Mode.MULTIPLY);
                                                                                                     }
                                                                                                     // The switch state is persisted only when a passcode
                                                                                                     // already exists. Otherwise nothing is written and

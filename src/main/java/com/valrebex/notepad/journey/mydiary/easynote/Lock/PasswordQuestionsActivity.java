@@ -59,39 +59,39 @@ public class PasswordQuestionsActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View view = getLayoutInflater().inflate(2131558438, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_password_questions, null, false);
         // Bind the views; a missing one aborts with its resource name.
         ActivityPasswordQuestionsBinding inflated = null;
-        int id = 2131361797;
+        int id = R.id.question_box;
         LinearLayout answerContainer = (LinearLayout) ViewFinder.findChildViewById(id, view);
         if (answerContainer != null) {
-            id = 2131361798;
+            id = R.id.question_divider;
             if (ViewFinder.findChildViewById(id, view) != null) {
-                id = 2131361932;
+                id = R.id.answer_input;
                 EditText answerInput = (EditText) ViewFinder.findChildViewById(id, view);
                 if (answerInput != null) {
-                    id = 2131361943;
+                    id = R.id.questions_back;
                     ImageView backButton = (ImageView) ViewFinder.findChildViewById(id, view);
                     if (backButton != null) {
-                        id = 2131361957;
+                        id = R.id.banner;
                         if (ViewFinder.findChildViewById(id, view) != null) {
                             ConstraintLayout rootLayout = (ConstraintLayout) view;
-                            id = 2131362594;
+                            id = R.id.question_spinner;
                             Spinner questionSpinner = (Spinner) ViewFinder.findChildViewById(id, view);
                             if (questionSpinner != null) {
-                                id = 2131362595;
+                                id = R.id.saved_question_text;
                                 TextView questionText = (TextView) ViewFinder.findChildViewById(id, view);
                                 if (questionText != null) {
-                                    id = 2131362661;
+                                    id = R.id.content_view;
                                     AppCompatButton submitButton = (AppCompatButton) ViewFinder.findChildViewById(id, view);
                                     if (submitButton != null) {
-                                        id = 2131362792;
+                                        id = R.id.top_text;
                                         TextView titleText = (TextView) ViewFinder.findChildViewById(id, view);
                                         if (titleText != null) {
-                                            id = 2131362794;
+                                            id = R.id.question_label;
                                             TextView questionLabel = (TextView) ViewFinder.findChildViewById(id, view);
                                             if (questionLabel != null) {
-                                                id = 2131362795;
+                                                id = R.id.answer_label;
                                                 TextView answerLabel = (TextView) ViewFinder.findChildViewById(id, view);
                                                 if (answerLabel != null) {
                                                     inflated = new ActivityPasswordQuestionsBinding(rootLayout, answerContainer, answerInput,

@@ -9,6 +9,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.os.Build;
 import android.util.Log;
@@ -19,6 +20,7 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.MainActivity;
+import com.valrebex.notepad.journey.mydiary.easynote.R;
 
 /**
  * Posts a custom-layout reminder notification whose icon and text are chosen by the "check" extra.
@@ -48,25 +50,25 @@ public class CustomReminder extends BroadcastReceiver {
         cancelIntent.putExtra("noteId", noteId);
         PendingIntent.getBroadcast(context, (int) noteId, cancelIntent, 301989888);
         if (check == 1) {
-            iconRes = 2131231416;
-            text = context.getString(2131951725);
+            iconRes = R.drawable.ic_custom_reminder_1;
+            text = context.getString(R.string.custom_reminder_text_1);
         } else if (check == 2) {
-            iconRes = 2131231417;
-            text = context.getResources().getString(2131952446);
+            iconRes = R.drawable.ic_custom_reminder_2;
+            text = context.getResources().getString(R.string.custom_reminder_text_2);
         } else {
-            iconRes = 2131231418;
-            text = context.getResources().getString(2131951724);
+            iconRes = R.drawable.ic_custom_reminder_3;
+            text = context.getResources().getString(R.string.custom_reminder_text_other);
         }
-        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), 2131558464);
-        remoteViews.setTextViewText(2131362510, context.getString(2131951739));
-        remoteViews.setTextViewText(2131362507, text);
+        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_custom_reminder);
+        remoteViews.setTextViewText(R.id.reminder_view_title, context.getString(R.string.custom_reminder_title));
+        remoteViews.setTextViewText(R.id.reminder_view_text, text);
         // Both text views are given an explicit ARGB colour rather than the theme's text colour.
-        remoteViews.setTextColor(2131362510, -16777216);
-        remoteViews.setTextColor(2131362507, -16777216);
-        remoteViews.setImageViewResource(2131362272, iconRes);
+        remoteViews.setTextColor(R.id.reminder_view_title, Color.BLACK);
+        remoteViews.setTextColor(R.id.reminder_view_text, Color.BLACK);
+        remoteViews.setImageViewResource(R.id.reminder_view_icon, iconRes);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "default_channel");
-        builder.setSmallIcon(2131755010);
+        builder.setSmallIcon(R.mipmap.ic_custom_reminder);
         builder.setContentIntent(contentIntent);
         builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
         builder.setCustomContentView(remoteViews);

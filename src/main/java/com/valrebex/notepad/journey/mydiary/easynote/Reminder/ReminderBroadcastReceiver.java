@@ -21,6 +21,7 @@ import androidx.core.graphics.drawable.IconCompat;
 
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.AddNoteActivity;
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.MainActivity;
+import com.valrebex.notepad.journey.mydiary.easynote.R;
 
 /**
  * Starts the alarm sound and posts the reminder. The snooze action and the dismiss intent both
@@ -45,7 +46,7 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
         if (musicControl.player != null) {
             musicControl.player.release();
         }
-        musicControl.player = MediaPlayer.create(musicControl.context, 2131886094);
+        musicControl.player = MediaPlayer.create(musicControl.context, R.raw.reminder_sound);
         musicControl.player.start();
 
         Intent intentSnooze = new Intent(context, SnoozeReceiver.class);
@@ -76,9 +77,9 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
         // This shares its request code with the broadcasts, but activity and broadcast
         // PendingIntents never match each other.
         contentIntent = PendingIntent.getActivity(context, (int) noteId, openIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
-        IconCompat snoozeIcon = IconCompat.createWithResource(context, 2131230935);
+        IconCompat snoozeIcon = IconCompat.createWithResource(context, R.drawable.ic_snooze);
 
-        String actionLabel = context.getString(2131952327);
+        String actionLabel = context.getString(R.string.snooze);
         NotificationCompat.Action snoozeAction = new NotificationCompat.Action.Builder(snoozeIcon, actionLabel, snoozePendingIntent).build();
         Intent deleteIntent = new Intent(context, NotificationCancelledReceiver.class);
         deleteIntent.setAction("com.example.diary.NOTIFICATION_CANCELLED");
@@ -88,7 +89,7 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
         PendingIntent dismissPendingIntent = PendingIntent.getBroadcast(context, (int) noteId, deleteIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "default_channel");
-        notificationBuilder.setSmallIcon(2131231439);
+        notificationBuilder.setSmallIcon(R.drawable.ic_reminder_small);
         notificationBuilder.setContentTitle(title);
         notificationBuilder.setContentText(content);
 

@@ -9,6 +9,7 @@ import android.graphics.Paint;
 
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.MonthView;
+import com.valrebex.notepad.journey.mydiary.easynote.R;
 
 import themes.Theme;
 import themes.Themes;
@@ -59,7 +60,7 @@ public class CustomMonthView extends MonthView {
     @Override
     protected final void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
         Paint rectPaint = new Paint();
-        rectPaint.setColor(context.getResources().getColor(2131099905));
+        rectPaint.setColor(context.getResources().getColor(R.color.calendar_day_box));
         rectPaint.setStrokeWidth(5);
         rectPaint.setStyle(Paint.Style.FILL);
 

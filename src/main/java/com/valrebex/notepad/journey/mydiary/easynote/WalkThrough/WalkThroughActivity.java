@@ -33,6 +33,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.BaseAdView;
 
 import com.google.android.gms.ads.AdView;
+import com.valrebex.notepad.journey.mydiary.easynote.R;
 
 import base.BaseActivity;
 
@@ -50,17 +51,17 @@ public class WalkThroughActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131558449, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_walkthrough, null, false);
         // Holds the ID of the view being checked, so the exception below names the first one that
         // is missing.
-        int missingId = 2131361907;
-        Button button = (Button) ViewFinder.find(2131361907, view);
+        int missingId = R.id.walk_next_button;
+        Button button = (Button) ViewFinder.find(R.id.walk_next_button, view);
         if (button != null) {
-            missingId = 2131362148;
-            FrameLayout adContainer = (FrameLayout) ViewFinder.find(2131362148, view);
+            missingId = R.id.walk_ad_container;
+            FrameLayout adContainer = (FrameLayout) ViewFinder.find(R.id.walk_ad_container, view);
             if (adContainer != null) {
                 RelativeLayout root = (RelativeLayout) view;
-                ViewPager2 pager = (ViewPager2) ViewFinder.find(2131362661, view);
+                ViewPager2 pager = (ViewPager2) ViewFinder.find(R.id.content_view, view);
                 if (pager != null) {
                     binding = new ViewBindingHolder(root, button, adContainer, pager, 7);
                     setContentView(root);
@@ -112,7 +113,7 @@ public class WalkThroughActivity extends BaseActivity {
                     ((Button) binding.button).setOnClickListener(new WalkThroughClickListener(this, 0));
                     return;
                 }
-                missingId = 2131362661;
+                missingId = R.id.content_view;
             }
         }
         // Reached only when a lookup returned null. The resource name of the missing view goes
