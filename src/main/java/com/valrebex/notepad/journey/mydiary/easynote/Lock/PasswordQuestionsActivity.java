@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -37,8 +38,6 @@ import themes.Themes;
 import app.listeners.ActivityInsetsMarginListener;
 
 public class PasswordQuestionsActivity extends AppCompatActivity {
-
-    public static final int NONE = 0;
 
     public ActivityPasswordQuestionsBinding binding;
     public boolean editMode = false;
@@ -118,7 +117,7 @@ public class PasswordQuestionsActivity extends AppCompatActivity {
                 ActivityInsetsMarginListener insetsListener = new ActivityInsetsMarginListener(7);
                 ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
                 int themeNo = getSharedPreferences("theme_data", 0).getInt("themeNo", 0);
-                Theme theme = (themeNo < 0 || themeNo >= 45) ? Themes.all[PasswordQuestionsActivity.NONE] : Themes.all[themeNo];
+                Theme theme = (themeNo < 0 || themeNo >= 45) ? Themes.all[0] : Themes.all[themeNo];
                 this.binding.container.setBackground(getDrawable(theme.backgroundRes));
                 this.binding.submitButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(theme.colorRes)));
                 boolean isDark = theme.isDark;
@@ -131,8 +130,8 @@ public class PasswordQuestionsActivity extends AppCompatActivity {
                     Window window = getWindow();
                     window.addFlags(Integer.MIN_VALUE);
                     window.clearFlags(67108864);
-                    window.setStatusBarColor(0);
-                    window.setNavigationBarColor(PasswordQuestionsActivity.NONE);
+                    window.setStatusBarColor(Color.TRANSPARENT);
+                    window.setNavigationBarColor(Color.TRANSPARENT);
                     window.setFlags(512, 512);
                     this.binding.backButton.setOnClickListener(new View.OnClickListener() {
 
@@ -155,15 +154,15 @@ public class PasswordQuestionsActivity extends AppCompatActivity {
             saved[0] = userPrefs.getString("question", "");
             saved[1] = userPrefs.getString("answer", "");
             questionText.setText(saved[0]);
-            this.binding.questionText.setVisibility(PasswordQuestionsActivity.NONE);
+            this.binding.questionText.setVisibility(View.VISIBLE);
             if (isDark) {
                 this.binding.questionText.setTextColor(getResources().getColor(R.color.white));
             }
-            this.binding.questionSpinner.setVisibility(8);
-            this.binding.answerContainer.setVisibility(8);
-            this.binding.titleText.setVisibility(8);
-            this.binding.questionLabel.setVisibility(8);
-            this.binding.answerLabel.setVisibility(8);
+            this.binding.questionSpinner.setVisibility(View.GONE);
+            this.binding.answerContainer.setVisibility(View.GONE);
+            this.binding.titleText.setVisibility(View.GONE);
+            this.binding.questionLabel.setVisibility(View.GONE);
+            this.binding.answerLabel.setVisibility(View.GONE);
         }
         this.binding.submitButton.setOnClickListener(new View.OnClickListener() {
 
@@ -171,7 +170,7 @@ public class PasswordQuestionsActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (PasswordQuestionsActivity.this.editMode) {
                     if (PasswordQuestionsActivity.this.binding.answerInput.getText().toString().isEmpty()) {
-                        Toast.makeText(PasswordQuestionsActivity.this, PasswordQuestionsActivity.this.getString(R.string.alert_add_answer), PasswordQuestionsActivity.NONE).show();
+                        Toast.makeText(PasswordQuestionsActivity.this, PasswordQuestionsActivity.this.getString(R.string.alert_add_answer), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     String answer = PasswordQuestionsActivity.this.binding.answerInput.getText().toString();
@@ -184,7 +183,7 @@ public class PasswordQuestionsActivity extends AppCompatActivity {
                     switchEditor.putBoolean("passwordSwitch", true);
                     switchEditor.apply();
                     if (PasswordQuestionsActivity.this.getIntent().getBooleanExtra("changeQuestion", false)) {
-                        Toast.makeText(PasswordQuestionsActivity.this, PasswordQuestionsActivity.this.getString(R.string.question_changed), PasswordQuestionsActivity.NONE).show();
+                        Toast.makeText(PasswordQuestionsActivity.this, PasswordQuestionsActivity.this.getString(R.string.question_changed), Toast.LENGTH_SHORT).show();
                         PasswordQuestionsActivity.this.finish();
                         AppOpenState.getInstance().shouldCheck = false;
                         return;
@@ -221,7 +220,7 @@ public class PasswordQuestionsActivity extends AppCompatActivity {
                     PasswordQuestionsActivity.this.finishAffinity();
                     return;
                 }
-                Toast.makeText(PasswordQuestionsActivity.this, PasswordQuestionsActivity.this.getString(R.string.alert_wrong_passcode), PasswordQuestionsActivity.NONE).show();
+                Toast.makeText(PasswordQuestionsActivity.this, PasswordQuestionsActivity.this.getString(R.string.alert_wrong_passcode), Toast.LENGTH_SHORT).show();
             }
         });
     }

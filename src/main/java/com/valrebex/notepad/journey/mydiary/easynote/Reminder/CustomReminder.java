@@ -41,14 +41,14 @@ public class CustomReminder extends BroadcastReceiver {
         Log.d("noteId", "" + noteId);
         Intent snoozeIntent = new Intent(context, SnoozeReceiver.class);
         snoozeIntent.setAction("com.example.SnoozeReceiver");
-        snoozeIntent.setFlags(603979776);
-        PendingIntent.getBroadcast(context, (int) noteId, snoozeIntent, 201326592);
+        snoozeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        PendingIntent.getBroadcast(context, (int) noteId, snoozeIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Intent mainIntent = new Intent(context, MainActivity.class);
-        PendingIntent contentIntent = PendingIntent.getActivity(context, (int) noteId, mainIntent, 167772160);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, (int) noteId, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         Intent cancelIntent = new Intent(context, NotificationCancelledReceiver.class);
         cancelIntent.setAction("com.example.diary.NOTIFICATION_CANCELLED");
         cancelIntent.putExtra("noteId", noteId);
-        PendingIntent.getBroadcast(context, (int) noteId, cancelIntent, 301989888);
+        PendingIntent.getBroadcast(context, (int) noteId, cancelIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
         if (check == 1) {
             iconRes = R.drawable.ic_custom_reminder_1;
             text = context.getString(R.string.custom_reminder_text_1);
@@ -66,13 +66,13 @@ public class CustomReminder extends BroadcastReceiver {
         remoteViews.setTextColor(R.id.reminder_view_title, Color.BLACK);
         remoteViews.setTextColor(R.id.reminder_view_text, Color.BLACK);
         remoteViews.setImageViewResource(R.id.reminder_view_icon, iconRes);
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "default_channel");
         builder.setSmallIcon(R.mipmap.ic_custom_reminder);
         builder.setContentIntent(contentIntent);
         builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
         builder.setCustomContentView(remoteViews);
-        builder.setSound(RingtoneManager.getDefaultUri(2));
+        builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         builder.setAutoCancel(true);
         // The first entry is the delay before vibrating, then on and off times alternate: on for 1
         // s, off for 1 s, on for 1 s, off for 1 s.

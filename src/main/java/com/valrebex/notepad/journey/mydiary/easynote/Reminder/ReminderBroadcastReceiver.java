@@ -93,7 +93,7 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
         notificationBuilder.setContentTitle(title);
         notificationBuilder.setContentText(content);
 
-        notificationBuilder.setSound(RingtoneManager.getDefaultUri(2));
+        notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         // Priority only matters below API 26. From 26 on, the channel's importance decides.
         notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         // Red LED, on for 3 s and off for 3 s; below API 26 this also sets FLAG_SHOW_LIGHTS.
