@@ -35,7 +35,6 @@ import views.ViewFinder;
  */
 public class AddPasswordActivity extends AppCompatActivity {
     public String savedPattern = "";
-    public static final int DEFAULT_STATE = 0;
     public ActivityAddPasswordBinding binding;
 
     @Override
@@ -66,15 +65,15 @@ public class AddPasswordActivity extends AppCompatActivity {
                     if (patternLockView != null) {
                         this.binding = new ActivityAddPasswordBinding(rootLayout, promptText, rootLayout, patternLockView);
                         setContentView(rootLayout);
-                        ConstraintLayout bindingRoot = (ConstraintLayout) this.binding.root;
+                        ConstraintLayout bindingRoot = this.binding.root;
                         ActivityTranslationInsetsListener insetsListener = new ActivityTranslationInsetsListener(6);
                         ViewCompat.setOnApplyWindowInsetsListener(bindingRoot, insetsListener);
                         // A stored theme index outside 0..44 falls back to themes[0]. For example,
                         // 45 and -1 both use the first theme.
                         int themeNo = getSharedPreferences("theme_data", 0).getInt("themeNo", 0);
                         final Theme[] themes = Themes.all;
-                        ((ConstraintLayout) this.binding.container).setBackground(getResources().getDrawable((!(themeNo < 0 || themeNo >= 45) ? themes[themeNo] : themes[0]).backgroundRes));
-                        ((PatternLockView) this.binding.patternLock).setOnPatternListener(new PatternCompleteListener(this));
+                        this.binding.container.setBackground(getResources().getDrawable((!(themeNo < 0 || themeNo >= 45) ? themes[themeNo] : themes[0]).backgroundRes));
+                        this.binding.patternLock.setOnPatternListener(new PatternCompleteListener(this));
                         return;
                     }
                     missingId = R.id.pattern_lock_view;

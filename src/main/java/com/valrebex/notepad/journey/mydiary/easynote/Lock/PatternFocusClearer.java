@@ -1,7 +1,5 @@
 package com.valrebex.notepad.journey.mydiary.easynote.Lock;
 
-import com.itsxtt.patternlock.PatternLockView;
-
 public final class 
 PatternFocusClearer implements Runnable {
     public final ShowPasscodeActivity.PatternListener target;
@@ -12,6 +10,6 @@ PatternFocusClearer implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ((PatternLockView) target.activity.binding.patternLockView).clearFocus();
+        target.activity.binding.patternLockView.clearFocus();
     }
 }
