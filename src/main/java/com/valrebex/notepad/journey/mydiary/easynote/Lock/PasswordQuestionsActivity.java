@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -38,8 +39,6 @@ import app.listeners.ActivityInsetsMarginListener;
 
 public class PasswordQuestionsActivity extends AppCompatActivity {
 
-    public static final int NONE = 0;
-
     public ActivityPasswordQuestionsBinding binding;
     public boolean editMode = false;
     public String pattern;
@@ -59,39 +58,39 @@ public class PasswordQuestionsActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View view = getLayoutInflater().inflate(2131558438, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_password_questions, null, false);
         // Bind the views; a missing one aborts with its resource name.
         ActivityPasswordQuestionsBinding inflated = null;
-        int id = 2131361797;
+        int id = R.id.question_box;
         LinearLayout answerContainer = (LinearLayout) ViewFinder.findChildViewById(id, view);
         if (answerContainer != null) {
-            id = 2131361798;
+            id = R.id.question_divider;
             if (ViewFinder.findChildViewById(id, view) != null) {
-                id = 2131361932;
+                id = R.id.answer_input;
                 EditText answerInput = (EditText) ViewFinder.findChildViewById(id, view);
                 if (answerInput != null) {
-                    id = 2131361943;
+                    id = R.id.questions_back;
                     ImageView backButton = (ImageView) ViewFinder.findChildViewById(id, view);
                     if (backButton != null) {
-                        id = 2131361957;
+                        id = R.id.banner;
                         if (ViewFinder.findChildViewById(id, view) != null) {
                             ConstraintLayout rootLayout = (ConstraintLayout) view;
-                            id = 2131362594;
+                            id = R.id.question_spinner;
                             Spinner questionSpinner = (Spinner) ViewFinder.findChildViewById(id, view);
                             if (questionSpinner != null) {
-                                id = 2131362595;
+                                id = R.id.saved_question_text;
                                 TextView questionText = (TextView) ViewFinder.findChildViewById(id, view);
                                 if (questionText != null) {
-                                    id = 2131362661;
+                                    id = R.id.content_view;
                                     AppCompatButton submitButton = (AppCompatButton) ViewFinder.findChildViewById(id, view);
                                     if (submitButton != null) {
-                                        id = 2131362792;
+                                        id = R.id.top_text;
                                         TextView titleText = (TextView) ViewFinder.findChildViewById(id, view);
                                         if (titleText != null) {
-                                            id = 2131362794;
+                                            id = R.id.question_label;
                                             TextView questionLabel = (TextView) ViewFinder.findChildViewById(id, view);
                                             if (questionLabel != null) {
-                                                id = 2131362795;
+                                                id = R.id.answer_label;
                                                 TextView answerLabel = (TextView) ViewFinder.findChildViewById(id, view);
                                                 if (answerLabel != null) {
                                                     inflated = new ActivityPasswordQuestionsBinding(rootLayout, answerContainer, answerInput,
@@ -117,8 +116,8 @@ public class PasswordQuestionsActivity extends AppCompatActivity {
                 ConstraintLayout root = this.binding.root;
                 ActivityInsetsMarginListener insetsListener = new ActivityInsetsMarginListener(7);
                 ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
-                int i = getSharedPreferences("theme_data", 0).getInt("themeNo", 0);
-                Theme theme = (i < 0 || i >= 45) ? Themes.all[PasswordQuestionsActivity.NONE] : Themes.all[i];
+                int themeNo = getSharedPreferences("theme_data", 0).getInt("themeNo", 0);
+                Theme theme = (themeNo < 0 || themeNo >= 45) ? Themes.all[0] : Themes.all[themeNo];
                 this.binding.container.setBackground(getDrawable(theme.backgroundRes));
                 this.binding.submitButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(theme.colorRes)));
                 boolean isDark = theme.isDark;
@@ -131,8 +130,8 @@ public class PasswordQuestionsActivity extends AppCompatActivity {
                     Window window = getWindow();
                     window.addFlags(Integer.MIN_VALUE);
                     window.clearFlags(67108864);
-                    window.setStatusBarColor(0);
-                    window.setNavigationBarColor(PasswordQuestionsActivity.NONE);
+                    window.setStatusBarColor(Color.TRANSPARENT);
+                    window.setNavigationBarColor(Color.TRANSPARENT);
                     window.setFlags(512, 512);
                     this.binding.backButton.setOnClickListener(new View.OnClickListener() {
 
@@ -155,15 +154,15 @@ public class PasswordQuestionsActivity extends AppCompatActivity {
             saved[0] = userPrefs.getString("question", "");
             saved[1] = userPrefs.getString("answer", "");
             questionText.setText(saved[0]);
-            this.binding.questionText.setVisibility(PasswordQuestionsActivity.NONE);
+            this.binding.questionText.setVisibility(View.VISIBLE);
             if (isDark) {
                 this.binding.questionText.setTextColor(getResources().getColor(R.color.white));
             }
-            this.binding.questionSpinner.setVisibility(8);
-            this.binding.answerContainer.setVisibility(8);
-            this.binding.titleText.setVisibility(8);
-            this.binding.questionLabel.setVisibility(8);
-            this.binding.answerLabel.setVisibility(8);
+            this.binding.questionSpinner.setVisibility(View.GONE);
+            this.binding.answerContainer.setVisibility(View.GONE);
+            this.binding.titleText.setVisibility(View.GONE);
+            this.binding.questionLabel.setVisibility(View.GONE);
+            this.binding.answerLabel.setVisibility(View.GONE);
         }
         this.binding.submitButton.setOnClickListener(new View.OnClickListener() {
 
@@ -171,7 +170,7 @@ public class PasswordQuestionsActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (PasswordQuestionsActivity.this.editMode) {
                     if (PasswordQuestionsActivity.this.binding.answerInput.getText().toString().isEmpty()) {
-                        Toast.makeText(PasswordQuestionsActivity.this, PasswordQuestionsActivity.this.getString(R.string.alert_add_answer), PasswordQuestionsActivity.NONE).show();
+                        Toast.makeText(PasswordQuestionsActivity.this, PasswordQuestionsActivity.this.getString(R.string.alert_add_answer), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     String answer = PasswordQuestionsActivity.this.binding.answerInput.getText().toString();
@@ -180,11 +179,11 @@ public class PasswordQuestionsActivity extends AppCompatActivity {
                     userEditor.putString("answer", answer);
                     userEditor.putString("question", question);
                     userEditor.apply();
-                    SharedPreferences.Editor edit = PasswordQuestionsActivity.this.getSharedPreferences("switch", 0).edit();
-                    edit.putBoolean("passwordSwitch", true);
-                    edit.apply();
+                    SharedPreferences.Editor switchEditor = PasswordQuestionsActivity.this.getSharedPreferences("switch", 0).edit();
+                    switchEditor.putBoolean("passwordSwitch", true);
+                    switchEditor.apply();
                     if (PasswordQuestionsActivity.this.getIntent().getBooleanExtra("changeQuestion", false)) {
-                        Toast.makeText(PasswordQuestionsActivity.this, PasswordQuestionsActivity.this.getString(R.string.question_changed), PasswordQuestionsActivity.NONE).show();
+                        Toast.makeText(PasswordQuestionsActivity.this, PasswordQuestionsActivity.this.getString(R.string.question_changed), Toast.LENGTH_SHORT).show();
                         PasswordQuestionsActivity.this.finish();
                         AppOpenState.getInstance().shouldCheck = false;
                         return;
@@ -221,7 +220,7 @@ public class PasswordQuestionsActivity extends AppCompatActivity {
                     PasswordQuestionsActivity.this.finishAffinity();
                     return;
                 }
-                Toast.makeText(PasswordQuestionsActivity.this, PasswordQuestionsActivity.this.getString(R.string.alert_wrong_passcode), PasswordQuestionsActivity.NONE).show();
+                Toast.makeText(PasswordQuestionsActivity.this, PasswordQuestionsActivity.this.getString(R.string.alert_wrong_passcode), Toast.LENGTH_SHORT).show();
             }
         });
     }
