@@ -36,7 +36,7 @@ import models.Note;
 import models.NoteItem;
 import state.AppOpenState;
 import themes.Theme;
-import app.ui2.ClickDispatcher;
+import app.ui.ClickDispatcher;
 import app.util.PremiumManager;
 import app.util.UiUtils;
 

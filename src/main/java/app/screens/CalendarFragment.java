@@ -8,8 +8,8 @@ import navigation.BackClickListener;
 
 import app.mood.MoodClickListener;
 
-import app.ui2.ActionClickListener;
-import app.ui2.ClickDispatcher;
+import app.ui.ActionClickListener;
+import app.ui.ClickDispatcher;
 
 import app.util.PremiumManager;
 import app.util.UiUtils;

@@ -3,8 +3,8 @@ package app.screens;
 import bindings.SettingsBinding;
 
 import app.listeners.DialogActionClickListener;
-import app.ui2.ActionClickListener;
-import app.ui2.ClickDispatcher;
+import app.ui.ActionClickListener;
+import app.ui.ClickDispatcher;
 
 import app.util.PremiumManager;
 import app.util.UiUtils;

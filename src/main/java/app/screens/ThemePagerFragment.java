@@ -4,8 +4,8 @@ import bindings.ThemePagerBinding;
 
 import adapters.FragmentTabAdapter;
 
-import app.ui2.ActionClickListener;
-import app.ui2.ClickDispatcher;
+import app.ui.ActionClickListener;
+import app.ui.ClickDispatcher;
 
 import app.util.PremiumManager;
 

@@ -1,6 +1,6 @@
 package com.valrebex.notepad.journey.mydiary.easynote.Activities;
 
-import app.ui2.ActionClickListener;
+import app.ui.ActionClickListener;
 
 import androidx.core.view.ViewCompat;
 

@@ -30,7 +30,7 @@ import com.zipoapps.ads.banner.PhShimmerBannerAdView;
 
 import java.util.ArrayList;
 
-import app.ui2.ClickDispatcher;
+import app.ui.ClickDispatcher;
 
 import views.ViewFinder;
 

@@ -4,7 +4,7 @@ import app.util.UiUtils;
 
 import databinding.PreviewNotesLayoutBinding;
 
-import app.ui2.ActionClickListener;
+import app.ui.ActionClickListener;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -48,7 +48,7 @@ import app.listeners.ImageSliderClickListener;
 import app.util.ImageUtils;
 import app.util.IconSets;
 
-import app.ui2.ClickDispatcher;
+import app.ui.ClickDispatcher;
 
 import ads.AdsInitializer;
 import state.AppOpenState;

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui2.ClickDispatcher;
+import app.ui.ClickDispatcher;
 import app.listeners.FavouriteQuotesAdapter;
 import adapters.DiaryAdapter;
 

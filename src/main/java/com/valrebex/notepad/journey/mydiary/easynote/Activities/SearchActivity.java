@@ -19,7 +19,7 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui2.ClickDispatcher;
+import app.ui.ClickDispatcher;
 
 import views.ViewFinder;
 

@@ -37,7 +37,7 @@ import app.util.UiUtils;
 
 import navigation.BackClickListener;
 
-import app.ui2.ClickDispatcher;
+import app.ui.ClickDispatcher;
 
 import views.ViewFinder;
 

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
 
-import app.ui2.ClickDispatcher;
+import app.ui.ClickDispatcher;
 
 import app.listeners.ActivityTranslationInsetsListener;
 

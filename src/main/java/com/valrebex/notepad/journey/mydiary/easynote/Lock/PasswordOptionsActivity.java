@@ -26,7 +26,7 @@ import com.zipoapps.ads.banner.PhShimmerBannerAdView;
 
 import app.listeners.ActivityInsetsMarginListener;
 
-import app.ui2.ActionClickListener;
+import app.ui.ActionClickListener;
 
 import passcode.PasscodeUtils;
 
