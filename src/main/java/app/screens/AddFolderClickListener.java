@@ -75,7 +75,7 @@ public final class AddFolderClickListener implements View.OnClickListener {
         } else {
             // On a duplicate name only the toast is shown. The dialog still closes below.
             Context context = folderHelper.context;
-            Toast.makeText(context, context.getString(2131951884), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getString(R.string.folder_exists), Toast.LENGTH_SHORT).show();
             itemId = -1;
         }
 

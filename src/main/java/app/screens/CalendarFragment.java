@@ -41,6 +41,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valrebex.notepad.journey.mydiary.easynote.R;
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.SearchActivity;
 import com.valrebex.notepad.journey.mydiary.easynote.DatabaseClasses.DbHandler;
 import com.valrebex.notepad.journey.mydiary.easynote.Utils.CustomMonthView;
@@ -184,7 +185,7 @@ public class CalendarFragment extends Fragment {
             note.textColor = Integer.parseInt(cursor.getString(9));
         } catch (NumberFormatException e) {
             // The fallback colour is the same resource the day-marker circle is painted with.
-            note.textColor = 2131099796;
+            note.textColor = R.color.black;
         }
         note.fontName = cursor.getString(10);
         note.background = cursor.getString(11);
@@ -414,18 +415,18 @@ public class CalendarFragment extends Fragment {
                 Themes.all[themeNo] : Themes.all[0];
 
         if (selectedTheme.isDark) {
-            binding.titleText.setTextColor(getResources().getColor(2131100854));
-            binding.monthText.setTextColor(getResources().getColor(2131100854));
+            binding.titleText.setTextColor(getResources().getColor(R.color.white));
+            binding.monthText.setTextColor(getResources().getColor(R.color.white));
 
             // Set white tint for arrow buttons
-            UiUtils.tintImage(binding.prevButton, 2131100854, getActivity());
-            UiUtils.tintImage(binding.nextButton, 2131100854, getActivity());
+            UiUtils.tintImage(binding.prevButton, R.color.white, getActivity());
+            UiUtils.tintImage(binding.nextButton, R.color.white, getActivity());
         }
 
         updateMonthTitle();
 
         if (selectedTheme.isDark) {
-            binding.searchButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(2131100854)));
+            binding.searchButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
 
             // Force calendar view's month header to white
             CalendarView calendarView = binding.calendarView;
@@ -444,7 +445,7 @@ public class CalendarFragment extends Fragment {
         ShapeDrawable circle = new ShapeDrawable(new OvalShape());
         circle.setIntrinsicHeight(circleSize);
         circle.setIntrinsicWidth(circleSize);
-        circle.getPaint().setColor(getResources().getColor(2131099796));
+        circle.getPaint().setColor(getResources().getColor(R.color.black));
 
 
         binding.addButton.setOnClickListener(new ClickDispatcher(this, 15));

@@ -52,9 +52,9 @@ class ClickDispatcher(
         when (kind) {
             8 -> (target as LikeActivity).onBackPressed()
             9 -> (target as PreviewNotesActivity).apply {
-                AlertDialog.Builder(this).setTitle(2131951840).setMessage(2131951758).setIcon(2131755008)
-                    .setPositiveButton(2131952461, PreviewNoteDeleteListener(this))
-                    .setNegativeButton(2131952145, DismissDialogOrNoteListener(1)).show()
+                AlertDialog.Builder(this).setTitle(R.string.delete_title).setMessage(R.string.delete_message).setIcon(R.mipmap.ic_launcher)
+                    .setPositiveButton(R.string.yes, PreviewNoteDeleteListener(this))
+                    .setNegativeButton(R.string.no, DismissDialogOrNoteListener(1)).show()
             }
             10 -> (target as QuotesAndStoryListActivity).onBackPressed()
             11 -> (target as SearchActivity).onBackPressed()
@@ -93,12 +93,12 @@ class ClickDispatcher(
                     val skuName: TextView = popupView.findViewById(R.id.premium_ads)
                     UiUtils.applyTextGradient(this,
                         premiumPriceText,
-                        2131099895,
-                        2131100757)
+                        R.color.price_gradient_start,
+                        R.color.price_gradient_end)
                     UiUtils.applyTextGradient(this,
                         skuName,
-                        2131099896,
-                        2131100758)
+                        R.color.sku_gradient_start,
+                        R.color.sku_gradient_end)
                     watchAd.setOnClickListener(PopupActionListener(4, this, popupWindow))
                     closePopup.setOnClickListener(PopupCloseClickListener(popupWindow, 2))
                     // The activity's own select and back buttons are pointed at this popup's
