@@ -42,25 +42,23 @@ public final class FolderAdapter extends NoteListAdapter {
      */
     @Override
     public void onNoteClick(Note note) {
-        SecretFolderFragment sff = fragment;
-
 // First, delete the folder
-        SQLiteDatabase folderDatabase = sff.folderHelper.getWritableDatabase();
+        SQLiteDatabase folderDatabase = fragment.folderHelper.getWritableDatabase();
         folderDatabase.delete("folder_table", "id=?", new String[]{String.valueOf(note.id)});
         folderDatabase.close();
 
 // Second, delete the notes associated with this folder
-        SQLiteDatabase notesDatabase = sff.dbHandler.getWritableDatabase();
+        SQLiteDatabase notesDatabase = fragment.dbHandler.getWritableDatabase();
         notesDatabase.delete("notes_table", "folder_id =?", new String[]{String.valueOf(note.id)});
         notesDatabase.close();
 
 // Update the folders data
-        sff.folders = sff.folderHelper.getAllFolders();
-        sff.binding.foldersCard.setVisibility(sff.folders.isEmpty() ? View.GONE : View.VISIBLE);
+        fragment.folders = fragment.folderHelper.getAllFolders();
+        fragment.binding.foldersCard.setVisibility(fragment.folders.isEmpty() ? View.GONE : View.VISIBLE);
 
 // Notify the adapter to update the UI
-        sff.adapter.items = sff.folders;
-        sff.adapter.notifyDataSetChanged();
+        fragment.adapter.items = fragment.folders;
+        fragment.adapter.notifyDataSetChanged();
     }
 
     /**
@@ -70,8 +68,8 @@ public final class FolderAdapter extends NoteListAdapter {
     @Override
     public void onNoteLongClick(final Note note) {
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
-        LayoutInflater inflater2 = LayoutInflater.from(fragment.getActivity());
-        View dialogView = inflater2.inflate(R.layout.dialog_layout, null);
+        LayoutInflater dialogInflater = LayoutInflater.from(fragment.getActivity());
+        View dialogView = dialogInflater.inflate(R.layout.dialog_layout, null);
         builder.setView(dialogView);
         AlertDialog dialog = builder.create();
         // This overwrites the fragment's shared button fields with this dialog's buttons.

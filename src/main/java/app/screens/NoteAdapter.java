@@ -20,22 +20,20 @@ public final class NoteAdapter extends NotesAdapter {
     }
 
     /**
-     * Refreshes hf.adapter, which setupAdapter replaces on each call, not necessarily this
+     * Refreshes fragment.adapter, which setupAdapter replaces on each call, not necessarily this
      * instance. It also toggles the empty layout to match.
      */
     @Override
     public void refreshData() {
-        HomeFragment hf = fragment;
-
-        hf.notes = hf.dbHandler.getAllNotes();
-        hf.adapter.items = hf.notes;
-        hf.adapter.notifyDataSetChanged();
-        if (hf.notes.isEmpty()) {
-            hf.binding.emptyLayout.setVisibility(View.VISIBLE);
-            hf.binding.notesList.setVisibility(View.GONE);
+        fragment.notes = fragment.dbHandler.getAllNotes();
+        fragment.adapter.items = fragment.notes;
+        fragment.adapter.notifyDataSetChanged();
+        if (fragment.notes.isEmpty()) {
+            fragment.binding.emptyLayout.setVisibility(View.VISIBLE);
+            fragment.binding.notesList.setVisibility(View.GONE);
         } else {
-            hf.binding.emptyLayout.setVisibility(View.GONE);
-            hf.binding.notesList.setVisibility(View.VISIBLE);
+            fragment.binding.emptyLayout.setVisibility(View.GONE);
+            fragment.binding.notesList.setVisibility(View.VISIBLE);
         }
     }
 }

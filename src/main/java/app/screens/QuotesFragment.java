@@ -144,10 +144,9 @@ public class QuotesFragment extends Fragment {
         binding.quotesRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         RecyclerView recyclerView = binding.quotesRecycler;
         FragmentActivity activity = getActivity();
-        List<QuotesModels> list = quotes;
         QuotesAdapter adapter = new QuotesAdapter();
         // The adapter gets the same list reference, so it sees whatever quotes holds.
-        adapter.quotes = list;
+        adapter.quotes = quotes;
         adapter.activity = activity;
         recyclerView.setAdapter(adapter);
     }

@@ -3,7 +3,6 @@ package app.screens;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.util.PremiumManager;
@@ -30,10 +29,9 @@ public final class ReminderClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (action) {
             case 0:
-                Fragment f = this.fragment;
-                PremiumManager.logEvent(f.getContext(), "set_reminder");
+                PremiumManager.logEvent(fragment.getContext(), "set_reminder");
                 // Started from the fragment with no result expected.
-                f.startActivity(new Intent(this.context, ReminderActivity.class));
+                fragment.startActivity(new Intent(this.context, ReminderActivity.class));
                 break;
             default:
                 // Started for result through the host activity with code 100;

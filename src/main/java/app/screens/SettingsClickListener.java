@@ -3,7 +3,6 @@ package app.screens;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.LikeActivity;
@@ -28,9 +27,8 @@ public final class SettingsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (action) {
             case 0:
-                Fragment f = this.fragment;
                 // Started from the fragment with no result expected.
-                f.startActivity(new Intent(this.context, SelectThemeActivity.class));
+                fragment.startActivity(new Intent(this.context, SelectThemeActivity.class));
                 break;
             default:
                 // Started for result through the host activity with request code 100 and extra

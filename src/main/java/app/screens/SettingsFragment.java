@@ -214,8 +214,7 @@ public class SettingsFragment extends Fragment {
             // Starts at 1 and also skips index 2; every child in the container must be a
             // LinearLayout or the cast throws.
             for (int i = 1; i < binding.sectionContainer.getChildCount(); i++) {
-                LinearLayout childAt = (LinearLayout) binding.sectionContainer.getChildAt(i);
-                LinearLayout row = (LinearLayout) childAt;
+                LinearLayout row = (LinearLayout) binding.sectionContainer.getChildAt(i);
                 if (i != 2) {
                     row.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.textcolor2)));
                 }

@@ -131,16 +131,13 @@ public class StoriesFragment extends Fragment {
      * the stories list reference.
      */
     public final void setupRecyclerView() {
-        RecyclerView recyclerView = (RecyclerView) binding.storiesRecycler;
+        RecyclerView recyclerView = binding.storiesRecycler;
         FragmentActivity fragmentActivity = getActivity();
         recyclerView.setLayoutManager(new GridLayoutManager(fragmentActivity, 2));
-        RecyclerView recyclerView2 = (RecyclerView) binding.storiesRecycler;
-        FragmentActivity fragmentActivity2 = getActivity();
-        List<StoryModel> list = stories;
         StoryAdapter storyAdapter = new StoryAdapter();
-        storyAdapter.stories = list;
+        storyAdapter.stories = stories;
         // The activity is stored in the adapter field named fragmentManager.
-        storyAdapter.fragmentManager = fragmentActivity2;
-        recyclerView2.setAdapter(storyAdapter);
+        storyAdapter.fragmentManager = fragmentActivity;
+        recyclerView.setAdapter(storyAdapter);
     }
 }

@@ -19,25 +19,23 @@ public final class StoriesLoadCallback implements ApiUtils.OnStoriesLoadedListen
 
     @Override
     public void onStoriesLoaded(ArrayList list) {
-        StoriesFragment sf = this.storiesFragment;
         // The raw ArrayList is added unchecked into List<StoryModel>, so an element of the wrong
         // type fails only when it is read.
-        sf.stories.clear();
-        sf.stories.addAll(list);
+        storiesFragment.stories.clear();
+        storiesFragment.stories.addAll(list);
         // Builds a new adapter over the filled list.
-        sf.setupRecyclerView();
-        sf.binding.storiesRecycler.setVisibility(View.VISIBLE);
-        sf.binding.shimmerLayout.stopShimmer();
-        sf.binding.shimmerLayout.setVisibility(View.GONE);
+        storiesFragment.setupRecyclerView();
+        storiesFragment.binding.storiesRecycler.setVisibility(View.VISIBLE);
+        storiesFragment.binding.shimmerLayout.stopShimmer();
+        storiesFragment.binding.shimmerLayout.setVisibility(View.GONE);
     }
 
     /** A failed fetch shows the empty animation and retry button, as StoriesFragment does offline. */
     @Override
     public void onLoadFailed() {
-        StoriesFragment sf = this.storiesFragment;
-        sf.binding.shimmerLayout.stopShimmer();
-        sf.binding.emptyAnimation.setVisibility(View.VISIBLE);
-        sf.binding.retryButton.setVisibility(View.VISIBLE);
-        sf.binding.shimmerLayout.setVisibility(View.GONE);
+        storiesFragment.binding.shimmerLayout.stopShimmer();
+        storiesFragment.binding.emptyAnimation.setVisibility(View.VISIBLE);
+        storiesFragment.binding.retryButton.setVisibility(View.VISIBLE);
+        storiesFragment.binding.shimmerLayout.setVisibility(View.GONE);
     }
 }
