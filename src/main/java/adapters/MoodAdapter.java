@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.core.content.res.ResourcesCompat;
 
 import state.AppOpenState;
-import app.util.FlagHolder;
+import app.util.MoodSetFlag;
 import app.util.PremiumManager;
 
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.ShowMoodsActivity;
@@ -67,8 +67,8 @@ public abstract class MoodAdapter extends RecyclerView.Adapter<MoodAdapter.MoodV
         editor.putInt("mood_index", finalPosition);
         editor.apply();
         activity.finish();
-        FlagHolder flagHolder = FlagHolder.getInstance();
-        flagHolder.enabled = true;
+        MoodSetFlag moodSetFlag = MoodSetFlag.getInstance();
+        moodSetFlag.enabled = true;
         AppOpenState.getInstance().active = false;
         holder.checkBox.setChecked(true);
     }

@@ -25,13 +25,13 @@ public final class AddFolderClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
 
     public AddFolderClickListener(
-            SecretFolderFragment sff2,
-            EditText nameInput2,
-            AlertDialog dialog2
+            SecretFolderFragment fragment,
+            EditText nameInput,
+            AlertDialog dialog
     ) {
-        this.fragment = sff2;
-        this.nameInput = nameInput2;
-        this.dialog = dialog2;
+        this.fragment = fragment;
+        this.nameInput = nameInput;
+        this.dialog = dialog;
 
     }
 

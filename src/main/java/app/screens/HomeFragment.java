@@ -146,14 +146,14 @@ public class HomeFragment extends Fragment {
             // entry 0.
             int themeNo = sharedPreferences.getInt("themeNo", 0);
 
-            Theme theme1;
+            Theme savedTheme;
             if (themeNo >= 0 && themeNo < 45) {
-                theme1 = Themes.all[themeNo];
+                savedTheme = Themes.all[themeNo];
             } else {
                 // Handle the case where themeNo is out of bounds
-                theme1 = Themes.all[0]; // Default to the first theme
+                savedTheme = Themes.all[0]; // Default to the first theme
             }
-            this.theme = theme1;
+            this.theme = savedTheme;
         }
 
         if (theme.isDark) {
@@ -170,14 +170,14 @@ public class HomeFragment extends Fragment {
         // The theme is read again into a local variable, with the same 0..44 fallback.
         int themeNo = getActivity().getSharedPreferences("theme_data", Context.MODE_PRIVATE).getInt("themeNo", 0);
 
-        Theme theme1;
+        Theme savedTheme;
         if (themeNo >= 0 && themeNo < 45) {
-            theme1 = Themes.all[themeNo];
+            savedTheme = Themes.all[themeNo];
         } else {
             // Handle the case where themeNo is out of bounds
-            theme1 = Themes.all[0]; // Default to the first theme
+            savedTheme = Themes.all[0]; // Default to the first theme
         }
-        Theme theme = theme1;
+        Theme theme = savedTheme;
         binding.addNoteButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(theme.colorRes)));
 
 

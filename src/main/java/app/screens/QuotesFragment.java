@@ -50,17 +50,17 @@ public class QuotesFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates with the fragment's own inflater, with no parent and not attached.
         View root = getLayoutInflater().inflate(R.layout.fragment_quotes, null, false);
-        int i = R.id.empty_animation;
-        LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findView(i, root);
+        int missingId = R.id.empty_animation;
+        LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findView(missingId, root);
         if (animationView != null) {
-            i = R.id.quotes_recycler;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(i, root);
+            missingId = R.id.quotes_recycler;
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(missingId, root);
             if (recyclerView != null) {
-                i = R.id.shimmer_layout;
-                ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewFinder.findView(i, root);
+                missingId = R.id.shimmer_layout;
+                ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewFinder.findView(missingId, root);
                 if (shimmerLayout != null) {
-                    i = R.id.retry_button;
-                    AppCompatButton button = (AppCompatButton) ViewFinder.findView(i, root);
+                    missingId = R.id.retry_button;
+                    AppCompatButton button = (AppCompatButton) ViewFinder.findView(missingId, root);
                     if (button != null) {
                         RelativeLayout rootView = (RelativeLayout) root;
 
@@ -74,7 +74,7 @@ public class QuotesFragment extends Fragment {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     /**

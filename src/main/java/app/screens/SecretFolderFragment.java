@@ -129,14 +129,14 @@ public class SecretFolderFragment extends Fragment {
                                                         // entry 0.
                                                         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("theme_data", Context.MODE_PRIVATE);
                                                         int themeNo = sharedPreferences.getInt("themeNo", 0);
-                                                        Theme theme1;
+                                                        Theme savedTheme;
                                                         if (themeNo >= 0 && themeNo < 45) {
-                                                            theme1 = Themes.all[themeNo];
+                                                            savedTheme = Themes.all[themeNo];
                                                         } else {
                                                             // Handle the case where themeNo is out of bounds
-                                                            theme1 = Themes.all[0]; // Default to the first theme
+                                                            savedTheme = Themes.all[0]; // Default to the first theme
                                                         }
-                                                        theme = theme1;
+                                                        theme = savedTheme;
 
 
                                                         binding.addFolderButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(theme.colorRes)));
@@ -184,8 +184,8 @@ public class SecretFolderFragment extends Fragment {
                                                         // buttons.
                                                         binding.addFolderButton.setOnClickListener(v -> {
                                                             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                                                            LayoutInflater inflater2 = LayoutInflater.from(getActivity());
-                                                            View dialogView = inflater2.inflate(R.layout.dialog_layout, null);
+                                                            LayoutInflater dialogInflater = LayoutInflater.from(getActivity());
+                                                            View dialogView = dialogInflater.inflate(R.layout.dialog_layout, null);
                                                             builder.setView(dialogView);
                                                             final AlertDialog dialog = builder.create();
                                                             saveButton = dialogView.findViewById(R.id.saveNoteButton);
@@ -198,7 +198,7 @@ public class SecretFolderFragment extends Fragment {
                                                             // list and dismisses the dialog.
                                                             saveButton.setOnClickListener(new AddFolderClickListener(SecretFolderFragment.this, nameInput, dialog));
 
-                                                            cancelButton.setOnClickListener(view1 -> {
+                                                            cancelButton.setOnClickListener(cancelView -> {
                                                                 // Dismiss the dialog
                                                                 dialog.dismiss();
                                                             });

@@ -51,71 +51,71 @@ public class SettingsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_settings, null, false);
-        // Each lookup sets i first, so the exception below reports the first missing ID.
-        int i = R.id.row_a;
-        LinearLayout a = (LinearLayout) ViewFinder.findView(i, view);
+        // Each lookup sets missingId first, so the exception below reports the first missing ID.
+        int missingId = R.id.row_a;
+        LinearLayout a = (LinearLayout) ViewFinder.findView(missingId, view);
         if (a != null) {
-            i = R.id.row_b;
-            LinearLayout b = (LinearLayout) ViewFinder.findView(i, view);
+            missingId = R.id.row_b;
+            LinearLayout b = (LinearLayout) ViewFinder.findView(missingId, view);
             if (b != null) {
-                i = R.id.title_text;
-                TextView title = (TextView) ViewFinder.findView(i, view);
+                missingId = R.id.title_text;
+                TextView title = (TextView) ViewFinder.findView(missingId, view);
                 if (title != null) {
-                    i = R.id.row_d;
-                    LinearLayout d = (LinearLayout) ViewFinder.findView(i, view);
+                    missingId = R.id.row_d;
+                    LinearLayout d = (LinearLayout) ViewFinder.findView(missingId, view);
                     if (d != null) {
-                        i = R.id.row_e;
-                        LinearLayout e = (LinearLayout) ViewFinder.findView(i, view);
+                        missingId = R.id.row_e;
+                        LinearLayout e = (LinearLayout) ViewFinder.findView(missingId, view);
                         if (e != null) {
-                            i = R.id.section_container;
-                            LinearLayout section = (LinearLayout) ViewFinder.findView(i, view);
+                            missingId = R.id.section_container;
+                            LinearLayout section = (LinearLayout) ViewFinder.findView(missingId, view);
                             if (section != null) {
-                                i = R.id.row_g;
-                                LinearLayout g = (LinearLayout) ViewFinder.findView(i, view);
+                                missingId = R.id.row_g;
+                                LinearLayout g = (LinearLayout) ViewFinder.findView(missingId, view);
                                 if (g != null) {
-                                    i = R.id.row_h;
-                                    LinearLayout h = (LinearLayout) ViewFinder.findView(i, view);
+                                    missingId = R.id.row_h;
+                                    LinearLayout h = (LinearLayout) ViewFinder.findView(missingId, view);
                                     if (h != null) {
-                                        i = R.id.row_i;
-                                        LinearLayout iRow = (LinearLayout) ViewFinder.findView(i, view);
+                                        missingId = R.id.row_i;
+                                        LinearLayout iRow = (LinearLayout) ViewFinder.findView(missingId, view);
                                         if (iRow != null) {
-                                            i = R.id.row_j;
-                                            LinearLayout j = (LinearLayout) ViewFinder.findView(i, view);
+                                            missingId = R.id.row_j;
+                                            LinearLayout j = (LinearLayout) ViewFinder.findView(missingId, view);
                                             if (j != null) {
-                                                i = R.id.row_k;
-                                                LinearLayout k = (LinearLayout) ViewFinder.findView(i, view);
+                                                missingId = R.id.row_k;
+                                                LinearLayout k = (LinearLayout) ViewFinder.findView(missingId, view);
                                                 if (k != null) {
-                                                    i = R.id.row_l;
-                                                    LinearLayout l = (LinearLayout) ViewFinder.findView(i, view);
+                                                    missingId = R.id.row_l;
+                                                    LinearLayout l = (LinearLayout) ViewFinder.findView(missingId, view);
                                                     if (l != null) {
-                                                        i = R.id.row_m;
-                                                        LinearLayout m = (LinearLayout) ViewFinder.findView(i, view);
+                                                        missingId = R.id.row_m;
+                                                        LinearLayout m = (LinearLayout) ViewFinder.findView(missingId, view);
                                                         if (m != null) {
-                                                            i = R.id.row_n;
-                                                            LinearLayout n = (LinearLayout) ViewFinder.findView(i, view);
+                                                            missingId = R.id.row_n;
+                                                            LinearLayout n = (LinearLayout) ViewFinder.findView(missingId, view);
                                                             if (n != null) {
-                                                                i = R.id.row_o;
-                                                                LinearLayout o = (LinearLayout) ViewFinder.findView(i, view);
+                                                                missingId = R.id.row_o;
+                                                                LinearLayout o = (LinearLayout) ViewFinder.findView(missingId, view);
                                                                 if (o != null) {
-                                                                    i = R.id.row_others;
-                                                                    RecyclerView others = (RecyclerView) ViewFinder.findView(i, view);
+                                                                    missingId = R.id.row_others;
+                                                                    RecyclerView others = (RecyclerView) ViewFinder.findView(missingId, view);
                                                                     if (others != null) {
-                                                                        i = R.id.row_p;
-                                                                        LinearLayout p = (LinearLayout) ViewFinder.findView(i, view);
+                                                                        missingId = R.id.row_p;
+                                                                        LinearLayout p = (LinearLayout) ViewFinder.findView(missingId, view);
                                                                         if (p != null) {
-                                                                            i = R.id.row_q;
-                                                                            LinearLayout q = (LinearLayout) ViewFinder.findView(i, view);
+                                                                            missingId = R.id.row_q;
+                                                                            LinearLayout q = (LinearLayout) ViewFinder.findView(missingId, view);
                                                                             if (q != null) {
-                                                                                i = R.id.row_r;
+                                                                                missingId = R.id.row_r;
                                                                                 // row_r is looked up as a TextView, unlike the other
                                                                                 // rows, which are LinearLayouts.
-                                                                                TextView r = (TextView) ViewFinder.findView(i, view);
+                                                                                TextView r = (TextView) ViewFinder.findView(missingId, view);
                                                                                 if (r != null) {
-                                                                                    i = R.id.row_s;
-                                                                                    LinearLayout s = (LinearLayout) ViewFinder.findView(i, view);
+                                                                                    missingId = R.id.row_s;
+                                                                                    LinearLayout s = (LinearLayout) ViewFinder.findView(missingId, view);
                                                                                     if (s != null) {
-                                                                                        i = R.id.version_name;
-                                                                                        TextView version = (TextView) ViewFinder.findView(i, view);
+                                                                                        missingId = R.id.version_name;
+                                                                                        TextView version = (TextView) ViewFinder.findView(missingId, view);
                                                                                         if (version != null) {
                                                                                             // Requires the layout root to be a RelativeLayout or
                                                                                             // the cast throws.
@@ -144,8 +144,8 @@ public class SettingsFragment extends Fragment {
                 }
             }
         }
-        // Reached only when a lookup returned null; i then holds that view's ID.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // Reached only when a lookup returned null; missingId then holds that view's ID.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override

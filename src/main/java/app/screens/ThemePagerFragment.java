@@ -48,35 +48,35 @@ public class ThemePagerFragment extends Fragment {
         // Inflated with no parent and attachToRoot false; the fragment manager attaches the
         // returned view itself.
         View root = inflater.inflate(R.layout.fragment_themepoint, null, false);
-        // i always holds the ID being looked up, so the exception at the end names the first view
+        // missingId always holds the ID being looked up, so the exception at the end names the first view
         // that was not found.
-        int i = R.id.title_text;
-        TextView titleText = (TextView) ViewFinder.findView(i, root);
+        int missingId = R.id.title_text;
+        TextView titleText = (TextView) ViewFinder.findView(missingId, root);
         if (titleText != null) {
-            i = R.id.premium_icon;
-            ImageView premiumIcon = (ImageView) ViewFinder.findView(i, root);
+            missingId = R.id.premium_icon;
+            ImageView premiumIcon = (ImageView) ViewFinder.findView(missingId, root);
             if (premiumIcon != null) {
-                i = R.id.first_tab_button;
-                Button firstTabButton = (Button) ViewFinder.findView(i, root);
+                missingId = R.id.first_tab_button;
+                Button firstTabButton = (Button) ViewFinder.findView(missingId, root);
                 if (firstTabButton != null) {
-                    i = R.id.second_tab_button;
-                    Button secondTabButton = (Button) ViewFinder.findView(i, root);
+                    missingId = R.id.second_tab_button;
+                    Button secondTabButton = (Button) ViewFinder.findView(missingId, root);
                     if (secondTabButton != null) {
-                        i = R.id.themePager;
-                        ViewPager2 set = (ViewPager2) ViewFinder.findView(i, root);
-                        if (set != null) {
+                        missingId = R.id.themePager;
+                        ViewPager2 pager = (ViewPager2) ViewFinder.findView(missingId, root);
+                        if (pager != null) {
                             // The cast requires the layout root to be a RelativeLayout; any other
                             // root type throws ClassCastException.
                             RelativeLayout rootView = (RelativeLayout) root;
 
-                            binding = new ThemePagerBinding(rootView, titleText, premiumIcon, firstTabButton, secondTabButton, set);
+                            binding = new ThemePagerBinding(rootView, titleText, premiumIcon, firstTabButton, secondTabButton, pager);
                             return rootView;
                         }
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -107,12 +107,12 @@ public class ThemePagerFragment extends Fragment {
         binding.themePager.setAdapter(adapter);
         binding.themePager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void onPageSelected(int i) {
-                super.onPageSelected(i);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 // Swipes restyle the title and buttons; any index other than 0 or 1 is ignored.
-                if (i == 0) {
+                if (position == 0) {
                     showFirstTab();
-                } else if (i == 1) {
+                } else if (position == 1) {
                     showSecondTab();
                 }
             }

@@ -20,13 +20,13 @@ public final class ListDiffCallback extends DiffUtil.Callback {
      * decide whether the row needs rebinding.
      */
     @Override
-    public boolean areItemsTheSame(int oldItem, int newItem) {
-        return oldList.get(oldItem).imageRes == newList.get(newItem).imageRes;
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+        return oldList.get(oldItemPosition).imageRes == newList.get(newItemPosition).imageRes;
     }
 
     @Override
-    public boolean areContentsTheSame(int oldItem, int newItem) {
-        return oldList.get(oldItem).equals(newList.get(newItem));
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+        return oldList.get(oldItemPosition).equals(newList.get(newItemPosition));
     }
 
     @Override

@@ -12,7 +12,7 @@ import app.listeners.EditTextFocusListener;
 import app.listeners.NoteDeleteConfirmListener;
 import app.listeners.NoteEditorClickListener;
 import app.listeners.RecordPermissionClickListener;
-import app.util.FlagHolder;
+import app.util.MoodSetFlag;
 import app.util.IconSets;
 import app.util.ImageUtils;
 import app.util.UiUtils;
@@ -840,7 +840,7 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
                                                                                                                         SharedPreferences sharedPreferences = getSharedPreferences("moods", 0);
                                                                                                                         int moods = sharedPreferences.getInt("mood_index", 0);
                                                                                                                         int[] preFiledMood = IconSets.getIconSet(moods);
-                                                                                                                        FlagHolder.getInstance().enabled = false;
+                                                                                                                        MoodSetFlag.getInstance().enabled = false;
                                                                                                                         currentMood = preFiledMood.length > 0 ? preFiledMood[0] : 0;
                                                                                                                         binding.moodImage.setImageResource(currentMood);
                                                                                                                         int color = getSharedPreferences("theme_data", 0).getInt("themeNo", 0);
@@ -1146,15 +1146,15 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
     public final void onResume() {
 
         super.onResume();
-        // When the mood flag (FlagHolder) is set, the mood image is reset to the first mood of the
+        // When the mood flag (MoodSetFlag) is set, the mood image is reset to the first mood of the
         // current set. The flag is then cleared, so the reload happens once per change.
-        if (FlagHolder.getInstance().enabled) {
+        if (MoodSetFlag.getInstance().enabled) {
             SharedPreferences sharedPreferences = getSharedPreferences("moods", 0);
             int moods = sharedPreferences.getInt("mood_index", 0);
             int[] preFiledMood = IconSets.getIconSet(moods);
             currentMood = preFiledMood.length > 0 ? preFiledMood[0] : 0;
             binding.moodImage.setImageResource(currentMood);
-            FlagHolder.getInstance().enabled = false;
+            MoodSetFlag.getInstance().enabled = false;
         }
     }
 

@@ -1,17 +1,17 @@
 package app.util;
 
-public final class FlagHolder {
+public final class MoodSetFlag {
 
-    public static FlagHolder instance = null;
+    public static MoodSetFlag instance = null;
     public boolean enabled = false;
 
     /**
      * Created lazily on the first call. Setting instance to null makes the next call start over
      * with enabled false.
      */
-    public static FlagHolder getInstance() {
+    public static MoodSetFlag getInstance() {
         if (instance == null) {
-            instance = new FlagHolder();
+            instance = new MoodSetFlag();
         }
         return instance;
     }
