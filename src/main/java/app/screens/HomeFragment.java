@@ -62,40 +62,40 @@ public class HomeFragment extends Fragment {
     ) {
         // The layout is inflated without a parent. Its root must be a RelativeLayout because of
         // the cast below.
-        View view = inflater.inflate(2131558502, null, false);
+        View view = inflater.inflate(R.layout.fragment_home, null, false);
         // Look up every required view; the first one missing is reported below
-        int missingId = 2131361959;
+        int missingId = R.id.home_bg;
         // This view and the LinearLayout below are only checked for presence; neither is kept in
         // the binding.
-        if ((ImageView) ViewFinder.findChildView(2131361959, view) != null) {
-            missingId = 2131362087;
-            ImageView pictureIcon = (ImageView) ViewFinder.findChildView(2131362087, view);
+        if ((ImageView) ViewFinder.findChildView(R.id.home_bg, view) != null) {
+            missingId = R.id.picture_placeholder;
+            ImageView pictureIcon = (ImageView) ViewFinder.findChildView(R.id.picture_placeholder, view);
             if (pictureIcon != null) {
-                missingId = 2131362176;
-                FloatingActionButton addNoteButton = (FloatingActionButton) ViewFinder.findChildView(2131362176, view);
+                missingId = R.id.add_button;
+                FloatingActionButton addNoteButton = (FloatingActionButton) ViewFinder.findChildView(R.id.add_button, view);
                 if (addNoteButton != null) {
-                    missingId = 2131362181;
-                    TextView titleText = (TextView) ViewFinder.findChildView(2131362181, view);
+                    missingId = R.id.title_name;
+                    TextView titleText = (TextView) ViewFinder.findChildView(R.id.title_name, view);
                     if (titleText != null) {
-                        missingId = 2131362328;
-                        if ((LinearLayout) ViewFinder.findChildView(2131362328, view) != null) {
-                            missingId = 2131362329;
-                            RipplePulseLayout ripple = (RipplePulseLayout) ViewFinder.findChildView(2131362329, view);
+                        missingId = R.id.header_layout;
+                        if ((LinearLayout) ViewFinder.findChildView(R.id.header_layout, view) != null) {
+                            missingId = R.id.ripple;
+                            RipplePulseLayout ripple = (RipplePulseLayout) ViewFinder.findChildView(R.id.ripple, view);
                             if (ripple != null) {
-                                missingId = 2131362504;
-                                RecyclerView notesList = (RecyclerView) ViewFinder.findChildView(2131362504, view);
+                                missingId = R.id.notes_list;
+                                RecyclerView notesList = (RecyclerView) ViewFinder.findChildView(R.id.notes_list, view);
                                 if (notesList != null) {
-                                    missingId = 2131362577;
-                                    ImageView premiumButton = (ImageView) ViewFinder.findChildView(2131362577, view);
+                                    missingId = R.id.premium_button;
+                                    ImageView premiumButton = (ImageView) ViewFinder.findChildView(R.id.premium_button, view);
                                     if (premiumButton != null) {
-                                        missingId = 2131362585;
-                                        CircleImageView userPicture = (CircleImageView) ViewFinder.findChildView(2131362585, view);
+                                        missingId = R.id.user_picture;
+                                        CircleImageView userPicture = (CircleImageView) ViewFinder.findChildView(R.id.user_picture, view);
                                         if (userPicture != null) {
-                                            missingId = 2131362675;
-                                            ImageView menuButton = (ImageView) ViewFinder.findChildView(2131362675, view);
+                                            missingId = R.id.menu_button;
+                                            ImageView menuButton = (ImageView) ViewFinder.findChildView(R.id.menu_button, view);
                                             if (menuButton != null) {
-                                                missingId = 2131362748;
-                                                LinearLayout emptyLayout = (LinearLayout) ViewFinder.findChildView(2131362748, view);
+                                                missingId = R.id.empty_layout;
+                                                LinearLayout emptyLayout = (LinearLayout) ViewFinder.findChildView(R.id.empty_layout, view);
                                                 if (emptyLayout != null) {
                                                     RelativeLayout root = (RelativeLayout) view;
                                                     binding = new HomeBinding(root, pictureIcon, addNoteButton, titleText,
