@@ -20,6 +20,7 @@ import com.valrebex.notepad.journey.mydiary.easynote.R;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -197,8 +198,7 @@ public class SettingsFragment extends Fragment {
                 int childCount = row.getChildCount();
                 UiUtils.tintImage((ImageView) row.getChildAt(0), R.color.textcolor, getActivity());
                 TextView label = (TextView) row.getChildAt(1);
-                // -1 is 0xFFFFFFFF as an ARGB int, which is opaque white.
-                label.setTextColor(-1);
+                label.setTextColor(Color.WHITE);
                 // With 3 children, child 2 is an icon. With 4, child 2 is text and child 3 an
                 // icon. Rows with more than 4 children keep their trailing children as they are.
                 if (childCount > 2) {
@@ -207,7 +207,7 @@ public class SettingsFragment extends Fragment {
                     } else if (childCount == 4) {
                         UiUtils.tintImage((ImageView) row.getChildAt(3), R.color.textcolor, getActivity());
                         TextView textView = (TextView) row.getChildAt(2);
-                        textView.setTextColor(-1);
+                        textView.setTextColor(Color.WHITE);
                     }
                 }
             }

@@ -96,7 +96,7 @@ public final class ImageUtils {
             // Flag 0 is Base64.DEFAULT. Null input is caught and returns null. Malformed Base64
             // throws IllegalArgumentException, which is not caught. Bytes that are not an image
             // make decodeByteArray return null.
-            byte[] decodedBytes = Base64.decode(input, 0);
+            byte[] decodedBytes = Base64.decode(input, Base64.DEFAULT);
             return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
         } catch (NullPointerException e) {
             Log.e("ImageUtils", "Error decoding base64" , e);
