@@ -138,20 +138,18 @@ public class CalendarFragment extends Fragment {
         // millisecond date come first in the list.
         displayedNotes.addAll(notesForDate);
 
-        ArrayList notesForDateList = displayedNotes;
-
         // An empty result hides the list and shows the empty view instead.
-        if (!notesForDateList.isEmpty()) {
+        if (!displayedNotes.isEmpty()) {
             binding.notesList.setVisibility(View.VISIBLE);
             binding.emptyView.setVisibility(View.GONE);
 
             // The adapter and layout manager are set up once. Later loads replace the items and
             // notify the adapter.
             if (adapter != null) {
-                adapter.items = notesForDateList;
+                adapter.items = displayedNotes;
                 adapter.notifyDataSetChanged();
             } else {
-                adapter = new CalendarNotesAdapter(this, notesForDateList, requireActivity());
+                adapter = new CalendarNotesAdapter(this, displayedNotes, requireActivity());
                 LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
                 binding.notesList.setLayoutManager(layoutManager);
                 binding.notesList.setAdapter(adapter);
