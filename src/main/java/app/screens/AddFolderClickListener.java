@@ -25,13 +25,13 @@ public final class AddFolderClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
 
     public AddFolderClickListener(
-            SecretFolderFragment sff2,
-            EditText nameInput2,
-            AlertDialog dialog2
+            SecretFolderFragment fragment,
+            EditText nameInput,
+            AlertDialog dialog
     ) {
-        this.fragment = sff2;
-        this.nameInput = nameInput2;
-        this.dialog = dialog2;
+        this.fragment = fragment;
+        this.nameInput = nameInput;
+        this.dialog = dialog;
 
     }
 
@@ -75,7 +75,7 @@ public final class AddFolderClickListener implements View.OnClickListener {
         } else {
             // On a duplicate name only the toast is shown. The dialog still closes below.
             Context context = folderHelper.context;
-            Toast.makeText(context, context.getString(2131951884), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getString(R.string.folder_exists), Toast.LENGTH_SHORT).show();
             itemId = -1;
         }
 

@@ -8,8 +8,8 @@ import navigation.NavigationClickListener;
 
 import app.mood.MoodClickListener;
 
-import app.ui2.ActionClickListener;
-import app.ui2.ClickDispatcher;
+import app.ui.ActionClickListener;
+import app.ui.ClickDispatcher;
 
 import app.util.PremiumManager;
 import app.util.UiUtils;
@@ -41,6 +41,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valrebex.notepad.journey.mydiary.easynote.R;
 import com.valrebex.notepad.journey.mydiary.easynote.Activities.SearchActivity;
 import com.valrebex.notepad.journey.mydiary.easynote.DatabaseClasses.DbHandler;
 import com.valrebex.notepad.journey.mydiary.easynote.Utils.CustomMonthView;
@@ -137,20 +138,18 @@ public class CalendarFragment extends Fragment {
         // millisecond date come first in the list.
         displayedNotes.addAll(notesForDate);
 
-        ArrayList notesForDateList = displayedNotes;
-
         // An empty result hides the list and shows the empty view instead.
-        if (!notesForDateList.isEmpty()) {
+        if (!displayedNotes.isEmpty()) {
             binding.notesList.setVisibility(View.VISIBLE);
             binding.emptyView.setVisibility(View.GONE);
 
             // The adapter and layout manager are set up once. Later loads replace the items and
             // notify the adapter.
             if (adapter != null) {
-                adapter.items = notesForDateList;
+                adapter.items = displayedNotes;
                 adapter.notifyDataSetChanged();
             } else {
-                adapter = new CalendarNotesAdapter(this, notesForDateList, requireActivity());
+                adapter = new CalendarNotesAdapter(this, displayedNotes, requireActivity());
                 LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
                 binding.notesList.setLayoutManager(layoutManager);
                 binding.notesList.setAdapter(adapter);
@@ -184,7 +183,7 @@ public class CalendarFragment extends Fragment {
             note.textColor = Integer.parseInt(cursor.getString(9));
         } catch (NumberFormatException e) {
             // The fallback colour is the same resource the day-marker circle is painted with.
-            note.textColor = 2131099796;
+            note.textColor = R.color.black;
         }
         note.fontName = cursor.getString(10);
         note.background = cursor.getString(11);
@@ -414,18 +413,18 @@ public class CalendarFragment extends Fragment {
                 Themes.all[themeNo] : Themes.all[0];
 
         if (selectedTheme.isDark) {
-            binding.titleText.setTextColor(getResources().getColor(2131100854));
-            binding.monthText.setTextColor(getResources().getColor(2131100854));
+            binding.titleText.setTextColor(getResources().getColor(R.color.white));
+            binding.monthText.setTextColor(getResources().getColor(R.color.white));
 
             // Set white tint for arrow buttons
-            UiUtils.tintImage(binding.prevButton, 2131100854, getActivity());
-            UiUtils.tintImage(binding.nextButton, 2131100854, getActivity());
+            UiUtils.tintImage(binding.prevButton, R.color.white, getActivity());
+            UiUtils.tintImage(binding.nextButton, R.color.white, getActivity());
         }
 
         updateMonthTitle();
 
         if (selectedTheme.isDark) {
-            binding.searchButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(2131100854)));
+            binding.searchButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
 
             // Force calendar view's month header to white
             CalendarView calendarView = binding.calendarView;
@@ -444,7 +443,7 @@ public class CalendarFragment extends Fragment {
         ShapeDrawable circle = new ShapeDrawable(new OvalShape());
         circle.setIntrinsicHeight(circleSize);
         circle.setIntrinsicWidth(circleSize);
-        circle.getPaint().setColor(getResources().getColor(2131099796));
+        circle.getPaint().setColor(getResources().getColor(R.color.black));
 
 
         binding.addButton.setOnClickListener(new ClickDispatcher(this, 15));

@@ -3,8 +3,8 @@ package app.screens;
 import bindings.SettingsBinding;
 
 import app.listeners.DialogActionClickListener;
-import app.ui2.ActionClickListener;
-import app.ui2.ClickDispatcher;
+import app.ui.ActionClickListener;
+import app.ui.ClickDispatcher;
 
 import app.util.PremiumManager;
 import app.util.UiUtils;
@@ -20,6 +20,7 @@ import com.valrebex.notepad.journey.mydiary.easynote.R;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,71 +52,71 @@ public class SettingsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_settings, null, false);
-        // Each lookup sets i first, so the exception below reports the first missing ID.
-        int i = R.id.row_a;
-        LinearLayout a = (LinearLayout) ViewFinder.findView(i, view);
+        // Each lookup sets missingId first, so the exception below reports the first missing ID.
+        int missingId = R.id.row_a;
+        LinearLayout a = (LinearLayout) ViewFinder.findView(missingId, view);
         if (a != null) {
-            i = R.id.row_b;
-            LinearLayout b = (LinearLayout) ViewFinder.findView(i, view);
+            missingId = R.id.row_b;
+            LinearLayout b = (LinearLayout) ViewFinder.findView(missingId, view);
             if (b != null) {
-                i = R.id.title_text;
-                TextView title = (TextView) ViewFinder.findView(i, view);
+                missingId = R.id.title_text;
+                TextView title = (TextView) ViewFinder.findView(missingId, view);
                 if (title != null) {
-                    i = R.id.row_d;
-                    LinearLayout d = (LinearLayout) ViewFinder.findView(i, view);
+                    missingId = R.id.row_d;
+                    LinearLayout d = (LinearLayout) ViewFinder.findView(missingId, view);
                     if (d != null) {
-                        i = R.id.row_e;
-                        LinearLayout e = (LinearLayout) ViewFinder.findView(i, view);
+                        missingId = R.id.row_e;
+                        LinearLayout e = (LinearLayout) ViewFinder.findView(missingId, view);
                         if (e != null) {
-                            i = R.id.section_container;
-                            LinearLayout section = (LinearLayout) ViewFinder.findView(i, view);
+                            missingId = R.id.section_container;
+                            LinearLayout section = (LinearLayout) ViewFinder.findView(missingId, view);
                             if (section != null) {
-                                i = R.id.row_g;
-                                LinearLayout g = (LinearLayout) ViewFinder.findView(i, view);
+                                missingId = R.id.row_g;
+                                LinearLayout g = (LinearLayout) ViewFinder.findView(missingId, view);
                                 if (g != null) {
-                                    i = R.id.row_h;
-                                    LinearLayout h = (LinearLayout) ViewFinder.findView(i, view);
+                                    missingId = R.id.row_h;
+                                    LinearLayout h = (LinearLayout) ViewFinder.findView(missingId, view);
                                     if (h != null) {
-                                        i = R.id.row_i;
-                                        LinearLayout iRow = (LinearLayout) ViewFinder.findView(i, view);
+                                        missingId = R.id.row_i;
+                                        LinearLayout iRow = (LinearLayout) ViewFinder.findView(missingId, view);
                                         if (iRow != null) {
-                                            i = R.id.row_j;
-                                            LinearLayout j = (LinearLayout) ViewFinder.findView(i, view);
+                                            missingId = R.id.row_j;
+                                            LinearLayout j = (LinearLayout) ViewFinder.findView(missingId, view);
                                             if (j != null) {
-                                                i = R.id.row_k;
-                                                LinearLayout k = (LinearLayout) ViewFinder.findView(i, view);
+                                                missingId = R.id.row_k;
+                                                LinearLayout k = (LinearLayout) ViewFinder.findView(missingId, view);
                                                 if (k != null) {
-                                                    i = R.id.row_l;
-                                                    LinearLayout l = (LinearLayout) ViewFinder.findView(i, view);
+                                                    missingId = R.id.row_l;
+                                                    LinearLayout l = (LinearLayout) ViewFinder.findView(missingId, view);
                                                     if (l != null) {
-                                                        i = R.id.row_m;
-                                                        LinearLayout m = (LinearLayout) ViewFinder.findView(i, view);
+                                                        missingId = R.id.row_m;
+                                                        LinearLayout m = (LinearLayout) ViewFinder.findView(missingId, view);
                                                         if (m != null) {
-                                                            i = R.id.row_n;
-                                                            LinearLayout n = (LinearLayout) ViewFinder.findView(i, view);
+                                                            missingId = R.id.row_n;
+                                                            LinearLayout n = (LinearLayout) ViewFinder.findView(missingId, view);
                                                             if (n != null) {
-                                                                i = R.id.row_o;
-                                                                LinearLayout o = (LinearLayout) ViewFinder.findView(i, view);
+                                                                missingId = R.id.row_o;
+                                                                LinearLayout o = (LinearLayout) ViewFinder.findView(missingId, view);
                                                                 if (o != null) {
-                                                                    i = R.id.row_others;
-                                                                    RecyclerView others = (RecyclerView) ViewFinder.findView(i, view);
+                                                                    missingId = R.id.row_others;
+                                                                    RecyclerView others = (RecyclerView) ViewFinder.findView(missingId, view);
                                                                     if (others != null) {
-                                                                        i = R.id.row_p;
-                                                                        LinearLayout p = (LinearLayout) ViewFinder.findView(i, view);
+                                                                        missingId = R.id.row_p;
+                                                                        LinearLayout p = (LinearLayout) ViewFinder.findView(missingId, view);
                                                                         if (p != null) {
-                                                                            i = R.id.row_q;
-                                                                            LinearLayout q = (LinearLayout) ViewFinder.findView(i, view);
+                                                                            missingId = R.id.row_q;
+                                                                            LinearLayout q = (LinearLayout) ViewFinder.findView(missingId, view);
                                                                             if (q != null) {
-                                                                                i = R.id.row_r;
+                                                                                missingId = R.id.row_r;
                                                                                 // row_r is looked up as a TextView, unlike the other
                                                                                 // rows, which are LinearLayouts.
-                                                                                TextView r = (TextView) ViewFinder.findView(i, view);
+                                                                                TextView r = (TextView) ViewFinder.findView(missingId, view);
                                                                                 if (r != null) {
-                                                                                    i = R.id.row_s;
-                                                                                    LinearLayout s = (LinearLayout) ViewFinder.findView(i, view);
+                                                                                    missingId = R.id.row_s;
+                                                                                    LinearLayout s = (LinearLayout) ViewFinder.findView(missingId, view);
                                                                                     if (s != null) {
-                                                                                        i = R.id.version_name;
-                                                                                        TextView version = (TextView) ViewFinder.findView(i, view);
+                                                                                        missingId = R.id.version_name;
+                                                                                        TextView version = (TextView) ViewFinder.findView(missingId, view);
                                                                                         if (version != null) {
                                                                                             // Requires the layout root to be a RelativeLayout or
                                                                                             // the cast throws.
@@ -144,8 +145,8 @@ public class SettingsFragment extends Fragment {
                 }
             }
         }
-        // Reached only when a lookup returned null; i then holds that view's ID.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // Reached only when a lookup returned null; missingId then holds that view's ID.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -197,8 +198,7 @@ public class SettingsFragment extends Fragment {
                 int childCount = row.getChildCount();
                 UiUtils.tintImage((ImageView) row.getChildAt(0), R.color.textcolor, getActivity());
                 TextView label = (TextView) row.getChildAt(1);
-                // -1 is 0xFFFFFFFF as an ARGB int, which is opaque white.
-                label.setTextColor(-1);
+                label.setTextColor(Color.WHITE);
                 // With 3 children, child 2 is an icon. With 4, child 2 is text and child 3 an
                 // icon. Rows with more than 4 children keep their trailing children as they are.
                 if (childCount > 2) {
@@ -207,15 +207,14 @@ public class SettingsFragment extends Fragment {
                     } else if (childCount == 4) {
                         UiUtils.tintImage((ImageView) row.getChildAt(3), R.color.textcolor, getActivity());
                         TextView textView = (TextView) row.getChildAt(2);
-                        textView.setTextColor(-1);
+                        textView.setTextColor(Color.WHITE);
                     }
                 }
             }
             // Starts at 1 and also skips index 2; every child in the container must be a
             // LinearLayout or the cast throws.
             for (int i = 1; i < binding.sectionContainer.getChildCount(); i++) {
-                LinearLayout childAt = (LinearLayout) binding.sectionContainer.getChildAt(i);
-                LinearLayout row = (LinearLayout) childAt;
+                LinearLayout row = (LinearLayout) binding.sectionContainer.getChildAt(i);
                 if (i != 2) {
                     row.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.textcolor2)));
                 }

@@ -12,7 +12,7 @@ import app.listeners.EditTextFocusListener;
 import app.listeners.NoteDeleteConfirmListener;
 import app.listeners.NoteEditorClickListener;
 import app.listeners.EmojiPickerClickListener;
-import app.util.FlagHolder;
+import app.util.MoodSetFlag;
 import app.util.IconSets;
 import app.util.ImageUtils;
 import app.util.UiUtils;
@@ -834,12 +834,12 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
                                                                                                                         // The mood set index comes from the "moods"
                                                                                                                         // preferences (default 0), and the first mood of
                                                                                                                         // that set is the initial mood, or 0 for an empty
-                                                                                                                        // set. Clearing FlagHolder here means onResume does
+                                                                                                                        // set. Clearing MoodSetFlag here means onResume does
                                                                                                                         // not reload the mood right after creation.
                                                                                                                         SharedPreferences sharedPreferences = getSharedPreferences("moods", 0);
                                                                                                                         int moodIndex = sharedPreferences.getInt("mood_index", 0);
                                                                                                                         int[] moodSet = IconSets.getIconSet(moodIndex);
-                                                                                                                        FlagHolder.getInstance().enabled = false;
+                                                                                                                        MoodSetFlag.getInstance().enabled = false;
                                                                                                                         currentMood = moodSet.length > 0 ? moodSet[0] : 0;
                                                                                                                         binding.moodImage.setImageResource(currentMood);
                                                                                                                         int themeNo = getSharedPreferences("theme_data", 0).getInt("themeNo", 0);
@@ -1145,15 +1145,15 @@ public class AddNoteActivity extends AppCompatActivity implements BackgroundList
     public final void onResume() {
 
         super.onResume();
-        // When the mood flag (FlagHolder) is set, the mood image is reset to the first mood of the
+        // When the mood flag (MoodSetFlag) is set, the mood image is reset to the first mood of the
         // current set. The flag is then cleared, so the reload happens once per change.
-        if (FlagHolder.getInstance().enabled) {
+        if (MoodSetFlag.getInstance().enabled) {
             SharedPreferences sharedPreferences = getSharedPreferences("moods", 0);
             int moodIndex = sharedPreferences.getInt("mood_index", 0);
             int[] moodSet = IconSets.getIconSet(moodIndex);
             currentMood = moodSet.length > 0 ? moodSet[0] : 0;
             binding.moodImage.setImageResource(currentMood);
-            FlagHolder.getInstance().enabled = false;
+            MoodSetFlag.getInstance().enabled = false;
         }
     }
 

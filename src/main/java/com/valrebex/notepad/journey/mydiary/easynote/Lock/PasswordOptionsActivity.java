@@ -27,7 +27,7 @@ import com.valrebex.notepad.journey.mydiary.easynote.R;
 
 import app.listeners.ActivityInsetsMarginListener;
 
-import app.ui2.ActionClickListener;
+import app.ui.ActionClickListener;
 
 import passcode.PasscodeUtils;
 
