@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.listeners.AttachmentItemHandler;
 
 import com.google.android.material.card.MaterialCardView;
+import com.valrebex.notepad.journey.mydiary.easynote.R;
 
 import java.util.ArrayList;
 
@@ -65,9 +66,9 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(this.context).inflate(2131558673, parent, false);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.color_item, parent, false);
         ColorViewHolder holder = new ColorViewHolder(view);
-        holder.swatch = (MaterialCardView) view.findViewById(2131362050);
+        holder.swatch = view.findViewById(R.id.color_card);
         return holder;
     }
 

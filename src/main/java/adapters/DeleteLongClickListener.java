@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.valrebex.notepad.journey.mydiary.easynote.R;
+
 import models.Note;
 
 public final class DeleteLongClickListener implements View.OnLongClickListener {
@@ -30,7 +32,7 @@ public final class DeleteLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         // Deletion waits for confirmation; only the positive button reaches the owner.
-        new AlertDialog.Builder(this.owner.activity).setTitle("Delete").setMessage("Are you sure you want to delete").setPositiveButton(2131952461, new DeleteOkListener()).setNegativeButton(2131952145, new DeleteCancelListener()).show();
+        new AlertDialog.Builder(this.owner.activity).setTitle("Delete").setMessage("Are you sure you want to delete").setPositiveButton(R.string.yes, new DeleteOkListener()).setNegativeButton(R.string.no, new DeleteCancelListener()).show();
         // Returning true consumes the long press, so no click follows.
         return true;
     }

@@ -1,5 +1,7 @@
 package adapters;
 
+import android.view.View;
+
 import com.squareup.picasso.Callback;
 
 public final class StoryImageCallback implements Callback {
@@ -12,7 +14,7 @@ public final class StoryImageCallback implements Callback {
     @Override
     public final void onSuccess() {
         // 8 is View.GONE; the spinner is hidden once the image has loaded.
-        holder.progress.setVisibility(8);
+        holder.progress.setVisibility(View.GONE);
 
     }
 
